@@ -1,0 +1,6 @@
+package com.rc.mobile.hxam;
+
+public interface TabBaseActivity{
+	
+	public void onClickTab();
+}
