@@ -500,6 +500,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 	 * 初始化收益率折线图
 	 */
 	private void initShouYiLv(List<ProductSylOut> listOut){
+		shownSylList=listOut;
 		List<LineEntity> lines=new ArrayList<LineEntity>();
 		
 		// 收益率
@@ -661,6 +662,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 	 * 初始化单位净值折线图
 	 */
 	private void initDanWeiJingZhi(List<ProductDwjzOut> listOut){
+		shownDwjzList=listOut;
 		List<LineEntity> lines=new ArrayList<LineEntity>();
 		
 		List<LineData> PriceValues=initDanWeiJingZhiMachart(listOut);
@@ -778,11 +780,15 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		
 	}
 	
+	/** The lists the charts draw now (period-filtered); the touch read-out indexes these. */
+	private List<ProductSylOut> shownSylList;
+	private List<ProductDwjzOut> shownDwjzList;
+
 	@Override
 	public void onMachartListener(int index,int type) {
 		if (entityout!=null) {
 			if (type==4) {
-				List<ProductSylOut> sylList=entityout.getSylList();
+				List<ProductSylOut> sylList=shownSylList;
 				ProductSylOut model=sylList.get(index);
 				txtViSlvTime.setText(model.getRiqi());
 				txtViSlvValue.setText(model.getChanpinshouyilu()+"%");
@@ -791,7 +797,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 				txtViDuiBiValue.setText(model.getDuibishouyilu()+"%");
 				
 			}else{
-				List<ProductDwjzOut> dwjzList=entityout.getDwjzList();
+				List<ProductDwjzOut> dwjzList=shownDwjzList;
 				ProductDwjzOut model=dwjzList.get(index);
 				txtViDwjzTime.setText(model.getRiqi());
 				txtViDwjzValue.setText(model.getDanweijingzhi()+"%");

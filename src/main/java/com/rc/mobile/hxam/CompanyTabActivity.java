@@ -302,14 +302,14 @@ implements HorizontalScrollTab.HorizontalScrollTabListener, NewsListView.NewsLis
 	}
 
 	/**
-	 * Every product opens with typeid "1", and only its name varies.
+	 * Each product opens with its own objid as typeid.
 	 */
 	@Override
 	public void onNewsListViewItemClick(ProductOut productOut) 
 	{
 		BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(this);
 		Intent intent = new Intent(this,ChanPinXuanChuanTabActivity.class);
-		intent.putExtra("typeid", "1");
+		intent.putExtra("typeid", productOut.getObjid());
 		intent.putExtra("title", productOut.getName());
 		startActivity(intent);
 	}

@@ -186,6 +186,14 @@ public class DangRiChengJiaoListActivity extends GupiaoBaseActivity implements V
 				txtviItem5.setTextColor(getNormalTextRedColor(DangRiChengJiaoListActivity.this));
 
 				GupiaoDingdanOut itemData = listOut.get(i);
+				final String ddbh = itemData.getDdbh();
+				convertView.setOnClickListener(new View.OnClickListener()
+				{
+					public void onClick(View v)
+					{
+						mingxidata(ddbh);
+					}
+				});
 				txtviItem0.setText(itemData.getZqmc());
 				txtviItem0_1.setText(itemData.getZqbh());
 				txtviItem2.setText(Util.parseShowMoneySimple(itemData.getJyjg()));
@@ -243,6 +251,14 @@ public class DangRiChengJiaoListActivity extends GupiaoBaseActivity implements V
 				convertView.findViewById(R.id.txtvi_line).setVisibility(View.VISIBLE);
 
 				GupiaoDingdanOut itemData = listOut.get(i);
+				final String ddbh = itemData.getDdbh();
+				convertView.setOnClickListener(new View.OnClickListener()
+				{
+					public void onClick(View v)
+					{
+						mingxidata(ddbh);
+					}
+				});
 				txtviItem0.setText(itemData.getZqmc());
 				txtviItem0_1.setText(itemData.getZqbh());
 				txtviItem2.setText(Util.parseShowMoneySimple(itemData.getJyjg()));

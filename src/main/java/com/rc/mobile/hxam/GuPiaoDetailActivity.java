@@ -1592,7 +1592,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		this.setListLiebiaoTextColorById(viewList, wudangmingxititle);
 		
 		Integer[]  integers = {R.id.txtvi_wutotaljia, R.id.txtvi_sitotaljia, R.id.txtvi_santotaljia,R.id.txtvi_maiertotaljia,R.id.txtvi_yitotaljia,R.id.txtvi_1_1, R.id.txtvi_2_2,R.id.txtvi_3_3,R.id.txtvi_4_4,R.id.txtvi_5_5, R.id.txtvi_sell_5};									
-		this.setListLiebiaoTextColorById(viewList, wudangmingxititle);
+		this.setListLiebiaoTextColorById(viewList, integers);
 		
 		//五档盘口
 		this.txtViWuDang.setTextColor(GupiaoBaseActivity.getGuPiaoWuDangMingXiSelected(this));

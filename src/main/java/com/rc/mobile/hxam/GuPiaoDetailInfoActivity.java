@@ -80,7 +80,7 @@ public class GuPiaoDetailInfoActivity extends GupiaoBaseActivity {
             // getZd is shown unformatted with "%" appended, unlike the other values, which go
             // through Util.
             txtViZhangDie.setText(tempHangqing.getZd()+"%");
-            txtViZhangFu.setText(Util.parseShowMoney(tempHangqing.getCjzl()));
+            txtViZhangFu.setText(Util.parseShowMoneySimple(tempHangqing.getZf()) + "%");
             txtViChengJiaozongliang.setText(Util.parseShowMoney(tempHangqing.getCjzl()));
         }
     }

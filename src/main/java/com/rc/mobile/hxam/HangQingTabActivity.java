@@ -523,7 +523,7 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
     public void oHangQingnGridViewItemClick(TempZhengQuan tempZhengQuan) {
         BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(Global.tabActivity);
         Intent intent = new Intent(this, GuPiaoinBanKuaiListActivity.class);
-        intent.putExtra("gkbn", tempZhengQuan.getZqbh());
+        intent.putExtra("zqbh", tempZhengQuan.getZqbh());
         intent.putExtra("name", tempZhengQuan.getZqmc());
         startActivity(intent);
     }

@@ -601,8 +601,11 @@ public final class R {
 		public static final int xinwen = 2130837908;
 		public static final int xinwenzhongxin_big = 2130837909;
 		public static final int xinwenzhongxin_small = 2130837910;
+		public static final int xq_check_none = 2130837922;
+		public static final int xq_check_ok = 2130837923;
 		public static final int xsearch_loading = 2130837911;
 		public static final int xsearch_msg_pull_arrow_down = 2130837912;
+		public static final int xunzhang_bg = 2130837924;
 		public static final int yewuzhanshi_big = 2130837913;
 		public static final int yewuzhanshi_small = 2130837914;
 		public static final int yinlian_pay = 2130837915;
@@ -1462,6 +1465,7 @@ public final class R {
 		public static final int txtvi_dangqianjia = 2131099744;
 		public static final int txtvi_dapaizhishu_title = 2131100085;
 		public static final int txtvi_dasainame = 2131100041;
+		public static final int txtvi_dengji = 2131100266;
 		public static final int txtvi_deptlist_name = 2131100245;
 		public static final int txtvi_duibiname = 2131100020;
 		public static final int txtvi_duibitime = 2131100021;
@@ -1469,6 +1473,7 @@ public final class R {
 		public static final int txtvi_dwjzname = 2131100025;
 		public static final int txtvi_dwjztime = 2131100026;
 		public static final int txtvi_dwjzvalue = 2131100027;
+		public static final int txtvi_first = 2131100267;
 		public static final int txtvi_fudongyinkui = 2131099717;
 		public static final int txtvi_fufenmingcheng = 2131099701;
 		public static final int txtvi_goumaishuliang = 2131099794;

@@ -131,6 +131,7 @@ public class RegisterActivity extends CommonBaseActivity implements View.OnClick
 		btnGetSmscode.setOnClickListener(this);
 		btnRegister.setOnClickListener(this);
 		btnXieyiContent.setOnClickListener(this);
+		btnXieyiChange.setOnClickListener(this);
 	}
 
 	/**
@@ -208,15 +209,15 @@ public class RegisterActivity extends CommonBaseActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_xieyi_change) {
-			// The icon is set from the current flag before the flag flips. tongyixieyi starts as
+			// The flag flips, then the icon shows the new state. tongyixieyi starts as
 			// true, and register() refuses while it is false.
+			tongyixieyi = !tongyixieyi;
 			if (tongyixieyi) {
 				btnXieyiChange.setImageResource(R.drawable.xq_check_ok);
 			}
 			else {
 				btnXieyiChange.setImageResource(R.drawable.xq_check_none);
 			}
-			tongyixieyi = !tongyixieyi;
 		}
 		if (v.getId() == R.id.btn_xieyi_content) {
 			BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(this);

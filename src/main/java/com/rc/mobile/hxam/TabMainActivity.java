@@ -148,7 +148,7 @@ public class TabMainActivity extends GupiaoBaseActivity implements SelfCenterAct
     private RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            // Only tabs 1 and 2 switch on check change; tabs 3 and 5 switch in their click
+            // Tabs 1, 2 and 4 switch on check change; tabs 3 and 5 switch in their click
             // handlers.
             if (checkedId == R.id.rdobtn_footbar_tab1) {
                 beforeCheckId = currentCheckId;
@@ -159,6 +159,11 @@ public class TabMainActivity extends GupiaoBaseActivity implements SelfCenterAct
                 beforeCheckId = currentCheckId;
                 currentCheckId = TAB_2;
                 tabHost.setCurrentTabByTag(TAB_2);
+                setSelectTab();
+            } else if (checkedId == R.id.rdobtn_footbar_tab4) {
+                beforeCheckId = currentCheckId;
+                currentCheckId = TAB_4;
+                tabHost.setCurrentTabByTag(TAB_4);
                 setSelectTab();
             }
         }

@@ -59,7 +59,7 @@ public class HorizontalScrollTab extends HorizontalScrollView implements View.On
 
 	private void init(Context context) {
 		this.context = context;
-		this.setBackgroundColor(0xefeff1);
+		this.setBackgroundColor(0xffefeff1);
 		lin_item = new LinearLayout(context);
 		lin_item.setOrientation(LinearLayout.HORIZONTAL);
 		lin_item.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -70,10 +70,10 @@ public class HorizontalScrollTab extends HorizontalScrollView implements View.On
 	public void initGupiaoStyle(int type) {
 		if (type == 0) {
 			// 设置普通的风格
-			this.setBackgroundColor(0xefeff1);
+			this.setBackgroundColor(0xffefeff1);
 			isgupiao = false;
 		} else {
-			this.setBackgroundColor(0x363636);
+			this.setBackgroundColor(0xff363636);
 			isgupiao = true;
 		}
 	}
