@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class Contest {
+public final class Contest {
 	private Contest() {
 	}
 
@@ -84,25 +84,32 @@ final class Contest {
 	private static final Map<Long, Order> orders = new LinkedHashMap<Long, Order>();
 	private static long nextId;
 
+	/** Test hook: the contests and participants of the data file again, without later sign-ups, orders or trades. */
+	public static void reset() {
+		synchronized (lock) {
+			contests = ReplacementServer.GSON.fromJson(ReplacementServer.data("contests.json"), Data.class).contests;
+			people.clear();
+			positions.clear();
+			orders.clear();
+			nextId = 100;
+			for (Dasai d : contests)
+				for (Seed p : d.participants) {
+					Person x = join(d, p.username, p.group, p.school);
+					x.cash = p.cash;
+					if (p.holdings != null)
+						for (Object[] h : p.holdings) {
+							Position pos = position(x, (String) h[0], "2015-06-08 10:00:00");
+							pos.qty = ((Number) h[1]).intValue();
+							pos.cost = pos.qty * ((Number) h[2]).doubleValue();
+							pos.trades.add(trade(pos.opened, "0", ((Number) h[2]).doubleValue(), pos.qty, pos.cost, 0, 0, 0));
+						}
+					x.dayStart = total(x, true);
+				}
+		}
+	}
+
 	static void install(ReplacementServer s) {
-		contests = ReplacementServer.GSON.fromJson(ReplacementServer.data("contests.json"), Data.class).contests;
-		people.clear();
-		positions.clear();
-		orders.clear();
-		nextId = 100;
-		for (Dasai d : contests)
-			for (Seed p : d.participants) {
-				Person x = join(d, p.username, p.group, p.school);
-				x.cash = p.cash;
-				if (p.holdings != null)
-					for (Object[] h : p.holdings) {
-						Position pos = position(x, (String) h[0], "2015-06-08 10:00:00");
-						pos.qty = ((Number) h[1]).intValue();
-						pos.cost = pos.qty * ((Number) h[2]).doubleValue();
-						pos.trades.add(trade(pos.opened, "0", ((Number) h[2]).doubleValue(), pos.qty, pos.cost, 0, 0, 0));
-					}
-				x.dayStart = total(x, true);
-			}
+		reset();
 
 		register(s, "searchLastDasai", c -> dasai(latest()));
 		register(s, "searchDasaiList", c -> {

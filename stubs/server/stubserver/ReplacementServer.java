@@ -85,6 +85,8 @@ public final class ReplacementServer {
 	public final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
 	private HttpServer http;
 	private String url;
+	private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+	private volatile long lastActivity;
 
 	public ReplacementServer() {
 		Accounts.install(this);
@@ -138,7 +140,23 @@ public final class ReplacementServer {
 		return new InputStreamReader(in, StandardCharsets.UTF_8);
 	}
 
+	/** True when no request is being served and none came for the given time (tests wait for this). */
+	public boolean quiet(long millis) {
+		return inFlight.get() == 0 && System.currentTimeMillis() - lastActivity > millis;
+	}
+
 	private void serve(HttpExchange ex) throws IOException {
+		inFlight.incrementAndGet();
+		lastActivity = System.currentTimeMillis();
+		try {
+			answer(ex);
+		} finally {
+			lastActivity = System.currentTimeMillis();
+			inFlight.decrementAndGet();
+		}
+	}
+
+	private void answer(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
 		String base = "http://127.0.0.1:" + http.getAddress().getPort() + ROOT;
 		byte[] body = readAll(ex.getRequestBody());

@@ -75,7 +75,8 @@ public class ImageDownloadUtil {
 		final Bitmap bit = MobileUtil.loadBitmapByPath(imagepath);
 		if (bit != null) {
 			if (imageView != null) {
-				if (imageView.getTag() != null && imageView.getTag().equals(tag)) {
+				// A null tag (Global.username when nobody is logged in) matches an untagged view.
+				if (tag == null ? imageView.getTag() == null : tag.equals(imageView.getTag())) {
 					BitmapDrawable bd = new BitmapDrawable(bit);
 					// Only Button, RelativeLayout and LinearLayout are handled; any other View is
 					// left unchanged.
@@ -98,7 +99,7 @@ public class ImageDownloadUtil {
 					Bitmap bitTemp = MobileUtil.loadBitmapByPath(localPath);
 					if (bitTemp != null) {
 						if (imageView != null) {
-							if (imageView.getTag() != null && imageView.getTag().equals(tag)) {
+							if (tag == null ? imageView.getTag() == null : tag.equals(imageView.getTag())) {
 								BitmapDrawable bd = new BitmapDrawable(bitTemp);
 								if (imageView instanceof Button) {
 									Button button = (Button) imageView;

@@ -20,6 +20,7 @@ import com.rc.mobile.hxam.global.Setting;
 import com.rc.mobile.hxam.model.JiaoYIZhengQuan;
 import com.rc.mobile.model.FirstScrollOut;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class StartJobsTest {
 
 	private static Intent nextStarted(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
+	}
+
+	@After
+	public void settle() {
+		Wait.settle();
 	}
 
 	@Test

@@ -1,0 +1,109 @@
+package com.rc.mobile.hxam;
+
+import static com.rc.mobile.hxam.ContentJobsTest.clickText;
+import static com.rc.mobile.hxam.ContentJobsTest.shown;
+import static com.rc.mobile.hxam.ContentJobsTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.rc.mobile.global.Global;
+import com.rc.mobile.hxam.global.Setting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.ReplacementServer;
+
+/** J4 home tiles and header buttons, J10 web pages and sharing, J35 community tab, contest ranking tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+	private static final String SERVER = "http://203.0.113.10/i/m/";
+
+	@Before
+	public void setUp() throws Exception {
+		ReplacementServer.start();
+		Global.serverurl = Global.serverHttpsUrl = SERVER;
+	}
+
+	@After
+	public void settle() {
+		Wait.settle();
+	}
+
+	@Test
+	public void tilesAndHeaderButtonsOpenTheirScreens() {
+		MainActivity main = start(MainActivity.class, new Intent());
+		Global.tabActivity = main;
+		ShadowActivity s = shadowOf(main);
+		while (s.getNextStartedActivity() != null) {
+			// the splash or first-run screen the home page opens over itself
+		}
+		int[] views = { R.id.layvi_main1, R.id.layvi_main2, R.id.layvi_main3, R.id.layvi_main4, R.id.layvi_main5,
+				R.id.layvi_main6, R.id.layvi_main7, R.id.layvi_main8, R.id.imgvi_main_header_back_back,
+				R.id.imgvi_main_header_back_rightbutton };
+		StringBuilder got = new StringBuilder();
+		for (int id : views) {
+			main.findViewById(id).performClick();
+			Intent i = s.getNextStartedActivity();
+			got.append(i.getComponent() == null ? i.getDataString() : i.getComponent().getShortClassName().substring(1))
+					.append(i.hasExtra("dataDisplayType") ? " " + i.getIntExtra("dataDisplayType", -1) : "")
+					.append(i.hasExtra("url") ? " " + i.getStringExtra("title") + " " + i.getStringExtra("url") : "").append('\n');
+		}
+		assertEquals("CompanyTabActivity 0\nYeWuLingYuListActivity\nCompanyTabActivity 1\nCompanyTabActivity 2\n"
+				+ "WebViewActivity 校企合作 sucaifenlei/38\nCompanyTabActivity 3\nWebViewActivity 模拟炒股 sucaifenlei/31\n"
+				+ "http://s.p.qq.com/pub/jump?d=AAAKT9Ze&_wv=1027\nPaiMingTabActivity\nWebViewActivity 联系我们 sucaifenlei/17\n",
+				got.toString());
+	}
+
+	@Test
+	public void webPageLoadsRelativeUrlAgainstTheServerAndShares() {
+		WebViewActivity a = start(WebViewActivity.class, new Intent().putExtra("title", "校企合作").putExtra("url", "sucaifenlei/38")
+				.putExtra("showright", 2).putExtra("secondtitle", "校企合作计划"));
+		assertEquals("校企合作", ((TextView) a.findViewById(R.id.txtvi_main_header_back_title)).getText());
+		assertEquals(SERVER + "sucaifenlei/38", shadowOf((WebView) a.findViewById(R.id.webview_webdetail)).getLastLoadedUrl());
+		a.findViewById(R.id.imgvi_main_header_back_rightbutton).performClick();
+		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
+		ShadowAlertDialog d = shadowOf(share);
+		assertEquals("示例理财   校企合作", d.getTitle());
+		assertTrue(d.getMessage().toString(), d.getMessage().toString().startsWith("校企合作计划\n" + SERVER + "sucaifenlei/38\n"));
+	}
+
+	@Test
+	public void rankingShowsThreeIconTabsOfRankingPages() {
+		PaiMingTabActivity a = start(PaiMingTabActivity.class, new Intent());
+		assertEquals("学校排名|小组排名|个人排名|", shown(a.findViewById(R.id.activity_servicedingdan_tab)));
+		TextView geren = clickText(a.findViewById(R.id.activity_servicedingdan_tab), "个人排名");
+		assertEquals(R.drawable.activitytab_paiming_persion_selected, shadowOf(geren.getCompoundDrawables()[0]).getCreatedFromResId());
+		ViewPager vp = a.findViewById(R.id.vp_activity_content);
+		assertEquals(2, vp.getCurrentItem());
+		StringBuilder urls = new StringBuilder();
+		for (int i = 0; i < vp.getChildCount(); i++)
+			urls.append(shadowOf((WebView) vp.getChildAt(i).findViewById(R.id.webview_webdetail)).getLastLoadedUrl()).append(' ');
+		assertTrue(urls.toString(), urls.toString().contains(SERVER + "openPaihangGeren/" + Setting.DASAINO + " "));
+	}
+
+	@Test
+	public void footerFourthButtonShowsTheCommunityTab() {
+		TabMainActivity t = start(TabMainActivity.class, new Intent());
+		t.findViewById(R.id.rdobtn_footbar_tab4).performClick();
+		TabHost host = t.findViewById(R.id.main_tabhost);
+		assertEquals("tab4", host.getCurrentTabTag());
+		WebView web = host.getCurrentView().findViewById(R.id.webview_webdetail);
+		assertTrue(web.getContext() instanceof ShequActivity);
+		assertEquals("http://s.p.qq.com/pub/jump?d=AAAKT9Ze&_wv=1027", shadowOf(web).getLastLoadedUrl());
+	}
+}

@@ -1,0 +1,97 @@
+package com.rc.mobile.hxam;
+
+import static com.rc.mobile.hxam.ContentJobsTest.page;
+import static com.rc.mobile.hxam.ContentJobsTest.row;
+import static com.rc.mobile.hxam.ContentJobsTest.rows;
+import static com.rc.mobile.hxam.ContentJobsTest.start;
+import static com.rc.mobile.hxam.ContentJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.rc.mobile.global.Global;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+import stubserver.ReplacementServer;
+
+/** J6 products: the product list with its column buttons, and a product's detail with charts and period seek bar. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductJobsTest {
+
+	private String base;
+
+	@Before
+	public void setUp() throws Exception {
+		base = ReplacementServer.start().url();
+		Global.serverurl = Global.serverHttpsUrl = "http://203.0.113.10/i/m/";
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@After
+	public void settle() {
+		Wait.settle();
+	}
+
+	@Test
+	public void productListSwitchesColumnsAndOpensTheTappedProduct() {
+		CompanyTabActivity c = start(CompanyTabActivity.class, new Intent().putExtra("dataDisplayType", 1));
+		ListView l = rows(page(c), 2);
+		assertTrue(row(l, 0), row(l, 0).startsWith("示例稳健一号|1.1499|"));
+		c.findViewById(R.id.btn_danweijingzhi_next).performClick();
+		c.findViewById(R.id.btn_shouyilv_previous).performClick();
+		assertEquals("累计净值", text(c, R.id.txtvi_chanpin_danweijingzhi));
+		assertEquals("成立以来", text(c, R.id.txtvi_chanpin_shouyilv));
+		assertTrue(row(l, 0), row(l, 0).startsWith("示例稳健一号|1.1999|") && row(l, 0).endsWith("|14.99%|"));
+		Intent i = tap(c, l, 1);
+		assertEquals("2", i.getStringExtra("typeid"));
+		ChanPinXuanChuanTabActivity d = start(ChanPinXuanChuanTabActivity.class, i);
+		Wait.until(() -> text(d, R.id.txtvi_jingzhilv).length() > 0);
+		assertEquals("1.3022", text(d, R.id.txtvi_jingzhilv));
+		assertEquals("示例成长二号", text(d, R.id.txtvi_main_header_back_title));
+		assertEquals("示例成长二号", text(d, R.id.txtvi_chanpinname));
+		assertEquals("3年", text(d, R.id.txtvi_chanpingk_cunxuqixian));
+		ContentJobsTest.clickText(d.findViewById(R.id.activity_servicedingdan_tab), "投资策略");
+		assertEquals(base + "sucaifenlei/202", shadowOf((WebView) d.findViewById(R.id.webview_webdetail)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void seekBarPeriodFiltersTheChartsAndTheirReadOut() {
+		ChanPinXuanChuanTabActivity d = start(ChanPinXuanChuanTabActivity.class,
+				new Intent().putExtra("typeid", "1").putExtra("title", "示例稳健一号"));
+		Wait.until(() -> text(d, R.id.txtvi_jingzhilv).length() > 0);
+		LocalDate monthAgo = LocalDate.now().minusMonths(1);
+		assertTrue(LocalDate.parse(text(d, R.id.txtvi_shouyilvtime)).isBefore(monthAgo));
+		((SeekBar) d.findViewById(R.id.seekBar1)).setProgress(0);
+		assertEquals("一个月", text(d, R.id.num_tv));
+		touchLeftEnd(d.findViewById(R.id.machart_shouyilv));
+		assertTrue(text(d, R.id.txtvi_shouyilvtime), LocalDate.parse(text(d, R.id.txtvi_shouyilvtime)).isAfter(monthAgo));
+		d.findViewById(R.id.btn_zoushi_danweijingzhi).performClick();
+		assertEquals(View.VISIBLE, d.findViewById(R.id.layvi_danweijingzhi).getVisibility());
+		touchLeftEnd(d.findViewById(R.id.machart_danweijingzhi));
+		assertTrue(text(d, R.id.txtvi_dwjztime), LocalDate.parse(text(d, R.id.txtvi_dwjztime)).isAfter(monthAgo));
+	}
+
+	/** The user touches a chart at the first point it draws. */
+	private static void touchLeftEnd(View chart) {
+		chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 81, 20, 0));
+	}
+}

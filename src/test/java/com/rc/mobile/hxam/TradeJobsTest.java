@@ -1,0 +1,301 @@
+package com.rc.mobile.hxam;
+
+import static com.rc.mobile.hxam.ContestJobsTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rc.mobile.bo.CallbackMethod;
+import com.rc.mobile.global.Global;
+import com.rc.mobile.hxam.Bo.HangqingBo;
+import com.rc.mobile.hxam.global.Setting;
+import com.rc.mobile.hxam.model.DingdanSubmit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.rc.mobile.hxam.ui.HistoryJiaoYiListView;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import stubserver.Market;
+
+/** J14 buy, J15 sell, J16 account and positions, J17 pending orders, J18 today's deals, J19 history and detail. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeJobsTest {
+	private TimeZone zone;
+
+	@Before
+	public void setUp() throws Exception {
+		new ContestJobsTest().setUp();
+		zone = TimeZone.getDefault();
+		deviceClock(14, 0);
+	}
+
+	@After
+	public void tearDown() {
+		Wait.settle();
+		TimeZone.setDefault(zone);
+		Market.setNow("2015-06-12 14:00");
+	}
+
+	/** Moves the device's local time (what Calendar.getInstance() reads) to hh:mm by its time zone. */
+	private static void deviceClock(int hour, int minute) {
+		Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		int off = ((hour * 60 + minute - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE)) % 1440 + 2160) % 1440 - 720;
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", off < 0 ? "-" : "+", Math.abs(off) / 60, Math.abs(off) % 60)));
+	}
+
+	/** The app started, the demo user logged in and signed up for the running contest. */
+	private static void signedUp() {
+		ContestJobsTest.join(started());
+	}
+
+	/** The app started (TabMainActivity) and the demo user logged in; the screens the start opened are let go. */
+	private static SelfCenterActivity started() {
+		Robolectric.buildActivity(TabMainActivity.class).setup();
+		SelfCenterActivity self = ContestJobsTest.selfCenter();
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+		return self;
+	}
+
+	private static JiaoYiTabActivity tradingTab() {
+		JiaoYiTabActivity a = Robolectric.buildActivity(JiaoYiTabActivity.class).setup().get();
+		Global.tabActivity = a;
+		return a;
+	}
+
+	private static <T extends Activity> T open(Activity from, Class<T> cls) {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, i).setup().get();
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static void waitText(View root, int id, String want) {
+		Wait.until(() -> want.equals(text(root, id)));
+	}
+
+	private static void type(Activity a, int id, String s) {
+		((TextView) a.findViewById(id)).setText(s);
+	}
+
+	private static void click(View root, int id) {
+		root.findViewById(id).performClick();
+	}
+
+	private static ViewGroup rows(View root, int id) {
+		return (ViewGroup) root.findViewById(id);
+	}
+
+	/** The holdings list of the account page (its layvi_content, not a row's). */
+	private static ViewGroup holdings(JiaoYiTabActivity a) {
+		View v = a.findViewById(R.id.txtvi_totalzichan);
+		while (!(v.getParent() instanceof ViewPager)) v = (View) v.getParent();
+		return rows(v, R.id.layvi_content);
+	}
+
+	private static MaiRuDetailActivity buyScreen() {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), MaiRuDetailActivity.class)
+				.putExtra("zqbh", "600000").putExtra("name", "浦发银行").putExtra("price", "16.90");
+		return Robolectric.buildActivity(MaiRuDetailActivity.class, i).setup().get();
+	}
+
+	private static View root(Activity a) {
+		return a.getWindow().getDecorView();
+	}
+
+	@Test
+	public void buySellPartThenSeeAccountDealsAndHistory() {
+		signedUp();
+		JiaoYiTabActivity a = tradingTab();
+		waitText(root(a), R.id.txtvi_keyongzijin, "100000元");
+		Wait.until(() -> !new HangqingBo(a).findLike("600000%").isEmpty());
+
+		// J14 buy page: pick the stock from the suggestions, see the quote, order 300 shares.
+		ViewPager pager = a.findViewById(R.id.vp_activity_content);
+		pager.setCurrentItem(1);
+		waitText(root(a), R.id.txtvi_mairu_keyongzijin, "100000.00元");
+		type(a, R.id.txtvi_gupiaodaima, "600000");
+		ListView suggestions = (ListView) rows(root(a), R.id.layoutContainer).getChildAt(0);
+		assertEquals(1, suggestions.getAdapter().getCount());
+		suggestions.performItemClick(null, 0, 0);
+		Wait.until(() -> text(root(a), R.id.txtvi_jiage).endsWith("元"));
+		double price = Double.parseDouble(text(root(a), R.id.txtvi_jiage).replace("元", ""));
+		assertEquals("可买入" + (int) (100000 / price) + "股", text(root(a), R.id.txtvi_kegupiaoshuliang));
+		type(a, R.id.txtvi_goumaishuliang, "300");
+		click(root(a), R.id.btn_carmortage_agree);
+		MaiRuSurelActivity sure = open(a, MaiRuSurelActivity.class);
+		assertEquals("手数     300", text(root(sure), R.id.txtvi_shuliang));
+		click(root(sure), R.id.txtvi_sure);
+		Wait.until(() -> "订单提交成功".equals(toast()));
+
+		// J16 account: cash less the amount and fees, one holding of 300 shares; its detail.
+		pager.setCurrentItem(0);
+		ViewGroup held = holdings(a);
+		Wait.until(() -> held.getChildCount() == 1);
+		double amount = Math.round(price * 300 * 100) / 100.0;
+		assertEquals(String.format("%.2f元", 100000 - amount - 5 - Math.round(amount * 0.002) / 100.0),
+				text(root(a), R.id.txtvi_keyongzijin));
+		assertEquals("浦发银行", text(held.getChildAt(0), R.id.txtvi_item0));
+		assertEquals("300股", text(held.getChildAt(0), R.id.txtvi_item4));
+		held.getChildAt(0).performClick();
+		DangQianChiCangDetailActivity detail = open(a, DangQianChiCangDetailActivity.class);
+		View d = root(detail);
+		waitText(d, R.id.txtvi_chicangshuliang, "300股");
+		assertEquals("300股", text(d, R.id.txtvi_kemaishuliang));
+		assertEquals("买入", text(rows(d, R.id.layvi_contint).getChildAt(0), R.id.txtvi_jiaoyileixing));
+
+		// J15 sell from the holding's 卖: no more than held, then 100 of the 300.
+		held.getChildAt(0).findViewById(R.id.txtvi_item7).performClick();
+		MaiChuDetailActivity sell = open(a, MaiChuDetailActivity.class);
+		View s = root(sell);
+		waitText(s, R.id.txtvi_kegupiaoshuliang, "可卖出300股");
+		type(sell, R.id.txtvi_goumaishuliang, "400");
+		click(s, R.id.btn_carmortage_agree);
+		assertEquals("股票数量超出持仓", toast());
+		type(sell, R.id.txtvi_goumaishuliang, "100");
+		click(s, R.id.btn_carmortage_agree);
+		MaiChuSureActivity sellSure = open(sell, MaiChuSureActivity.class);
+		click(root(sellSure), R.id.txtvi_sure);
+		Wait.until(sellSure::isFinishing);
+		assertEquals("订单提交成功", toast());
+
+		pager.setCurrentItem(2);
+		pager.setCurrentItem(0);
+		Wait.until(() -> held.getChildCount() == 1 && "200股".equals(text(held.getChildAt(0), R.id.txtvi_item4)));
+
+		// J18 today's deals: one buy, one sell; a tap on the sell opens its detail (W6).
+		pager.setCurrentItem(2);
+		click(root(a), R.id.line_chaxun_2);
+		DangRiChengJiaoListActivity deals = open(a, DangRiChengJiaoListActivity.class);
+		View t = root(deals);
+		Wait.until(() -> rows(t, R.id.layvi_content1).getChildCount() == 1 && rows(t, R.id.layvi_content2).getChildCount() == 1);
+		assertEquals("300股", text(rows(t, R.id.layvi_content1).getChildAt(0), R.id.txtvi_item3));
+		assertEquals("100股", text(rows(t, R.id.layvi_content2).getChildAt(0), R.id.txtvi_item3));
+		rows(t, R.id.layvi_content2).getChildAt(0).performClick();
+		JiaoYiMingXiDetailActivity sold = open(deals, JiaoYiMingXiDetailActivity.class);
+		waitText(root(sold), R.id.txtvi_jiaoyitype, "卖出");
+		assertEquals("100股", text(root(sold), R.id.txtvi_mairushuliang));
+
+		// J19 history: newest first; a tap on the buy opens its detail.
+		click(root(a), R.id.line_chaxun_3);
+		HistoryJiaoYiListActivity history = open(a, HistoryJiaoYiListActivity.class);
+		ListView list = ContestJobsTest.all(root(history), HistoryJiaoYiListView.class).get(0);
+		Wait.until(() -> list.getAdapter().getCount() == 2);
+		View newest = list.getAdapter().getView(0, null, list), oldest = list.getAdapter().getView(1, null, list);
+		assertEquals("卖", text(newest, R.id.txtvi_item4));
+		assertEquals("买", text(oldest, R.id.txtvi_item4));
+		list.performItemClick(oldest, 1, 1);
+		JiaoYiMingXiDetailActivity bought = open(history, JiaoYiMingXiDetailActivity.class);
+		waitText(root(bought), R.id.txtvi_jiaoyitype, "买入");
+		assertEquals("300股", text(root(bought), R.id.txtvi_mairushuliang));
+	}
+
+	@Test
+	public void buyScreenRefusesBadQuantitiesAndNeedsTheContest() {
+		SelfCenterActivity self = started();
+		MaiRuDetailActivity buy = buyScreen();
+		type(buy, R.id.txtvi_goumaishuliang, "100");
+		click(root(buy), R.id.btn_carmortage_agree);
+		assertEquals(buy.getString(R.string.jiaoyi_weibaomingjiaoyi), toast());
+
+		ContestJobsTest.join(self);
+		buy = buyScreen();
+		View b = root(buy);
+		Wait.until(() -> text(b, R.id.txtvi_kegupiaoshuliang).startsWith("可买入"));
+		String[][] cases = {{"", "股票数量不能为空"}, {"0", "股票数量不能为0"}, {"250", "买入的股票数须为100的整数倍"}};
+		for (String[] c : cases) {
+			type(buy, R.id.txtvi_goumaishuliang, c[0]);
+			click(b, R.id.btn_carmortage_agree);
+			assertEquals(c[1], toast());
+		}
+		assertEquals(null, shadowOf(buy).getNextStartedActivity());
+		type(buy, R.id.txtvi_goumaishuliang, "200");
+		click(b, R.id.btn_carmortage_agree);
+		DingdanSubmit order = (DingdanSubmit) open(buy, MaiRuSurelActivity.class).getIntent().getSerializableExtra("obj");
+		assertEquals(200, order.getShuliang());
+		assertEquals("0", order.getJiaoyifangxiang());
+		assertEquals("0", order.getDdlx());
+	}
+
+	@Test
+	public void preOpenOrderWaitsWithItsCashFrozenUntilCancelled() {
+		deviceClock(9, 20);
+		signedUp();
+		MaiRuDetailActivity buy = buyScreen();
+		View b = root(buy);
+		Wait.until(() -> text(b, R.id.txtvi_kegupiaoshuliang).startsWith("可买入"));
+		type(buy, R.id.txtvi_goumaishuliang, "100");
+		click(b, R.id.btn_carmortage_agree);
+		MaiRuSurelActivity sure = open(buy, MaiRuSurelActivity.class);
+		assertEquals("1", ((DingdanSubmit) sure.getIntent().getSerializableExtra("obj")).getDdlx());
+		click(root(sure), R.id.txtvi_sure);
+		Wait.until(() -> "订单提交成功".equals(toast()));
+
+		JiaoYiTabActivity a = tradingTab();
+		View v = root(a);
+		Wait.until(() -> holdings(a).getChildCount() == 0 && !text(v, R.id.txtvi_keyongzijin).equals("0元"));
+		assertTrue(Double.parseDouble(text(v, R.id.txtvi_keyongzijin).replace("元", "")) < 100000 - 1600);
+		((ViewPager) a.findViewById(R.id.vp_activity_content)).setCurrentItem(2);
+		click(v, R.id.line_chaxun_1);
+		YuMaiDanListActivity pending = open(a, YuMaiDanListActivity.class);
+		View p = root(pending);
+		Wait.until(() -> rows(p, R.id.layvi_content1).getChildCount() == 1);
+		assertEquals("100股", text(rows(p, R.id.layvi_content1).getChildAt(0), R.id.txtvi_item2));
+		rows(p, R.id.layvi_content1).getChildAt(0).findViewById(R.id.txtvi_item7).performClick();
+		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Wait.until(() -> rows(p, R.id.layvi_content1).getChildCount() == 0);
+
+		((ViewPager) a.findViewById(R.id.vp_activity_content)).setCurrentItem(0);
+		waitText(v, R.id.txtvi_keyongzijin, "100000元");
+	}
+
+	@Test
+	public void historyLoadsItsNextPage() {
+		signedUp();
+		HangqingBo bo = new HangqingBo(Global.tabActivity);
+		int[] done = {0};
+		for (int i = 0; i < 11; i++) {
+			DingdanSubmit d = new DingdanSubmit();
+			d.setCsrybh(Long.parseLong(Setting.CANSAINO));
+			d.setZqbh("600000");
+			d.setShuliang(100);
+			d.setJiaoyifangxiang("0");
+			d.setDdlx("0");
+			bo.dingdantijiao(d, new CallbackMethod("callback") {
+				public void callback(boolean ok) {
+					done[0]++;
+				}
+			});
+		}
+		Wait.until(() -> done[0] == 11);
+		HistoryJiaoYiListActivity history = Robolectric.buildActivity(HistoryJiaoYiListActivity.class,
+				new Intent().putExtra("key", Setting.CANSAINO)).setup().get();
+		ListView list = ContestJobsTest.all(root(history), HistoryJiaoYiListView.class).get(0);
+		Wait.until(() -> list.getAdapter().getCount() == 10);
+		history.oHangQingListViewLoadMore();
+		Wait.until(() -> list.getAdapter().getCount() == 11);
+	}
+}
