@@ -1,6 +1,6 @@
 /*
  * Replacement server (test side, stubs/server): the accounts part of the stand-in for the app's backend.
- * Users (phone number as username), sessions, SMS codes, mails, head photos and uploads, system notices,
+ * Users (phone number as username), sessions, SMS codes, mails, head photos, system notices,
  * feedback and the latest app version. Users live in memory; one demo user and the notices come from
  * data/accounts.json. Nothing is really sent: an SMS code or a mail is recorded and printed on the
  * console, where a test (smsCode, mails) or a person reads it. A code is checked and used once.
@@ -92,7 +92,6 @@ public final class Accounts {
 		s.register("verifyEmail", a::verifyEmail);
 		s.register("modifyUserInfo", a::modifyUserInfo);
 		s.register("uploadHeadPhotoFile", a::uploadHeadPhotoFile);
-		s.register("uploadTempFile", a::uploadTempFile);
 		s.register("uploads", a::uploadedFile);
 		s.register("requestPushMsg", a::requestPushMsg);
 		s.register("requestPushMsgCount", a::requestPushMsgCount);
@@ -242,14 +241,6 @@ public final class Accounts {
 		u.headurl = c.base + "uploads/" + name;
 		Map<String, Object> r = ok();
 		r.put("headurl", u.headurl);
-		return r;
-	}
-
-	private synchronized Object uploadTempFile(Call c) {
-		if (c.arg == null || !c.arg.matches("[\\w.-]+")) throw new Fail("上传标识无效");
-		uploads.put("temp-" + c.arg, file(multipart(c)));
-		Map<String, Object> r = ok();
-		r.put("url", c.base + "uploads/temp-" + c.arg);
 		return r;
 	}
 

@@ -86,7 +86,6 @@ final class Content {
 	static void install(ReplacementServer s) {
 		Content c = new Content();
 		s.register("firstpagenews", c::firstpagenews);
-		s.register("firstpageinfo", c::firstpageinfo);
 		s.register("searchAboutusList", call -> c.list(call, "aboutus"));
 		s.register("searchNewsList", call -> c.list(call, "news"));
 		s.register("searchZhaopinList", call -> c.list(call, "zhaopin"));
@@ -96,8 +95,6 @@ final class Content {
 		s.register("searchTopNewsList", c::topArticles);
 		s.register("loadProductList", c::loadProductList);
 		s.register("productDetail", call -> c.product(call, c.productById(call.str("objid"))));
-		s.register("searchProductList", c::searchProductList);
-		s.register("searchProductDetail", call -> c.productItem(call, c.productById(call.str("objid"))));
 		s.register("singlePeizhi", c::singlePeizhi);
 		s.register("sucaifenlei", c::sucaifenlei);
 		s.register("article", c::article);
@@ -113,11 +110,6 @@ final class Content {
 			out.add(map("objid", b.id, "title", b.title, "imageurl", image(c, b.image), "type", b.type,
 					"value", "url".equals(b.type) ? absolute(c, b.value) : b.value, "createtime", b.createtime, "sortno", b.sortno));
 		return out;
-	}
-
-	private Object firstpageinfo(Call c) {
-		return map("abouusimage", image(c, d.config.get("abouusimage")), "newsimage", image(c, d.config.get("newsimage")),
-				"yewuimage", image(c, d.config.get("yewuimage")), "productimage", image(c, d.config.get("productimage")));
 	}
 
 	/** CRI {objid: key}: {"result": the setting (an image URL), or null for an unknown key}. */
@@ -210,24 +202,10 @@ final class Content {
 		return out;
 	}
 
-	private Object searchProductList(Call c) {
-		List<Object> out = new ArrayList<Object>();
-		for (Product p : products)
-			out.add(productItem(c, p));
-		return out;
-	}
-
 	private Product productById(String id) {
 		for (Product p : products)
 			if (p.id.equals(id)) return p;
 		throw new Fail("产品不存在");
-	}
-
-	private Object productItem(Call c, Product p) {
-		LocalDate[] dates = dates(p);
-		String img = image(c, d.config.get("productimage"));
-		return newsItem(p.id, p.name, p.guanliren + "  最新净值 " + fmt(p.navs[p.navs.length - 1], 4),
-				dates[dates.length - 1].toString(), img, img, absolute(c, p.strategy), "1");
 	}
 
 	/** ProductOut: weekly series ending at the last Friday, with the yields computed from them. */

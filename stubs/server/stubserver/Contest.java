@@ -112,11 +112,6 @@ public final class Contest {
 		reset();
 
 		register(s, "searchLastDasai", c -> dasai(latest()));
-		register(s, "searchDasaiList", c -> {
-			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			for (Dasai d : contests) l.add(dasai(d));
-			return l;
-		});
 		register(s, "cansairenyuanbaoming", c -> {
 			String user = s.user(c);
 			Dasai d = contest(String.valueOf(c.obj.getAsJsonObject().get("dsbh").getAsLong()));
@@ -125,23 +120,9 @@ public final class Contest {
 			join(d, user, "未分组", "未分组");
 			return Market.ok();
 		});
-		register(s, "cansairenyuanquxiaobm", c -> {
-			Person p = person(contest(c.str("objid")), s.user(c));
-			if (p == null) throw new ReplacementServer.Fail("未报名该大赛");
-			if (!p.orders.isEmpty() || !LocalDateTime.parse(p.dasai.kssj, Market.TIME).isAfter(Market.now()))
-				throw new ReplacementServer.Fail("大赛已开始或已有交易，不能取消报名");
-			people.remove(p);
-			return Market.ok();
-		});
 		register(s, "cansairenyuanpaiming", c -> {
 			Person p = person(contest(String.valueOf(c.obj.getAsJsonObject().get("dsbh").getAsLong())), s.user(c));
 			return p == null ? null : paiming(p);
-		});
-		register(s, "dasaipaiming", c -> {
-			Person me = byId(c.str("objid"));
-			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			for (Person p : ranked(me.dasai, null, null)) l.add(paiming(p));
-			return l;
 		});
 		register(s, "cansairenyuangerenxinxi", c -> {
 			Person p = person(latest(), s.user(c));

@@ -156,7 +156,6 @@ public final class Market {
 		});
 		s.register("downloadGupiaoListData", c -> rows(data.stocks));
 		s.register("searchZhishuHqList", c -> rows(data.indexes));
-		s.register("searchHqData", c -> row(sec(c.str("objid"))));
 		s.register("zixuanguList", c -> {
 			List<Sec> l = new ArrayList<Sec>();
 			for (String code : watchOf(s.user(c))) l.add(secs.get(code));
@@ -176,7 +175,6 @@ public final class Market {
 			if (user == null || user.length() == 0) user = s.userOrNull(c);
 			return snapshot(sec(c.str("objid")), user);
 		});
-		s.register("searchZhishuHqDetail", c -> snapshot(sec(c.str("objid")), null));
 		s.register("downloadFenshiData", c -> fenshi(sec(c.str("objid"))));
 		s.register("downloadKxianData", c -> kxian(sec(c.str("objid"))));
 		s.register("bankuaiHq", c -> {
@@ -203,20 +201,6 @@ public final class Market {
 			for (Sec x : data.stocks)
 				if (x.sector.equals(bk)) l.add(x);
 			return rows(l);
-		});
-		s.register("downloadBankuaiData", c -> {
-			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			for (Sec x : secs.values()) {
-				Map<String, Object> m = new LinkedHashMap<String, Object>();
-				m.put("zqid", x.objid);
-				m.put("zqbh", x.code);
-				m.put("zqmc", x.name);
-				m.put("zqlx", x.index ? 1 : 0);
-				m.put("bkbh", x.sector);
-				m.put("ssjys", x.exchange);
-				l.add(m);
-			}
-			return l;
 		});
 	}
 
