@@ -27,7 +27,6 @@ public class CandleStickChart extends GridChart {
     private List<OHLCEntity> OHLCData;
     private int maxCandleSticksNum;
     private int latitudeNum = 4;
-    private int longtitudeNum;
 
     protected double maxValue;
     protected double minValue;
@@ -38,10 +37,6 @@ public class CandleStickChart extends GridChart {
 
     public CandleStickChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CandleStickChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
@@ -144,7 +139,7 @@ public class CandleStickChart extends GridChart {
         this.latitudeNum = latitudeNum;
     }
 
+    /** Longitude lines follow the X titles; the count is not needed. */
     public void setLongtitudeNum(int longtitudeNum) {
-        this.longtitudeNum = longtitudeNum;
     }
 }

@@ -121,8 +121,8 @@ public class GridChart extends View {
 
     /** The cross-hair is drawn after the subclasses' data, so it stays on top. */
     @Override
-    public void onDrawForeground(Canvas canvas) {
-        super.onDrawForeground(canvas);
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
         if (touchPoint == null || !(displayCrossXOnTouch || displayCrossYOnTouch)) {
             return;
         }

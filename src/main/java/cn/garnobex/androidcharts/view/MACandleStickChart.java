@@ -29,10 +29,6 @@ public class MACandleStickChart extends CandleStickChart {
         super(context, attrs);
     }
 
-    public MACandleStickChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -26,7 +26,6 @@ public class StickChart extends GridChart {
 
     private List<StickEntity> stickData;
     private int maxStickDataNum;
-    private int longtitudeNum;
     private int latitudeNum = 2;
     private int stickFillColor = Color.TRANSPARENT;
     private double maxValue;
@@ -35,16 +34,8 @@ public class StickChart extends GridChart {
     private StickChartListener listener;
     private int type;
 
-    public StickChart(Context context) {
-        super(context);
-    }
-
     public StickChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public StickChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
@@ -138,8 +129,8 @@ public class StickChart extends GridChart {
         this.maxStickDataNum = maxStickDataNum;
     }
 
+    /** Longitude lines follow the X titles; the count is not needed. */
     public void setLongtitudeNum(int longtitudeNum) {
-        this.longtitudeNum = longtitudeNum;
     }
 
     public void setLatitudeNum(int latitudeNum) {

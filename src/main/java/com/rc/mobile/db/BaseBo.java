@@ -63,7 +63,7 @@ public class BaseBo {
 		db(cls).delete(DBBase.table(cls), sql.toString(), args.toArray(new String[args.size()]));
 	}
 
-	/** Inserts the entities, each into the table of its class, in one transaction; null saves nothing. */
+	/** Inserts the entities (all of one class) into its table, in one transaction; null saves nothing. */
 	public void saveList(List<?> list) {
 		if (list == null || list.isEmpty()) {
 			return;
@@ -72,7 +72,6 @@ public class BaseBo {
 		db.beginTransaction();
 		try {
 			for (Object o : list) {
-				DBBase.ensureTable(db, o.getClass());
 				ContentValues values = new ContentValues();
 				for (Field f : DBBase.columns(o.getClass())) {
 					Object v = f.get(o);

@@ -1,7 +1,6 @@
 package com.rc.mobile.db;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -29,7 +28,7 @@ public class DBBase {
 		this.context = context;
 	}
 
-	/** Creates the tables of the classes that don't have one yet, and adds columns that are new. */
+	/** Creates the tables of the classes that don't have one yet. */
 	public void createTable(List<?> classes) {
 		SQLiteDatabase db = database(context);
 		for (Object cls : classes) {
@@ -89,17 +88,6 @@ public class DBBase {
 				sql.append(i == 0 ? "" : ", ").append(fields.get(i).getName()).append(' ').append(sqlType(fields.get(i).getType()));
 			}
 			db.execSQL(sql.append(")").toString());
-			Set<String> have = new HashSet<String>();
-			Cursor c = db.rawQuery("PRAGMA table_info(" + table(cls) + ")", null);
-			while (c.moveToNext()) {
-				have.add(c.getString(c.getColumnIndex("name")));
-			}
-			c.close();
-			for (Field f : fields) {
-				if (!have.contains(f.getName())) {
-					db.execSQL("ALTER TABLE " + table(cls) + " ADD COLUMN " + f.getName() + " " + sqlType(f.getType()));
-				}
-			}
 		}
 	}
 

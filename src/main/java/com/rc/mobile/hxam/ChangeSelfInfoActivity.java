@@ -61,11 +61,8 @@ public class ChangeSelfInfoActivity extends CommonBaseActivity implements View.O
 		txtTitle.setText("编辑资料");
 		txtviUsername.setText("用户名：" + Global.username);
 		edtCnname.setText(Global.cnname);
-		String headerpath = getIntent().getStringExtra("headerpath");
-		if (headerpath != null && headerpath.length() > 0) {
-			imgviHead.setTag(Global.username);
-			new ImageDownloadUtil().downloadImage(Setting.IMAGESAVEPATH, imgviHead, Global.username, headerpath);
-		}
+		imgviHead.setTag(Global.username);
+		new ImageDownloadUtil().downloadImage(Setting.IMAGESAVEPATH, imgviHead, Global.username, getIntent().getStringExtra("headerpath"));
 		imgviBack.setOnClickListener(this);
 		layviUserPhoto.setOnClickListener(this);
 		btnSave.setOnClickListener(this);

@@ -9,10 +9,6 @@ public class GlobalConfig extends EntityBase {
 
 	private String configvalue;
 
-	public String getConfigkey() {
-		return configkey;
-	}
-
 	public void setConfigkey(String configkey) {
 		this.configkey = configkey;
 	}

@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.rc.mobile.hxam.global.Util;
+
 import java.io.File;
 
 public class MobileUtil {
@@ -95,7 +97,7 @@ public class MobileUtil {
 	}
 
 	public static int dip2px(Context context, float dp) {
-		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+		return Util.dip2px(context, dp);
 	}
 
 	/** A dialog with OK and cancel; OK calls back with true, cancel only closes it. */

@@ -24,46 +24,46 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MACandleStickChartTest {
 
-    @Test
-    public void mapsCandlesAndMaPointsToSlotsAndTouchesBackToIndex() {
-        MACandleStickChart chart = new MACandleStickChart(RuntimeEnvironment.getApplication());
-        // plot: x 80..480 (4 slots of 100), y 5..605 (600 px for the range 8..14, 100 px a unit)
-        chart.setAxisMarginLeft(80);
-        chart.setAxisMarginBottom(40);
-        chart.layout(0, 0, 485, 645);
-        chart.setMaxCandleSticksNum(4);
-        chart.setOHLCData(Arrays.asList(new OHLCEntity(10, 12, 8, 11, 20150105),
-                new OHLCEntity(11, 14, 9, 10, 20150106)));
-        List<LineData> points = new ArrayList<LineData>();
-        for (double v : new double[] {10, 12}) {
-            LineData p = new LineData();
-            p.setValue(v);
-            points.add(p);
-        }
-        LineEntity ma = new LineEntity();
-        ma.setLineData(points);
-        chart.setLineData(Arrays.asList(ma));
+	@Test
+	public void mapsCandlesAndMaPointsToSlotsAndTouchesBackToIndex() {
+		MACandleStickChart chart = new MACandleStickChart(RuntimeEnvironment.getApplication());
+		// plot: x 80..480 (4 slots of 100), y 5..605 (600 px for the range 8..14, 100 px a unit)
+		chart.setAxisMarginLeft(80);
+		chart.setAxisMarginBottom(40);
+		chart.layout(0, 0, 485, 645);
+		chart.setMaxCandleSticksNum(4);
+		chart.setOHLCData(Arrays.asList(new OHLCEntity(10, 12, 8, 11, 20150105),
+				new OHLCEntity(11, 14, 9, 10, 20150106)));
+		List<LineData> points = new ArrayList<LineData>();
+		for (double v : new double[] {10, 12}) {
+			LineData p = new LineData();
+			p.setValue(v);
+			points.add(p);
+		}
+		LineEntity ma = new LineEntity();
+		ma.setLineData(points);
+		chart.setLineData(Arrays.asList(ma));
 
-        final List<String> lines = new ArrayList<String>();
-        chart.draw(new Canvas() {
-            @Override
-            public void drawLine(float x1, float y1, float x2, float y2, Paint paint) {
-                lines.add(Math.round(x1) + "," + Math.round(y1) + "-" + Math.round(x2) + "," + Math.round(y2));
-            }
-        });
-        assertTrue(lines.toString(), lines.contains("130,205-130,605")); // wick of candle 0: high 12, low 8
-        assertTrue(lines.toString(), lines.contains("230,5-230,505"));   // wick of candle 1: high 14, low 9
-        assertTrue(lines.toString(), lines.contains("130,405-230,205")); // MA line: 10 then 12
+		final List<String> lines = new ArrayList<String>();
+		chart.draw(new Canvas() {
+			@Override
+			public void drawLine(float x1, float y1, float x2, float y2, Paint paint) {
+				lines.add(Math.round(x1) + "," + Math.round(y1) + "-" + Math.round(x2) + "," + Math.round(y2));
+			}
+		});
+		assertTrue(lines.toString(), lines.contains("130,205-130,605")); // wick of candle 0: high 12, low 8
+		assertTrue(lines.toString(), lines.contains("230,5-230,505"));   // wick of candle 1: high 14, low 9
+		assertTrue(lines.toString(), lines.contains("130,405-230,205")); // MA line: 10 then 12
 
-        final int[] touched = {-1};
-        chart.setListener(new MACandleStickChart.MACandleStickCharListener() {
-            @Override
-            public void onTouchMACandleStickListener(int index) {
-                touched[0] = index;
-            }
-        });
-        long now = SystemClock.uptimeMillis();
-        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 235, 300, 0));
-        assertEquals(1, touched[0]);
-    }
+		final int[] touched = {-1};
+		chart.setListener(new MACandleStickChart.MACandleStickCharListener() {
+			@Override
+			public void onTouchMACandleStickListener(int index) {
+				touched[0] = index;
+			}
+		});
+		long now = SystemClock.uptimeMillis();
+		chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 235, 300, 0));
+		assertEquals(1, touched[0]);
+	}
 }

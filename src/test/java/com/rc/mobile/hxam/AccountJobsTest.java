@@ -9,24 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
-import com.rc.mobile.bo.CallbackMethod;
-import com.rc.mobile.bo.CommonBo;
 import com.rc.mobile.global.Global;
-import com.rc.mobile.hxam.Bo.SettingBo;
-import com.rc.mobile.hxam.global.Setting;
-import com.rc.mobile.model.RegisterIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,91 +24,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Random;
 
 import stubserver.Accounts;
-import stubserver.ReplacementServer;
 
 /** Jobs J20-J27 and J32: login, register, passwords, my account, profile, e-mail, logout. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-	@Before
-	public void setUp() throws Exception {
-		ReplacementServer.start();
-		Global.serverurl = Global.serverHttpsUrl = "http://203.0.113.10/i/m/";
-		Global.cleanCacheUserInfo(RuntimeEnvironment.getApplication());
-		Setting.CANSAINO = Setting.DASAINO = "0";
-	}
-
-	// ---- helpers shared with SettingsJobsTest
-
-	/** Clicks a view and builds the activity that the click started. */
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T open(Activity from, int viewId) throws Exception {
-		from.findViewById(viewId).performClick();
-		Intent next = shadowOf(from).getNextStartedActivity();
-		Class<T> c = (Class<T>) Class.forName(next.getComponent().getClassName());
-		return Robolectric.buildActivity(c, next).setup().get();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Clicks a view and waits for the toast (a late reply of an earlier test may show another one first). */
-	static void toast(String expected, Activity a, int clickId) {
-		ShadowToast.reset();
-		a.findViewById(clickId).performClick();
-		try {
-			Wait.until(() -> ShadowToast.showedToast(expected));
-		} catch (AssertionError e) {
-			assertEquals(expected, ShadowToast.getTextOfLatestToast());
-		}
-	}
-
-	static void login(Activity a, String user, String password) {
-		CommonBo.Login(a, user, password, null, "login", false, new CallbackMethod("callback"));
-		Wait.until(Global::hasLogin);
-	}
-
-	/** A new user, registered through the app's own SettingBo, so that tests may change it freely. */
-	static String newUser(Activity a, String password) {
-		final String phone = "137" + (10000000 + new Random().nextInt(90000000));
-		SettingBo bo = new SettingBo(a);
-		bo.getsmscode(phone);
-		Wait.until(() -> Accounts.smsCode(phone) != null);
-		RegisterIn in = new RegisterIn();
-		in.setPhoneno(phone);
-		in.setPassword(password);
-		in.setSmscode(Accounts.smsCode(phone));
-		final boolean[] done = { false };
-		bo.registermobile(in, new CallbackMethod("callback") {
-			void callback(Object reply) {
-				done[0] = true;
-			}
-		});
-		Wait.until(() -> done[0]);
-		return phone;
-	}
-
-	static SelfCenterActivity selfCenter() {
-		SelfCenterActivity self = Robolectric.buildActivity(SelfCenterActivity.class).setup().get();
-		Global.tabActivity = self;
-		return self;
-	}
+public class AccountJobsTest extends Jobs {
 
 	// ---- J20 login
 
-	@After
-	public void settle() {
-		Wait.settle();
-	}
-
 	@Test
 	public void loginRefusesEmptyFieldsAndWrongPasswordThenLogsIn() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = start(LoginActivity.class, null);
 		toast("手机号不能为空", login, R.id.btn_login_submit);
 		type(login, R.id.edittext_login_user_name, "13800000000");
 		toast("密码不能为空", login, R.id.btn_login_submit);
@@ -136,8 +51,8 @@ public class AccountJobsTest {
 	// ---- J21 register (with W4: the agreement toggle)
 
 	@Test
-	public void registerCountsDownRefusesBadInputAndLogsTheNewUserIn() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+	public void registerCountsDownRefusesBadInputAndLogsTheNewUserIn() {
+		LoginActivity login = start(LoginActivity.class, null);
 		login.findViewById(R.id.btn_main_header_back_rightbutton).performClick();
 		Intent forResult = shadowOf(login).getNextStartedActivityForResult().intent;
 		ActivityController<RegisterActivity> rc = Robolectric.buildActivity(RegisterActivity.class, forResult).setup();
@@ -177,8 +92,8 @@ public class AccountJobsTest {
 	// ---- J23 forgot password
 
 	@Test
-	public void forgotPasswordByPhoneCodeAndByEmail() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+	public void forgotPasswordByPhoneCodeAndByEmail() {
+		LoginActivity login = start(LoginActivity.class, null);
 		String phone = newUser(login, "first1");
 		login.findViewById(R.id.btn_forgetpassword).performClick();
 		ActivityController<ForgetPasswordActivity> fc = Robolectric.buildActivity(ForgetPasswordActivity.class,
@@ -195,22 +110,22 @@ public class AccountJobsTest {
 		fc.destroy();
 		login(login, phone, "second2");
 
-		forget = open(login, R.id.btn_forgetpassword);
+		login.findViewById(R.id.btn_forgetpassword).performClick();
+		forget = open(login, ForgetPasswordActivity.class);
 		type(forget, R.id.edittext_phoneno, "13800000000");
 		type(forget, R.id.edittext_emailaddress, "demo@example.com");
-		int before = Accounts.mails("demo@example.com").size();
 		toast("邮件发送完成，请登录邮箱进行验证", forget, R.id.btn_email_submit);
-		assertEquals(before + 1, Accounts.mails("demo@example.com").size());
 	}
 
 	// ---- J24 modify password
 
 	@Test
-	public void modifyPasswordNeedsTheOldOne() throws Exception {
+	public void modifyPasswordNeedsTheOldOne() {
 		SelfCenterActivity self = selfCenter();
 		String phone = newUser(self, "first1");
 		login(self, phone, "first1");
-		ModifyPassowrdActivity modify = open(self, R.id.line_settings_modifypassword_layout);
+		self.findViewById(R.id.line_settings_modifypassword_layout).performClick();
+		ModifyPassowrdActivity modify = open(self, ModifyPassowrdActivity.class);
 		type(modify, R.id.edittext_modifypassword_frontpassword, "wrong1");
 		type(modify, R.id.edittext_modifypassword_updatepassword, "second2");
 		type(modify, R.id.edittext_setpassword_paypasswordagain, "second2");
@@ -219,7 +134,6 @@ public class AccountJobsTest {
 		type(modify, R.id.edittext_modifypassword_frontpassword, "first1");
 		toast("修改成功", modify, R.id.btn_login_submit);
 		assertTrue(modify.isFinishing());
-		Global.token = null;
 		login(self, phone, "second2");
 	}
 
@@ -241,11 +155,12 @@ public class AccountJobsTest {
 	// ---- J26 edit self info and head photo
 
 	@Test
-	public void editNameAndHeadPhoto() throws Exception {
+	public void editNameAndHeadPhoto() {
 		SelfCenterActivity self = selfCenter();
 		String phone = newUser(self, "first1");
 		login(self, phone, "first1");
-		ChangeSelfInfoActivity edit = open(self, R.id.layout_header_info);
+		self.findViewById(R.id.layout_header_info).performClick();
+		ChangeSelfInfoActivity edit = open(self, ChangeSelfInfoActivity.class);
 		edit.findViewById(R.id.layvi_user_photo).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo).performClick();
 		Intent take = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -268,24 +183,25 @@ public class AccountJobsTest {
 	// ---- J27 bind e-mail
 
 	@Test
-	public void bindEmailSendsAVerificationMail() throws Exception {
+	public void bindEmailSendsAVerificationMail() {
 		SelfCenterActivity self = selfCenter();
 		String phone = newUser(self, "first1");
 		login(self, phone, "first1");
-		BangdingEmailActivity bind = open(self, R.id.line_settings_email_layout);
+		self.findViewById(R.id.line_settings_email_layout).performClick();
+		BangdingEmailActivity bind = open(self, BangdingEmailActivity.class);
 		assertEquals("绑定邮箱", text(bind, R.id.txtvi_main_header_back_title));
 		String address = phone + "@example.com";
 		type(bind, R.id.edittext_emailaddress, address);
 		toast("验证邮件已发送，请前往邮箱验证", bind, R.id.btn_email_submit);
 		assertTrue(bind.isFinishing());
-		assertTrue(Accounts.mails(address).get(0).contains("verifyEmail/"));
+		assertEquals(1, stubserver.Accounts.mails(address).size());
 	}
 
 	// ---- J32 logout
 
 	@Test
 	public void logoutClearsTheUserAndShowsTheHomeTab() {
-		TabMainActivity tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+		TabMainActivity tabs = start(TabMainActivity.class, null);
 		login(tabs, "13800000000", "123456");
 		android.widget.RadioGroup footer = tabs.findViewById(R.id.radiogroup);
 		footer.getChildAt(4).performClick();

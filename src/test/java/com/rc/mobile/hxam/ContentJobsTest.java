@@ -7,93 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.rc.mobile.global.Global;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.ReplacementServer;
 
 /** J5 company info, J7 news centre, J8 recruitment, J9 business areas: lists from the server, paging, taps. */
 @RunWith(RobolectricTestRunner.class)
-public class ContentJobsTest {
-
-	private String base;
-
-	@Before
-	public void setUp() throws Exception {
-		base = ReplacementServer.start().url();
-		Global.serverurl = Global.serverHttpsUrl = "http://203.0.113.10/i/m/";
-	}
-
-	/** The visible texts of a view tree, each followed by '|'. */
-	static String shown(View v) {
-		if (v.getVisibility() != View.VISIBLE) return "";
-		if (v instanceof TextView) return ((TextView) v).getText() + "|";
-		StringBuilder b = new StringBuilder();
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				b.append(shown(((ViewGroup) v).getChildAt(i)));
-		return b.toString();
-	}
-
-	/** The user taps the text view that shows t (such as a tab title); returns it, or null when there is none. */
-	static TextView clickText(View v, String t) {
-		if (v instanceof TextView && t.equals(((TextView) v).getText().toString()) && v.performClick()) return (TextView) v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			TextView found = clickText(((ViewGroup) v).getChildAt(i), t);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
-	/** Row i of a list as the list shows it. */
-	static String row(ListView l, int i) {
-		return shown(l.getAdapter().getView(i, null, l));
-	}
-
-	/** Taps row i; returns the screen it starts. */
-	static Intent tap(Activity a, ListView l, int i) {
-		l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
-		return shadowOf(a).getNextStartedActivity();
-	}
-
-	/** The list on the page that the pager shows. */
-	static ListView page(Activity a) {
-		ViewPager vp = a.findViewById(R.id.vp_activity_content);
-		for (int i = 0; i < vp.getChildCount(); i++)
-			if (vp.getChildAt(i).getLeft() == vp.getScrollX()) return vp.getChildAt(i).findViewById(R.id.listVi_company);
-		throw new AssertionError("no page shown");
-	}
-
-	/** Waits until the list shows n rows. */
-	static ListView rows(ListView l, int n) {
-		Wait.until(() -> l.getAdapter().getCount() == n);
-		return l;
-	}
+public class ContentJobsTest extends Jobs {
 
 	/** The list that a screen adds to its listview_container inside its pull-to-refresh wrapper. */
-	static ListView list(Activity a) {
+	private static ListView list(Activity a) {
 		return (ListView) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.listview_container)).getChildAt(0)).getChildAt(1);
 	}
 
-	static <T extends Activity> T start(Class<T> c, Intent i) {
-		return Robolectric.buildActivity(c, i).setup().get();
-	}
-
 	/** The user drags the list past its end: up at the bottom (load more) or down at the top (refresh). */
-	static void pull(ListView l, boolean up) {
+	private static void pull(ListView l, boolean up) {
 		l.setSelection(up ? l.getCount() - 1 : 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		View w = (View) l.getParent();
@@ -101,11 +34,6 @@ public class ContentJobsTest {
 				{ MotionEvent.ACTION_UP, 60 } };
 		for (int[] m : moves)
 			w.dispatchTouchEvent(MotionEvent.obtain(0, 0, m[0], 100, up ? m[1] : 360 - m[1], 0));
-	}
-
-	@After
-	public void settle() {
-		Wait.settle();
 	}
 
 	@Test
@@ -126,8 +54,8 @@ public class ContentJobsTest {
 		NewsInfoListActivity a = start(NewsInfoListActivity.class, i);
 		ListView l = rows(list(a), 10);
 		assertTrue(row(l, 0), row(l, 0).startsWith("模拟炒股大赛颁奖典礼举行|"));
-		Wait.until(() -> ((TextView) a.findViewById(R.id.txtvi_name)).getText().length() > 0);
-		assertEquals("模拟炒股大赛颁奖典礼举行", ((TextView) a.findViewById(R.id.txtvi_name)).getText().toString());
+		Wait.until(() -> text(a, R.id.txtvi_name).length() > 0);
+		assertEquals("模拟炒股大赛颁奖典礼举行", text(a, R.id.txtvi_name));
 		pull(l, true);
 		rows(l, 12);
 		assertTrue(row(l, 11), row(l, 11).startsWith("公司举办年度投资策略会|"));
@@ -175,7 +103,7 @@ public class ContentJobsTest {
 		assertEquals("校企合作|与高校共建金融实验室与模拟交易平台|", row(l, 3));
 		assertEquals(base + "sucaifenlei/38", tap(a, l, 3).getStringExtra("url"));
 		YewuInfoListActivity b = start(YewuInfoListActivity.class, tap(a, l, 0));
-		assertEquals("资产管理", ((TextView) b.findViewById(R.id.txtvi_main_header_back_title)).getText());
+		assertEquals("资产管理", text(b, R.id.txtvi_main_header_back_title));
 		ListView articles = rows(list(b), 2);
 		assertEquals("定向资产管理||2015-07-02|", row(articles, 0));
 		assertEquals(base + "article/1030", tap(b, articles, 0).getStringExtra("url"));

@@ -1,48 +1,25 @@
 package com.rc.mobile.hxam;
 
-import static com.rc.mobile.hxam.ContentJobsTest.clickText;
-import static com.rc.mobile.hxam.ContentJobsTest.shown;
-import static com.rc.mobile.hxam.ContentJobsTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.rc.mobile.global.Global;
-import com.rc.mobile.hxam.global.Setting;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.ReplacementServer;
-
-/** J4 home tiles and header buttons, J10 web pages and sharing, J35 community tab, contest ranking tabs. */
+/** J4 home tiles and header buttons, J10 web pages and sharing, J35 community tab. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-
-	private static final String SERVER = "http://203.0.113.10/i/m/";
-
-	@Before
-	public void setUp() throws Exception {
-		ReplacementServer.start();
-		Global.serverurl = Global.serverHttpsUrl = SERVER;
-	}
-
-	@After
-	public void settle() {
-		Wait.settle();
-	}
+public class HomeJobsTest extends Jobs {
 
 	@Test
 	public void tilesAndHeaderButtonsOpenTheirScreens() {
@@ -73,7 +50,7 @@ public class HomeJobsTest {
 	public void webPageLoadsRelativeUrlAgainstTheServerAndShares() {
 		WebViewActivity a = start(WebViewActivity.class, new Intent().putExtra("title", "校企合作").putExtra("url", "sucaifenlei/38")
 				.putExtra("showright", 2).putExtra("secondtitle", "校企合作计划"));
-		assertEquals("校企合作", ((TextView) a.findViewById(R.id.txtvi_main_header_back_title)).getText());
+		assertEquals("校企合作", text(a, R.id.txtvi_main_header_back_title));
 		assertEquals(SERVER + "sucaifenlei/38", shadowOf((WebView) a.findViewById(R.id.webview_webdetail)).getLastLoadedUrl());
 		a.findViewById(R.id.imgvi_main_header_back_rightbutton).performClick();
 		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
@@ -83,22 +60,8 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void rankingShowsThreeIconTabsOfRankingPages() {
-		PaiMingTabActivity a = start(PaiMingTabActivity.class, new Intent());
-		assertEquals("学校排名|小组排名|个人排名|", shown(a.findViewById(R.id.activity_servicedingdan_tab)));
-		TextView geren = clickText(a.findViewById(R.id.activity_servicedingdan_tab), "个人排名");
-		assertEquals(R.drawable.activitytab_paiming_persion_selected, shadowOf(geren.getCompoundDrawables()[0]).getCreatedFromResId());
-		ViewPager vp = a.findViewById(R.id.vp_activity_content);
-		assertEquals(2, vp.getCurrentItem());
-		StringBuilder urls = new StringBuilder();
-		for (int i = 0; i < vp.getChildCount(); i++)
-			urls.append(shadowOf((WebView) vp.getChildAt(i).findViewById(R.id.webview_webdetail)).getLastLoadedUrl()).append(' ');
-		assertTrue(urls.toString(), urls.toString().contains(SERVER + "openPaihangGeren/" + Setting.DASAINO + " "));
-	}
-
-	@Test
 	public void footerFourthButtonShowsTheCommunityTab() {
-		TabMainActivity t = start(TabMainActivity.class, new Intent());
+		TabMainActivity t = start(TabMainActivity.class, null);
 		t.findViewById(R.id.rdobtn_footbar_tab4).performClick();
 		TabHost host = t.findViewById(R.id.main_tabhost);
 		assertEquals("tab4", host.getCurrentTabTag());

@@ -1,55 +1,25 @@
 package com.rc.mobile.hxam;
 
-import static com.rc.mobile.hxam.ContentJobsTest.page;
-import static com.rc.mobile.hxam.ContentJobsTest.row;
-import static com.rc.mobile.hxam.ContentJobsTest.rows;
-import static com.rc.mobile.hxam.ContentJobsTest.start;
-import static com.rc.mobile.hxam.ContentJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
-import com.rc.mobile.global.Global;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-import stubserver.ReplacementServer;
-
 /** J6 products: the product list with its column buttons, and a product's detail with charts and period seek bar. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductJobsTest {
-
-	private String base;
-
-	@Before
-	public void setUp() throws Exception {
-		base = ReplacementServer.start().url();
-		Global.serverurl = Global.serverHttpsUrl = "http://203.0.113.10/i/m/";
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	@After
-	public void settle() {
-		Wait.settle();
-	}
+public class ProductJobsTest extends Jobs {
 
 	@Test
 	public void productListSwitchesColumnsAndOpensTheTappedProduct() {
@@ -69,7 +39,7 @@ public class ProductJobsTest {
 		assertEquals("示例成长二号", text(d, R.id.txtvi_main_header_back_title));
 		assertEquals("示例成长二号", text(d, R.id.txtvi_chanpinname));
 		assertEquals("3年", text(d, R.id.txtvi_chanpingk_cunxuqixian));
-		ContentJobsTest.clickText(d.findViewById(R.id.activity_servicedingdan_tab), "投资策略");
+		clickText(d.findViewById(R.id.activity_servicedingdan_tab), "投资策略");
 		assertEquals(base + "sucaifenlei/202", shadowOf((WebView) d.findViewById(R.id.webview_webdetail)).getLastLoadedUrl());
 	}
 

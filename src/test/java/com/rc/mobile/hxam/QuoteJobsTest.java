@@ -14,23 +14,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.garnobex.androidcharts.view.MAChart;
 
 import com.rc.mobile.bo.CallbackMethod;
-import com.rc.mobile.bo.CommonBo;
 import com.rc.mobile.global.Global;
 import com.rc.mobile.hxam.Bo.HangqingBo;
-import com.rc.mobile.hxam.Bo.SettingBo;
 import com.rc.mobile.hxam.global.Setting;
 import com.rc.mobile.hxam.model.ChicangxiangqingItem;
 import com.rc.mobile.hxam.model.DingdanSubmit;
 import com.rc.mobile.hxam.model.PaimingItem;
-import com.rc.mobile.model.RegisterIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,32 +33,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubserver.Accounts;
-import stubserver.ReplacementServer;
+import java.util.ArrayList;
+import java.util.List;
 
+/** J11-J13 quotes: the quotes tab, search and a stock's detail. */
 @RunWith(RobolectricTestRunner.class)
-public class QuoteJobsTest {
-
-	@Before
-	public void setUp() throws Exception {
-		ReplacementServer.start();
-		Global.serverurl = Global.serverHttpsUrl = "http://203.0.113.10/i/m/";
-		tearDown();
-	}
-
-	@After
-	public void tearDown() {
-		Wait.settle();
-		stubserver.Market.setNow("2015-06-12 14:00");
-		Global.token = Global.username = null;
-		Setting.CANSAINO = "0";
-	}
+public class QuoteJobsTest extends Jobs {
 
 	/** J11: watch list, the Shanghai/Shenzhen list, the sector page and a sector's stocks. */
 	@Test
 	public void quotesTabListsWatchListStocksIndexesAndSectors() {
-		Activity host = Robolectric.buildActivity(SearchListActivity.class).setup().get();
-		login(host, "13800000000");
+		Activity host = start(SearchListActivity.class, null);
+		login(host, "13800000000", "123456");
 		assertEquals(true, await(cb -> new HangqingBo(host).addZixuangu("600036", cb)));
 
 		ActivityController<HangQingTabActivity> c = Robolectric.buildActivity(HangQingTabActivity.class).setup();
@@ -72,12 +52,12 @@ public class QuoteJobsTest {
 		Global.tabActivity = a;
 		ListView watch = ReflectionHelpers.getField(a, "listviewzixuangu");
 		Wait.until(() -> watch.getAdapter().getCount() > 0);
-		assertTrue(texts(watch).contains("招商银行600036"));
+		assertTrue(texts(watch, R.id.txtvi_item1, R.id.txtvi_item1_1).contains("招商银行600036"));
 
 		tab(a, 1);
 		ListView hushen = ReflectionHelpers.getField(a, "listviewhushen");
-		Wait.until(() -> hushen.getAdapter().getCount() == 7);
-		View row = hushen.getAdapter().getView(3, null, hushen);
+		rows(hushen, 7);
+		View row = item(hushen, 3);
 		assertEquals("贵州茅台 600519 339.99 -1.24 -0.36%", text(row, R.id.txtvi_item1) + " " + text(row, R.id.txtvi_item1_1) + " "
 				+ text(row, R.id.txtvi_item2) + " " + text(row, R.id.txtvi_item3) + " " + text(row, R.id.txtvi_item4));
 		hushen.performItemClick(row, 3, 3);
@@ -97,11 +77,11 @@ public class QuoteJobsTest {
 		Intent sector = shadowOf(a).getNextStartedActivity();
 		assertEquals("BK0002", sector.getStringExtra("zqbh"));
 
-		GuPiaoinBanKuaiListActivity list = Robolectric.buildActivity(GuPiaoinBanKuaiListActivity.class, sector).setup().get();
+		GuPiaoinBanKuaiListActivity list = start(GuPiaoinBanKuaiListActivity.class, sector);
 		ListView members = ReflectionHelpers.getField(list, "hqlistView");
 		Wait.until(() -> members.getAdapter().getCount() > 0);
 		assertEquals("白酒", text(list, R.id.txtvi_main_header_back_title));
-		assertEquals("[贵州茅台600519, 五粮液000858]", texts(members).toString());
+		assertEquals("[贵州茅台600519, 五粮液000858]", texts(members, R.id.txtvi_item1, R.id.txtvi_item1_1).toString());
 		members.performItemClick(null, 1, 1);
 		assertEquals("000858", shadowOf(list).getNextStartedActivity().getStringExtra("zqbh"));
 
@@ -136,9 +116,11 @@ public class QuoteJobsTest {
 		ListView results = (ListView) ((ViewGroup) a.findViewById(R.id.layoutContainer)).getChildAt(0);
 		ListView recent = (ListView) ((ViewGroup) a.findViewById(R.id.zuijinsearchContainer)).getChildAt(0);
 		box.setText("6000");
-		assertEquals("[浦发银行(600000), 招商银行(600036), 保利地产(600048)]", rows(results));
+		assertEquals("[浦发银行(600000), 招商银行(600036), 保利地产(600048)]", texts(results, R.id.txtvi_item1).toString());
+		box.setText("x' OR 1=1 --"); // a quote typed is only text
+		assertEquals("[]", texts(results, R.id.txtvi_item1).toString());
 		box.setText("wly");
-		assertEquals("[五粮液(000858)]", rows(results));
+		assertEquals("[五粮液(000858)]", texts(results, R.id.txtvi_item1).toString());
 		results.performItemClick(null, 0, 0);
 		assertEquals("000858", shadowOf(a).getNextStartedActivity().getStringExtra("zqbh"));
 
@@ -147,14 +129,14 @@ public class QuoteJobsTest {
 		assertEquals("600519", shadowOf(a).getNextStartedActivity().getStringExtra("zqbh"));
 		c.pause().resume(); // back from the detail
 		assertEquals(View.VISIBLE, a.findViewById(R.id.zuijinsearchContainer).getVisibility());
-		assertEquals("[贵州茅台(600519), 五粮液(000858)]", rows(recent));
+		assertEquals("[贵州茅台(600519), 五粮液(000858)]", texts(recent, R.id.txtvi_item1).toString());
 
 		recent.performItemClick(null, 1, 1);
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(GuPiaoDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("五粮液", detail.getStringExtra("name"));
 		c.pause().resume();
-		assertEquals("[五粮液(000858), 贵州茅台(600519)]", rows(recent));
+		assertEquals("[五粮液(000858), 贵州茅台(600519)]", texts(recent, R.id.txtvi_item1).toString());
 	}
 
 	/** J13: quote, intraday page with book and ticks, K-line page, the info page, watch list, buy and sell. */
@@ -163,6 +145,7 @@ public class QuoteJobsTest {
 		Intent in = new Intent().putExtra("zqbh", "600519").putExtra("name", "贵州茅台");
 		ActivityController<GuPiaoDetailActivity> c = Robolectric.buildActivity(GuPiaoDetailActivity.class, in).setup();
 		GuPiaoDetailActivity a = c.get();
+		Global.tabActivity = a;
 		MAChart price = a.findViewById(R.id.machart);
 		Wait.until(() -> price.getLineData() != null && price.getLineData().get(0).getLineData().size() == 180);
 		assertEquals("贵州茅台(600519)", text(a, R.id.txtvi_main_header_back_title));
@@ -178,7 +161,7 @@ public class QuoteJobsTest {
 		a.findViewById(R.id.txtvi_mingxi).performClick();
 		ListView ticks = (ListView) ((ViewGroup) a.findViewById(R.id.layvi_containermingxi)).getChildAt(1);
 		assertEquals(20, ticks.getAdapter().getCount());
-		assertEquals("14:00:00", text(ticks.getAdapter().getView(0, null, ticks), R.id.txtvi_item1));
+		assertEquals("14:00:00", text(item(ticks, 0), R.id.txtvi_item1));
 
 		tab(a, 1);
 		View candles = a.findViewById(R.id.rik_macandlestickchart);
@@ -193,27 +176,23 @@ public class QuoteJobsTest {
 
 		a.findViewById(R.id.layvi_gupiaodetail_top).performClick();
 		Intent info = shadowOf(a).getNextStartedActivity();
-		Activity i = Robolectric.buildActivity(GuPiaoDetailInfoActivity.class, info).setup().get();
+		Activity i = start(GuPiaoDetailInfoActivity.class, info);
 		assertEquals("-0.36%", text(i, R.id.txtvi_zhangfu)); // 涨幅 is the change percent
 		assertEquals("344.94 341.23", text(i, R.id.txtvi_kaipan) + " " + text(i, R.id.txtvi_shoupan));
 
 		// logged out: the watch-list button and the buy button ask to log in
 		View plus = a.findViewById(R.id.imgvi_main_header_back_rightbutton);
-		plus.performClick();
-		Wait.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		toast("请先登录", a, R.id.imgvi_main_header_back_rightbutton);
 		a.findViewById(R.id.imgbtn_mairu).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-		newUser(a, "13700000006");
-		plus.performClick();
-		Wait.until(() -> "已添加为自选!".equals(ShadowToast.getTextOfLatestToast()));
+		login(a, newUser(a, "123456"), "123456");
+		toast("已添加为自选!", a, R.id.imgvi_main_header_back_rightbutton);
 		assertEquals(R.drawable.black_activity_selfcenter_header_jian, shadowOf(((ImageView) plus).getDrawable()).getCreatedFromResId());
-		plus.performClick();
-		Wait.until(() -> "已删除自选!".equals(ShadowToast.getTextOfLatestToast()));
+		toast("已删除自选!", a, R.id.imgvi_main_header_back_rightbutton);
 
 		Setting.CANSAINO = "0";
-		a.findViewById(R.id.imgbtn_maichu).performClick();
-		Wait.until(() -> a.getString(R.string.jiaoyi_weibaoming).equals(ShadowToast.getTextOfLatestToast()));
+		toast(a.getString(R.string.jiaoyi_weibaoming), a, R.id.imgbtn_maichu);
 		HangqingBo bo = new HangqingBo(a);
 		await(cb -> bo.cansairenyuanbaoming("2", cb));
 		PaimingItem entry = (PaimingItem) await(cb -> bo.cansairenyuanpaiming("2", cb));
@@ -260,31 +239,6 @@ public class QuoteJobsTest {
 		c.pause().stop().destroy();
 	}
 
-	/** Registers a user with the code the server texts, and logs in. */
-	private static void newUser(Activity a, String phone) {
-		SettingBo bo = new SettingBo(a);
-		bo.getsmscode(phone);
-		Wait.until(() -> Accounts.smsCode(phone) != null);
-		RegisterIn r = new RegisterIn();
-		r.setPhoneno(phone);
-		r.setPassword("123456");
-		r.setSmscode(Accounts.smsCode(phone));
-		await(cb -> bo.registermobile(r, cb));
-		login(a, phone);
-	}
-
-	private static Object await(java.util.function.Consumer<CallbackMethod> call) {
-		final Object[] r = {Wait.class};
-		call.accept(new CallbackMethod("callback") {
-			@SuppressWarnings("unused")
-			public void callback(Object o) {
-				r[0] = o;
-			}
-		});
-		Wait.until(() -> r[0] != Wait.class);
-		return r[0];
-	}
-
 	private static void touch(View chart) {
 		long t = android.os.SystemClock.uptimeMillis();
 		chart.draw(new Canvas()); // a shown chart has been drawn before it is touched
@@ -296,33 +250,13 @@ public class QuoteJobsTest {
 		((ViewGroup) strip.getChildAt(index)).getChildAt(0).performClick();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String rows(ListView l) {
-		java.util.List<String> out = new java.util.ArrayList<String>();
-		for (int i = 0; i < l.getAdapter().getCount(); i++)
-			out.add(text(l.getAdapter().getView(i, null, l), R.id.txtvi_item1));
-		return out.toString();
-	}
-
-	private static void login(Activity host, String user) {
-		Global.tabActivity = host;
-		await(cb -> CommonBo.Login(host, user, "123456", null, "login", false, cb));
-		assertTrue(Global.hasLogin());
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	/** Name and code of each row the list shows. */
-	private static java.util.List<String> texts(ListView l) {
-		java.util.List<String> out = new java.util.ArrayList<String>();
+	/** The texts of the given views of each row of a list, each row's joined. */
+	private static List<String> texts(ListView l, int... ids) {
+		List<String> out = new ArrayList<String>();
 		for (int i = 0; i < l.getAdapter().getCount(); i++) {
-			View row = l.getAdapter().getView(i, null, l);
-			out.add(text(row, R.id.txtvi_item1) + text(row, R.id.txtvi_item1_1));
+			String t = "";
+			for (int id : ids) t += text(item(l, i), id);
+			out.add(t);
 		}
 		return out;
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.database.Cursor;
@@ -20,11 +19,8 @@ import com.rc.mobile.hxam.global.Setting;
 import com.rc.mobile.hxam.model.JiaoYIZhengQuan;
 import com.rc.mobile.model.FirstScrollOut;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,33 +31,17 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import stubserver.ReplacementServer;
-
 /** J1-J3 and the securities dictionary: what the user gets when the app starts. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
-
-	@Before
-	public void setUp() throws Exception {
-		ReplacementServer.start();
-	}
+public class StartJobsTest extends Jobs {
 
 	private static TabMainActivity start() {
-		return Robolectric.buildActivity(TabMainActivity.class).setup().get();
+		return start(TabMainActivity.class, null);
 	}
 
 	private static MainActivity home(TabMainActivity tab) {
 		LocalActivityManager pages = ReflectionHelpers.getField(tab, "activityGroup");
 		return (MainActivity) pages.getCurrentActivity();
-	}
-
-	private static Intent nextStarted(Activity a) {
-		return shadowOf(a).getNextStartedActivity();
-	}
-
-	@After
-	public void settle() {
-		Wait.settle();
 	}
 
 	@Test
@@ -89,9 +69,9 @@ public class StartJobsTest {
 	@Test
 	public void firstLaunchShowsTheGuideAndLaterOnesTheSplash() {
 		TabMainActivity first = start();
-		assertEquals(FirstInstallActivity.class.getName(), nextStarted(first).getComponent().getClassName());
+		assertEquals(FirstInstallActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 		TabMainActivity second = start();
-		assertEquals(SplashScreenActivity.class.getName(), nextStarted(second).getComponent().getClassName());
+		assertEquals(SplashScreenActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -113,9 +93,9 @@ public class StartJobsTest {
 		ViewFlow flow = (ViewFlow) home(tab).findViewById(R.id.viewflow);
 		assertEquals(saved.get(0).getImageurl(), flow.getSelectedView().getTag());
 
-		nextStarted(tab);
+		shadowOf(tab).getNextStartedActivity();
 		flow.getSelectedView().performClick();
-		Intent page = nextStarted(tab);
+		Intent page = shadowOf(tab).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals(saved.get(0).getValue(), page.getStringExtra("url"));
 		assertTrue(page.getStringExtra("url").endsWith("sucaifenlei/31"));

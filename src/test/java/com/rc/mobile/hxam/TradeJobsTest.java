@@ -1,6 +1,5 @@
 package com.rc.mobile.hxam;
 
-import static com.rc.mobile.hxam.ContestJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.rc.mobile.bo.CallbackMethod;
 import com.rc.mobile.global.Global;
@@ -25,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,25 +32,20 @@ import com.rc.mobile.hxam.ui.HistoryJiaoYiListView;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import stubserver.Market;
-
 /** J14 buy, J15 sell, J16 account and positions, J17 pending orders, J18 today's deals, J19 history and detail. */
 @RunWith(RobolectricTestRunner.class)
-public class TradeJobsTest {
+public class TradeJobsTest extends Jobs {
 	private TimeZone zone;
 
 	@Before
-	public void setUp() throws Exception {
-		new ContestJobsTest().setUp();
+	public void setUp() {
 		zone = TimeZone.getDefault();
 		deviceClock(14, 0);
 	}
 
 	@After
 	public void tearDown() {
-		Wait.settle();
 		TimeZone.setDefault(zone);
-		Market.setNow("2015-06-12 14:00");
 	}
 
 	/** Moves the device's local time (what Calendar.getInstance() reads) to hh:mm by its time zone. */
@@ -65,46 +57,33 @@ public class TradeJobsTest {
 
 	/** The app started, the demo user logged in and signed up for the running contest. */
 	private static void signedUp() {
-		ContestJobsTest.join(started());
+		join(started());
 	}
 
 	/** The app started (TabMainActivity) and the demo user logged in; the screens the start opened are let go. */
 	private static SelfCenterActivity started() {
-		Robolectric.buildActivity(TabMainActivity.class).setup();
-		SelfCenterActivity self = ContestJobsTest.selfCenter();
+		start(TabMainActivity.class, null);
+		SelfCenterActivity self = selfCenter();
+		login(self, "13800000000", "123456");
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
 		return self;
 	}
 
 	private static JiaoYiTabActivity tradingTab() {
-		JiaoYiTabActivity a = Robolectric.buildActivity(JiaoYiTabActivity.class).setup().get();
+		JiaoYiTabActivity a = start(JiaoYiTabActivity.class, null);
 		Global.tabActivity = a;
 		return a;
-	}
-
-	private static <T extends Activity> T open(Activity from, Class<T> cls) {
-		Intent i = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, i).setup().get();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	private static void waitText(View root, int id, String want) {
 		Wait.until(() -> want.equals(text(root, id)));
 	}
 
-	private static void type(Activity a, int id, String s) {
-		((TextView) a.findViewById(id)).setText(s);
-	}
-
 	private static void click(View root, int id) {
 		root.findViewById(id).performClick();
 	}
 
-	private static ViewGroup rows(View root, int id) {
+	private static ViewGroup group(View root, int id) {
 		return (ViewGroup) root.findViewById(id);
 	}
 
@@ -112,13 +91,13 @@ public class TradeJobsTest {
 	private static ViewGroup holdings(JiaoYiTabActivity a) {
 		View v = a.findViewById(R.id.txtvi_totalzichan);
 		while (!(v.getParent() instanceof ViewPager)) v = (View) v.getParent();
-		return rows(v, R.id.layvi_content);
+		return group(v, R.id.layvi_content);
 	}
 
 	private static MaiRuDetailActivity buyScreen() {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), MaiRuDetailActivity.class)
 				.putExtra("zqbh", "600000").putExtra("name", "浦发银行").putExtra("price", "16.90");
-		return Robolectric.buildActivity(MaiRuDetailActivity.class, i).setup().get();
+		return start(MaiRuDetailActivity.class, i);
 	}
 
 	private static View root(Activity a) {
@@ -137,7 +116,7 @@ public class TradeJobsTest {
 		pager.setCurrentItem(1);
 		waitText(root(a), R.id.txtvi_mairu_keyongzijin, "100000.00元");
 		type(a, R.id.txtvi_gupiaodaima, "600000");
-		ListView suggestions = (ListView) rows(root(a), R.id.layoutContainer).getChildAt(0);
+		ListView suggestions = (ListView) group(root(a), R.id.layoutContainer).getChildAt(0);
 		assertEquals(1, suggestions.getAdapter().getCount());
 		suggestions.performItemClick(null, 0, 0);
 		Wait.until(() -> text(root(a), R.id.txtvi_jiage).endsWith("元"));
@@ -164,7 +143,7 @@ public class TradeJobsTest {
 		View d = root(detail);
 		waitText(d, R.id.txtvi_chicangshuliang, "300股");
 		assertEquals("300股", text(d, R.id.txtvi_kemaishuliang));
-		assertEquals("买入", text(rows(d, R.id.layvi_contint).getChildAt(0), R.id.txtvi_jiaoyileixing));
+		assertEquals("买入", text(group(d, R.id.layvi_contint).getChildAt(0), R.id.txtvi_jiaoyileixing));
 
 		// J15 sell from the holding's 卖: no more than held, then 100 of the 300.
 		held.getChildAt(0).findViewById(R.id.txtvi_item7).performClick();
@@ -190,10 +169,10 @@ public class TradeJobsTest {
 		click(root(a), R.id.line_chaxun_2);
 		DangRiChengJiaoListActivity deals = open(a, DangRiChengJiaoListActivity.class);
 		View t = root(deals);
-		Wait.until(() -> rows(t, R.id.layvi_content1).getChildCount() == 1 && rows(t, R.id.layvi_content2).getChildCount() == 1);
-		assertEquals("300股", text(rows(t, R.id.layvi_content1).getChildAt(0), R.id.txtvi_item3));
-		assertEquals("100股", text(rows(t, R.id.layvi_content2).getChildAt(0), R.id.txtvi_item3));
-		rows(t, R.id.layvi_content2).getChildAt(0).performClick();
+		Wait.until(() -> group(t, R.id.layvi_content1).getChildCount() == 1 && group(t, R.id.layvi_content2).getChildCount() == 1);
+		assertEquals("300股", text(group(t, R.id.layvi_content1).getChildAt(0), R.id.txtvi_item3));
+		assertEquals("100股", text(group(t, R.id.layvi_content2).getChildAt(0), R.id.txtvi_item3));
+		group(t, R.id.layvi_content2).getChildAt(0).performClick();
 		JiaoYiMingXiDetailActivity sold = open(deals, JiaoYiMingXiDetailActivity.class);
 		waitText(root(sold), R.id.txtvi_jiaoyitype, "卖出");
 		assertEquals("100股", text(root(sold), R.id.txtvi_mairushuliang));
@@ -201,9 +180,9 @@ public class TradeJobsTest {
 		// J19 history: newest first; a tap on the buy opens its detail.
 		click(root(a), R.id.line_chaxun_3);
 		HistoryJiaoYiListActivity history = open(a, HistoryJiaoYiListActivity.class);
-		ListView list = ContestJobsTest.all(root(history), HistoryJiaoYiListView.class).get(0);
-		Wait.until(() -> list.getAdapter().getCount() == 2);
-		View newest = list.getAdapter().getView(0, null, list), oldest = list.getAdapter().getView(1, null, list);
+		ListView list = all(root(history), HistoryJiaoYiListView.class).get(0);
+		rows(list, 2);
+		View newest = item(list, 0), oldest = item(list, 1);
 		assertEquals("卖", text(newest, R.id.txtvi_item4));
 		assertEquals("买", text(oldest, R.id.txtvi_item4));
 		list.performItemClick(oldest, 1, 1);
@@ -220,7 +199,7 @@ public class TradeJobsTest {
 		click(root(buy), R.id.btn_carmortage_agree);
 		assertEquals(buy.getString(R.string.jiaoyi_weibaomingjiaoyi), toast());
 
-		ContestJobsTest.join(self);
+		join(self);
 		buy = buyScreen();
 		View b = root(buy);
 		Wait.until(() -> text(b, R.id.txtvi_kegupiaoshuliang).startsWith("可买入"));
@@ -261,12 +240,12 @@ public class TradeJobsTest {
 		click(v, R.id.line_chaxun_1);
 		YuMaiDanListActivity pending = open(a, YuMaiDanListActivity.class);
 		View p = root(pending);
-		Wait.until(() -> rows(p, R.id.layvi_content1).getChildCount() == 1);
-		assertEquals("100股", text(rows(p, R.id.layvi_content1).getChildAt(0), R.id.txtvi_item2));
-		rows(p, R.id.layvi_content1).getChildAt(0).findViewById(R.id.txtvi_item7).performClick();
+		Wait.until(() -> group(p, R.id.layvi_content1).getChildCount() == 1);
+		assertEquals("100股", text(group(p, R.id.layvi_content1).getChildAt(0), R.id.txtvi_item2));
+		group(p, R.id.layvi_content1).getChildAt(0).findViewById(R.id.txtvi_item7).performClick();
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Wait.until(() -> rows(p, R.id.layvi_content1).getChildCount() == 0);
+		Wait.until(() -> group(p, R.id.layvi_content1).getChildCount() == 0);
 
 		((ViewPager) a.findViewById(R.id.vp_activity_content)).setCurrentItem(0);
 		waitText(v, R.id.txtvi_keyongzijin, "100000元");
@@ -291,11 +270,10 @@ public class TradeJobsTest {
 			});
 		}
 		Wait.until(() -> done[0] == 11);
-		HistoryJiaoYiListActivity history = Robolectric.buildActivity(HistoryJiaoYiListActivity.class,
-				new Intent().putExtra("key", Setting.CANSAINO)).setup().get();
-		ListView list = ContestJobsTest.all(root(history), HistoryJiaoYiListView.class).get(0);
-		Wait.until(() -> list.getAdapter().getCount() == 10);
+		HistoryJiaoYiListActivity history = start(HistoryJiaoYiListActivity.class, new Intent().putExtra("key", Setting.CANSAINO));
+		ListView list = all(root(history), HistoryJiaoYiListView.class).get(0);
+		rows(list, 10);
 		history.oHangQingListViewLoadMore();
-		Wait.until(() -> list.getAdapter().getCount() == 11);
+		rows(list, 11);
 	}
 }

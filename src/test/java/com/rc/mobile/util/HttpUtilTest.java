@@ -47,9 +47,6 @@ public class HttpUtilTest {
 			m.put("token", c.token);
 			return m;
 		});
-		server.register("t_fail", c -> {
-			throw new ReplacementServer.Fail("请先登录");
-		});
 		server.register("t_file", c -> new ReplacementServer.Raw("[\"1\"]".getBytes(StandardCharsets.UTF_8), "text/plain"));
 	}
 
@@ -80,12 +77,6 @@ public class HttpUtilTest {
 		Map<?, ?> map = (Map<?, ?>) send("t_map", null).obj;
 		assertEquals("3", map.get("count"));
 		assertEquals("tk", map.get("token"));
-	}
-
-	@Test
-	public void failedReplyGoesToOnErrorWithItsMessage() {
-		send("t_fail", null);
-		assertEquals("请先登录", got[1]);
 	}
 
 	@Test

@@ -7,8 +7,6 @@ import com.rc.mobile.model.EntityBase;
  */
 public class LoginBeanOut extends EntityBase {
 
-	private String username;
-
 	private String cnname;
 
 	private String headurl;

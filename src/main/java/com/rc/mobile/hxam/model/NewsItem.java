@@ -27,63 +27,31 @@ public class NewsItem extends EntityBase {
 		return objid;
 	}
 
-	public void setObjid(String objid) {
-		this.objid = objid;
-	}
-
 	public String getTitle() {
 		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
 	}
 
 	public String getNote() {
 		return note;
 	}
 
-	public void setNote(String note) {
-		this.note = note;
-	}
-
 	public String getTime() {
 		return time;
-	}
-
-	public void setTime(String time) {
-		this.time = time;
 	}
 
 	public String getImageurl() {
 		return imageurl;
 	}
 
-	public void setImageurl(String imageurl) {
-		this.imageurl = imageurl;
-	}
-
 	public String getTopimageurl() {
 		return topimageurl;
-	}
-
-	public void setTopimageurl(String topimageurl) {
-		this.topimageurl = topimageurl;
 	}
 
 	public String getWeburl() {
 		return weburl;
 	}
 
-	public void setWeburl(String weburl) {
-		this.weburl = weburl;
-	}
-
 	public String getDatatype() {
 		return datatype;
-	}
-
-	public void setDatatype(String datatype) {
-		this.datatype = datatype;
 	}
 }

@@ -24,13 +24,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	private static final int NONE = 0, PULL_DOWN = 1, PULL_UP = 2;
 
-	protected final T refreshableView;
+	private final T refreshableView;
 	private final LinearLayout header, footer;
 	private final TextView headerHint, headerTime, footerHint;
 	private final ProgressBar headerProgress, footerProgress;
 	private final int threshold, touchSlop;
 	private OnRefreshListener<T> listener;
-	private boolean pullRefreshEnabled = true, pullLoadEnabled = false, scrollLoadEnabled = false;
+	private boolean pullRefreshEnabled = true, pullLoadEnabled = false;
 	private boolean refreshing, loading;
 	private int pullMode = NONE;
 	private float downX, downY;
@@ -87,9 +87,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		pullLoadEnabled = enabled;
 	}
 
-	/** When true, reaching the bottom of the content loads more without a pull. */
+	/** Every caller passes false: more is loaded only by a pull. */
 	public void setScrollLoadEnabled(boolean enabled) {
-		scrollLoadEnabled = enabled;
 	}
 
 	public void setLastUpdatedLabel(CharSequence label) {
@@ -104,13 +103,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	public void onPullUpRefreshComplete() {
 		loading = false;
 		resetFooter();
-	}
-
-	/** For subclasses: the content was scrolled to its end. */
-	protected void onReachBottom() {
-		if (scrollLoadEnabled && !loading && !refreshing) {
-			startLoading();
-		}
 	}
 
 	private void resetHeader() {

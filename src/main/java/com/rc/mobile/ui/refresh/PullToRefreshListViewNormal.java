@@ -1,7 +1,6 @@
 package com.rc.mobile.ui.refresh;
 
 import android.content.Context;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
@@ -28,25 +27,5 @@ public class PullToRefreshListViewNormal extends PullToRefreshBase<ListView> {
 			listView = new ListView(context);
 		}
 		return listView;
-	}
-
-	@Override
-	public void setScrollLoadEnabled(boolean enabled) {
-		super.setScrollLoadEnabled(enabled);
-		if (!enabled) {
-			return;
-		}
-		refreshableView.setOnScrollListener(new AbsListView.OnScrollListener() {
-			@Override
-			public void onScrollStateChanged(AbsListView view, int state) {
-				if (state == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
-					onReachBottom();
-				}
-			}
-
-			@Override
-			public void onScroll(AbsListView view, int first, int visible, int total) {
-			}
-		});
 	}
 }
