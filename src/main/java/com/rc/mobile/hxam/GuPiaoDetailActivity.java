@@ -1554,9 +1554,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		this.setFenShiSpitLineColor(R.id.linear_line);
 		//头部
 		this.imgviHeaderBack.setImageDrawable(GupiaoBaseActivity.getDrawableBack(this));
-		// This always sets the add icon. The icon matching zixuangu is set again only by
-		// loadTotalData when a new Hqsj arrives, and by the add and delete callbacks.
-		imgviinfo.setImageDrawable(GupiaoBaseActivity.getDrawableJia(this));
+		imgviinfo.setImageDrawable(zixuangu == 1 ? GupiaoBaseActivity.getDrawableJian(this) : GupiaoBaseActivity.getDrawableJia(this));
 		//五档盘口
 		this.setGuPiaobg(viewList, R.id.layvi_containerwudang);
 		

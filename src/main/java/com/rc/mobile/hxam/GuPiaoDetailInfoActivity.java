@@ -77,9 +77,7 @@ public class GuPiaoDetailInfoActivity extends GupiaoBaseActivity {
             txtViChengJiaoLiang.setText(Util.parseShowMoney(tempHangqing.getCjl()));
             txtViZuiDi.setText(Util.parseShowMoneySimple(tempHangqing.getJrzdj()));
             txtViChengJiaoJia.setText(Util.parseShowMoneySimple(tempHangqing.getCjje()));
-            // getZd is shown unformatted with "%" appended, unlike the other values, which go
-            // through Util.
-            txtViZhangDie.setText(tempHangqing.getZd()+"%");
+            txtViZhangDie.setText(Util.parseShowMoneySimple(tempHangqing.getZd()));
             txtViZhangFu.setText(Util.parseShowMoneySimple(tempHangqing.getZf()) + "%");
             txtViChengJiaozongliang.setText(Util.parseShowMoney(tempHangqing.getCjzl()));
         }

@@ -486,7 +486,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 		} else if (arg0 == 1) {
 			// Entering the buy page refreshes the balance and clears every input. Clearing the
 			// code also fires the TextWatcher, which empties the search list.
-			yuePriceSearch();
+			yuePriceSearch(null);
 			editPrice.setText("");
 			editName.setText("");
 			editDaiMa.setText("");
@@ -710,21 +710,26 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 	}
 	
 	/**
-	 * 余额查询
+	 * 余额查询; the quote of gupiaobianhao, when given, is asked for once the balance has arrived,
+	 * so that the buyable count uses the new funds figure.
 	 */
-	private void yuePriceSearch() {
+	private void yuePriceSearch(final String gupiaobianhao) {
 		
 		txtViMairuKeYongZiJin.setText("0元");
 		if (Setting.CANSAINO != null && !Setting.CANSAINO.equals("0")) {
 			hangQingBo.yuePriceSearch(Setting.CANSAINO,  new CallbackMethod("callback") {
 				public void callback(String yue) {
 					// The balance is kept as raw text because searchHqData parses it to compute
-					// the buyable count. Until this callback runs, the value stays "0" and the
-					// count shows 0.
+					// the buyable count.
 					keyongzijin = yue;
 					txtViMairuKeYongZiJin.setText(yue + "元");
+					if (gupiaobianhao != null) {
+						searchHqData(gupiaobianhao);
+					}
 				}
 			});
+		} else if (gupiaobianhao != null) {
+			searchHqData(gupiaobianhao);
 		}
 	}
 	
@@ -789,10 +794,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 			if (currentTabIndex == 0) {	
 				loadCanSaiInfoData();		
 			} else	if (currentTabIndex == 1) {
-				// The balance refresh comes before the quote so that the buyable count can use the
-				// new funds figure.
-				yuePriceSearch();
-				searchHqData(editDaiMa.getText().toString());
+				yuePriceSearch(editDaiMa.getText().toString());
 			}
 			
 		}

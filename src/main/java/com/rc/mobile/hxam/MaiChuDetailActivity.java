@@ -238,7 +238,7 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 				break;
 			}
 			if (editGouMaiNum.getText().toString().equals("0")) {
-				MobileUtil.showToastText(this, "股票数量不能丿");
+				MobileUtil.showToastText(this, "股票数量不能为0");
 				break;
 			}
 			// kemaishuliang is "0" until holdings arrive, so any positive quantity is rejected

@@ -230,7 +230,7 @@ public class SelfCenterActivity extends CommonBaseActivity implements
 			showShare(
 					"示例理财",
 					"1700多个交易日的积淀，持续创造价值！6800多个小时的历练，铸就专业品质！",
-					"http://203.0.113.10/i/m/mobile/client",
+					Global.serverurl + "mobile/client",
 					"http://203.0.113.10/share.png");
 		}
 

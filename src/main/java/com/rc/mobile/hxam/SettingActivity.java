@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.rc.mobile.BaseActivity;
 import com.rc.mobile.annotation.InjectView;
 import com.rc.mobile.bo.CallbackMethod;
+import com.rc.mobile.global.Global;
 import com.rc.mobile.hxam.global.Setting;
 import com.rc.mobile.model.CommonVersionOut;
 import com.rc.mobile.util.MobileUtil;
@@ -138,7 +139,7 @@ public class SettingActivity extends CommonBaseActivity implements View.OnClickL
                     if (itemOut.getVersion()!=null && itemOut.getVersion().length()>0 && !itemOut.getVersion().equals(pi.versionName) && Float.parseFloat(itemOut.getVersion())>Float.parseFloat(pi.versionName)){
                         MobileUtil.showAlert(SettingActivity.this, "更新提示", "有新版本" + itemOut.getVersion() + "请先更新!",new MobileUtil.CSSShowAlert() {
                             public void onOver(boolean isSucceed) {
-                                Uri uri = Uri.parse("http://203.0.113.10/i/m/mobile/client");
+                                Uri uri = Uri.parse(Global.serverurl + "mobile/client");
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(intent);
                             }

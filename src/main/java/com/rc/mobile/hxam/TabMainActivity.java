@@ -18,6 +18,7 @@ import com.rc.mobile.global.Global;
 import com.rc.mobile.hxam.global.Setting;
 import com.rc.mobile.hxam.model.MonidasaiOut;
 import com.rc.mobile.hxam.model.PaimingItem;
+import com.rc.mobile.util.HttpUtil;
 import com.rc.mobile.util.MobileUtil;
 
 /**
@@ -59,9 +60,10 @@ public class TabMainActivity extends GupiaoBaseActivity implements SelfCenterAct
         } else {
             skintype = 1;
         }
-        // Both base URLs are overwritten on every create, replacing any earlier value in Global.
-        Global.serverHttpsUrl = "http://203.0.113.10/i/m/";
-        Global.serverurl = "http://203.0.113.10/i/m/";
+        // Both base URLs are overwritten on every create, replacing any earlier value in Global;
+        // the system property HttpUtil.SERVER_PROPERTY, when set, points them at that server.
+        Global.serverHttpsUrl = System.getProperty(HttpUtil.SERVER_PROPERTY, "http://203.0.113.10/i/m/");
+        Global.serverurl = System.getProperty(HttpUtil.SERVER_PROPERTY, "http://203.0.113.10/i/m/");
         // Registered before any tab exists, so SelfCenterActivity can call changeTab once it
         // starts.
         SelfCenterActivity.setChangeTabListener(this);

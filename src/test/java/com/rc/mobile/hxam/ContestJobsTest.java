@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.rc.mobile.global.Global;
 import com.rc.mobile.hxam.global.Setting;
 
 import org.junit.Test;
@@ -70,7 +69,7 @@ public class ContestJobsTest extends Jobs {
 		WebViewActivity page = open(self, WebViewActivity.class);
 		assertEquals("openPaihangGeren/2/13800000000", page.getIntent().getStringExtra("url"));
 		String url = shadowOf((WebView) page.findViewById(R.id.webview_webdetail)).getLastLoadedUrl();
-		assertEquals(Global.serverurl + "openPaihangGeren/2/13800000000", url);
+		assertEquals(base + "openPaihangGeren/2/13800000000", url);
 
 		PaiMingTabActivity tabs = start(PaiMingTabActivity.class, null);
 		View strip = tabs.findViewById(R.id.activity_servicedingdan_tab);
@@ -85,6 +84,6 @@ public class ContestJobsTest extends Jobs {
 			for (WebView w : all(pager, WebView.class)) loaded.append(shadowOf(w).getLastLoadedUrl()).append(' ');
 		}
 		for (String p : new String[] {"openPaihangXuexiao/2 ", "openPaihangXiaozu/2 ", "openPaihangGeren/2 "})
-			assertTrue(loaded.toString(), loaded.toString().contains(Global.serverurl + p));
+			assertTrue(loaded.toString(), loaded.toString().contains(base + p));
 	}
 }

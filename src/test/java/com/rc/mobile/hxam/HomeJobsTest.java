@@ -51,12 +51,12 @@ public class HomeJobsTest extends Jobs {
 		WebViewActivity a = start(WebViewActivity.class, new Intent().putExtra("title", "校企合作").putExtra("url", "sucaifenlei/38")
 				.putExtra("showright", 2).putExtra("secondtitle", "校企合作计划"));
 		assertEquals("校企合作", text(a, R.id.txtvi_main_header_back_title));
-		assertEquals(SERVER + "sucaifenlei/38", shadowOf((WebView) a.findViewById(R.id.webview_webdetail)).getLastLoadedUrl());
+		assertEquals(base + "sucaifenlei/38", shadowOf((WebView) a.findViewById(R.id.webview_webdetail)).getLastLoadedUrl());
 		a.findViewById(R.id.imgvi_main_header_back_rightbutton).performClick();
 		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
 		ShadowAlertDialog d = shadowOf(share);
 		assertEquals("示例理财   校企合作", d.getTitle());
-		assertTrue(d.getMessage().toString(), d.getMessage().toString().startsWith("校企合作计划\n" + SERVER + "sucaifenlei/38\n"));
+		assertTrue(d.getMessage().toString(), d.getMessage().toString().startsWith("校企合作计划\n" + base + "sucaifenlei/38\n"));
 	}
 
 	@Test

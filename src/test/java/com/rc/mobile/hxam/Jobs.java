@@ -41,16 +41,13 @@ import stubserver.ReplacementServer;
  */
 public abstract class Jobs {
 
-	/** The server address that the app names, which HttpUtil redirects to the replacement server. */
-	static final String SERVER = "http://203.0.113.10/i/m/";
-
-	/** The replacement server's own address, as its data gives absolute URLs. */
+	/** The replacement server's own address, which the setting hxam.serverurl points the app at. */
 	String base;
 
 	@Before
 	public void serve() throws Exception {
 		base = ReplacementServer.start().url();
-		Global.serverurl = Global.serverHttpsUrl = SERVER;
+		Global.serverurl = Global.serverHttpsUrl = base; // as TabMainActivity sets them with the setting
 		Global.cleanCacheUserInfo(RuntimeEnvironment.getApplication());
 		Setting.CANSAINO = Setting.DASAINO = "0";
 		Contest.reset();

@@ -114,9 +114,11 @@ public class QuoteJobsTest extends Jobs {
 
 		EditText box = a.findViewById(R.id.edit_search);
 		ListView results = (ListView) ((ViewGroup) a.findViewById(R.id.layoutContainer)).getChildAt(0);
-		ListView recent = (ListView) ((ViewGroup) a.findViewById(R.id.zuijinsearchContainer)).getChildAt(0);
+		ListView recent = (ListView) ((ViewGroup) a.findViewById(R.id.zuijinsearchContainer)).getChildAt(1);
+		assertTrue(shown(a.getWindow().getDecorView()).contains("最近搜索|"));
 		box.setText("6000");
 		assertEquals("[浦发银行(600000), 招商银行(600036), 保利地产(600048)]", texts(results, R.id.txtvi_item1).toString());
+		assertTrue(!shown(a.getWindow().getDecorView()).contains("最近搜索|")); // the history's label goes with it
 		box.setText("x' OR 1=1 --"); // a quote typed is only text
 		assertEquals("[]", texts(results, R.id.txtvi_item1).toString());
 		box.setText("wly");
@@ -177,7 +179,7 @@ public class QuoteJobsTest extends Jobs {
 		a.findViewById(R.id.layvi_gupiaodetail_top).performClick();
 		Intent info = shadowOf(a).getNextStartedActivity();
 		Activity i = start(GuPiaoDetailInfoActivity.class, info);
-		assertEquals("-0.36%", text(i, R.id.txtvi_zhangfu)); // 涨幅 is the change percent
+		assertEquals("-1.24 -0.36%", text(i, R.id.txtvi_zhangdie) + " " + text(i, R.id.txtvi_zhangfu)); // 涨跌 as on the detail screen
 		assertEquals("344.94 341.23", text(i, R.id.txtvi_kaipan) + " " + text(i, R.id.txtvi_shoupan));
 
 		// logged out: the watch-list button and the buy button ask to log in
@@ -188,6 +190,7 @@ public class QuoteJobsTest extends Jobs {
 
 		login(a, newUser(a, "123456"), "123456");
 		toast("已添加为自选!", a, R.id.imgvi_main_header_back_rightbutton);
+		c.pause().resume(); // back from another screen: the icon still shows the stock is watched
 		assertEquals(R.drawable.black_activity_selfcenter_header_jian, shadowOf(((ImageView) plus).getDrawable()).getCreatedFromResId());
 		toast("已删除自选!", a, R.id.imgvi_main_header_back_rightbutton);
 

@@ -85,7 +85,7 @@ public class SettingsJobsTest extends Jobs {
 		Wait.until(() -> shadowOf(settings).peekNextStartedActivity() != null);
 		Intent browser = shadowOf(settings).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
-		assertEquals(SERVER + "mobile/client", browser.getDataString());
+		assertEquals(base + "mobile/client", browser.getDataString());
 	}
 
 	@Test
@@ -109,7 +109,7 @@ public class SettingsJobsTest extends Jobs {
 		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("示例理财", shadowOf(share).getTitle().toString());
 		String what = shadowOf(share).getMessage().toString();
-		assertTrue(what, what.contains(SERVER + "mobile/client") && what.contains("1700多个交易日"));
+		assertTrue(what, what.contains(base + "mobile/client") && what.contains("1700多个交易日"));
 	}
 
 	// ---- J33 feedback

@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 
 import com.rc.mobile.bo.CommonBo;
 import com.rc.mobile.fastscroll.ViewFlow;
+import com.rc.mobile.global.Global;
 import com.rc.mobile.hxam.Bo.HangqingBo;
 import com.rc.mobile.hxam.Bo.SettingBo;
 import com.rc.mobile.hxam.global.Setting;
@@ -51,6 +52,7 @@ public class StartJobsTest extends Jobs {
 		assertEquals(5, footer.getChildCount());
 		assertEquals(R.id.rdobtn_footbar_tab1, footer.getCheckedRadioButtonId());
 		assertNotNull(home(tab).findViewById(R.id.layvi_main1));
+		assertEquals(base, Global.serverurl); // pages are addressed on the server that the setting names
 
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("hxam.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
 		Set<String> tables = new HashSet<String>();

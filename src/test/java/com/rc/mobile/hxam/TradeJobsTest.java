@@ -1,6 +1,7 @@
 package com.rc.mobile.hxam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rc.mobile.bo.CallbackMethod;
 import com.rc.mobile.global.Global;
@@ -104,6 +110,18 @@ public class TradeJobsTest extends Jobs {
 		return a.getWindow().getDecorView();
 	}
 
+	/** The code, name and quantity show in another colour than the box that is painted behind them. */
+	private static void typedTextShowsOnTheSkin(View root) {
+		for (int id : new int[] {R.id.txtvi_gupiaodaima, R.id.txtvi_gupiaomingcheng, R.id.txtvi_goumaishuliang}) {
+			TextView field = root.findViewById(id);
+			View v = field;
+			while (v.getBackground() == null || v.getBackground().getOpacity() == PixelFormat.TRANSPARENT) v = (View) v.getParent();
+			Drawable box = v.getBackground();
+			int behind = box instanceof ColorDrawable ? ((ColorDrawable) box).getColor() : ((GradientDrawable) box).getColor().getDefaultColor();
+			assertNotEquals(field.getText().toString(), behind, field.getCurrentTextColor());
+		}
+	}
+
 	@Test
 	public void buySellPartThenSeeAccountDealsAndHistory() {
 		signedUp();
@@ -123,11 +141,16 @@ public class TradeJobsTest extends Jobs {
 		double price = Double.parseDouble(text(root(a), R.id.txtvi_jiage).replace("元", ""));
 		assertEquals("可买入" + (int) (100000 / price) + "股", text(root(a), R.id.txtvi_kegupiaoshuliang));
 		type(a, R.id.txtvi_goumaishuliang, "300");
+		typedTextShowsOnTheSkin(root(a));
 		click(root(a), R.id.btn_carmortage_agree);
 		MaiRuSurelActivity sure = open(a, MaiRuSurelActivity.class);
 		assertEquals("手数     300", text(root(sure), R.id.txtvi_shuliang));
 		click(root(sure), R.id.txtvi_sure);
 		Wait.until(() -> "订单提交成功".equals(toast()));
+		a.onClickTab(); // back on the buy page, as TabMainActivity.onResume does: 可买入 from the new cash
+		Wait.until(() -> !text(root(a), R.id.txtvi_mairu_keyongzijin).equals("0元"));
+		double cash = Double.parseDouble(text(root(a), R.id.txtvi_mairu_keyongzijin).replace("元", ""));
+		waitText(root(a), R.id.txtvi_kegupiaoshuliang, "可买入" + (int) (cash / price) + "股");
 
 		// J16 account: cash less the amount and fees, one holding of 300 shares; its detail.
 		pager.setCurrentItem(0);
@@ -150,9 +173,12 @@ public class TradeJobsTest extends Jobs {
 		MaiChuDetailActivity sell = open(a, MaiChuDetailActivity.class);
 		View s = root(sell);
 		waitText(s, R.id.txtvi_kegupiaoshuliang, "可卖出300股");
-		type(sell, R.id.txtvi_goumaishuliang, "400");
-		click(s, R.id.btn_carmortage_agree);
-		assertEquals("股票数量超出持仓", toast());
+		typedTextShowsOnTheSkin(s);
+		for (String[] c : new String[][] {{"0", "股票数量不能为0"}, {"400", "股票数量超出持仓"}}) {
+			type(sell, R.id.txtvi_goumaishuliang, c[0]);
+			click(s, R.id.btn_carmortage_agree);
+			assertEquals(c[1], toast());
+		}
 		type(sell, R.id.txtvi_goumaishuliang, "100");
 		click(s, R.id.btn_carmortage_agree);
 		MaiChuSureActivity sellSure = open(sell, MaiChuSureActivity.class);
