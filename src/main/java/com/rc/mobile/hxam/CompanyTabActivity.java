@@ -148,7 +148,7 @@ implements HorizontalScrollTab.HorizontalScrollTabListener, NewsListView.NewsLis
 			this.loadCurrentData(true, currentTabIndex);
 		}
 	}
-	private void loadCurrentData(boolean refresh, int currentIndex)
+	private void loadCurrentData(boolean refresh, final int currentIndex)
 	{
 		if(currentIndex == 0)
 		{
@@ -156,9 +156,7 @@ implements HorizontalScrollTab.HorizontalScrollTabListener, NewsListView.NewsLis
 			{
 				public void callback(List<NewsItem> listOut)
 				{
-					// The page is looked up by currentTabIndex when the result arrives, not by the
-					// index the request was made for.
-					LinearLayout ll = (LinearLayout) viewListList.get(currentTabIndex);
+					LinearLayout ll = (LinearLayout) viewListList.get(currentIndex);
 					NewsListView newsListView = (NewsListView)ll.findViewById(R.id.listVi_company);
 					newsListView.loadAllData(listOut);
 				}
@@ -170,7 +168,7 @@ implements HorizontalScrollTab.HorizontalScrollTabListener, NewsListView.NewsLis
 			{
 				public void callback(List<ProductOut> listOut)
 				{
-					LinearLayout ll = (LinearLayout) viewListList.get(currentTabIndex);
+					LinearLayout ll = (LinearLayout) viewListList.get(currentIndex);
 					ChanPinListView newsListView = (ChanPinListView)ll.findViewById(R.id.listVi_company);
 					newsListView.loadAllData(listOut);
 				}
@@ -182,7 +180,7 @@ implements HorizontalScrollTab.HorizontalScrollTabListener, NewsListView.NewsLis
 			{
 				public void callback(List<NewsItem> listOut)
 				{
-					LinearLayout ll = (LinearLayout) viewListList.get(currentTabIndex);
+					LinearLayout ll = (LinearLayout) viewListList.get(currentIndex);
 					NewsListView newsListView = (NewsListView)ll.findViewById(R.id.listVi_company);
 					newsListView.loadAllData(listOut);
 				}
@@ -194,7 +192,7 @@ implements HorizontalScrollTab.HorizontalScrollTabListener, NewsListView.NewsLis
 			{
 				public void callback(List<NewsItem> listOut)
 				{
-					LinearLayout ll = (LinearLayout) viewListList.get(currentTabIndex);
+					LinearLayout ll = (LinearLayout) viewListList.get(currentIndex);
 					NewsListView newsListView = (NewsListView)ll.findViewById(R.id.listVi_company);
 					newsListView.loadAllData(listOut);
 				}

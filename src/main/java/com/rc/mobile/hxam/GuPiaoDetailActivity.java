@@ -1278,7 +1278,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 			txtRkZuiGao.setText("高:" + Util.parseShowMoneySimple( rixinxi.getZg()));
 			this.setRkColor(kaipan, rixinxi.getZd(), txtRkZuidi);
 			txtRkZuidi.setText("低:" + Util.parseShowMoneySimple( rixinxi.getZd()));
-			this.setRkColor(kaipan, rixinxi.getZf(), txtRkBian);
+			this.setRkColor(kaipan, rixinxi.getSp(), txtRkBian);
 			// The change percent is (Sp - Jk) / Jk * 100, so Jk 10.0 and Sp 10.5 give 5. The
 			// arithmetic is in double, so a Jk of 0 yields Infinity or NaN rather than an
 			// exception.

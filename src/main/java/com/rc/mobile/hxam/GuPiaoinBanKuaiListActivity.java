@@ -97,7 +97,8 @@ public class GuPiaoinBanKuaiListActivity extends GupiaoBaseActivity implements H
 
     @Override
     public void oHangQingListViewLoadMore() {
-        downloadBankuaiGupiaoListData(false);
+        // The sector's whole list comes in one reply, so loading more reloads it as a refresh.
+        downloadBankuaiGupiaoListData(true);
     }
 
     @Override
@@ -112,8 +113,8 @@ public class GuPiaoinBanKuaiListActivity extends GupiaoBaseActivity implements H
     }
 
     /**
-     * b = true replaces all rows (first load and pull-to-refresh), and false appends them (load
-     * more). The request is identical in both cases, since only gkbn is sent.
+     * b = true replaces all rows (first load, pull-to-refresh and load more), and false appends
+     * them. The request is identical in both cases, since only gkbn is sent.
      */
     private void downloadBankuaiGupiaoListData(final boolean b) {
         hangQingBo.downloadBankuaiGupiaoListData(gkbn, new CallbackMethod("callback") {

@@ -495,9 +495,15 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	
 	
 	public void setThirdTitleColor(List<View> viewList,int viewid) {
-		View view = findViewById(viewid);
-		if (view instanceof TextView) {
-			((TextView) view).setTextColor(getNormalGuPiaoLiebiaoColor(this));
+		for(View viewp : viewList){
+			View view = viewp.findViewById(viewid);
+	        if(view==null){
+	        	continue;
+	        }
+			if (view instanceof TextView) {
+				((TextView) view).setTextColor(getNormalGuPiaoLiebiaoColor(this));
+			}
+			break;
 		}
 	}
 	

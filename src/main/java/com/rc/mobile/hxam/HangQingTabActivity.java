@@ -253,12 +253,12 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
      * 下载大盘指数
      */
     private void downloadZhiShuData() {
-        // Old index rows are cleared before the request goes out, so each reply rebuilds the grid
-        // instead of adding to it.
-        layviZhiShu.removeAllViews();
+        // Old index rows are cleared when the reply arrives, so each reply rebuilds the grid
+        // instead of adding to it, even when two requests overlap.
         hangQingBo.searchZhishuHqList(new CallbackMethod("callback") {
             
             public void callback(final List<TempHangqing> listOut) {
+                layviZhiShu.removeAllViews();
                 if (listOut != null) {
                     final int length = listOut.size();
                     // Each pass fills one row of three from items i-2, i-1 and i, so the loop only
@@ -349,11 +349,11 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
      * 下载所有板块的数据
      */
     private void downloadBankuaiData() {
-        // Old block rows are cleared first, so every reply appends to an empty container.
-        layviBootmBankuai.removeAllViews();
+        // Old block rows are cleared when the reply arrives, so every reply fills an empty container.
         hangQingBo.bankuaiHq(new CallbackMethod("callback") {
             
             public void callback(final List<TempBankuai> listOut) {
+                layviBootmBankuai.removeAllViews();
                 if (listOut != null) {
                     final int length = listOut.size();
                     // This follows the same row-of-three layout as the index grid. With 5 blocks

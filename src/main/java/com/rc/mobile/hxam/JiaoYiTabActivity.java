@@ -36,6 +36,7 @@ import com.rc.mobile.hxam.ui.SearchListView;
 import com.rc.mobile.ui.HorizontalScrollTab;
 import com.rc.mobile.util.MobileUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -322,7 +323,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 					MobileUtil.showToastText(this, "股票数量不能为空");
 					
 				} else {
-					if (editGouMaiNum.getText().toString().equals("0")) {
+					if (Integer.parseInt(editGouMaiNum.getText().toString()) == 0) {
 
 						MobileUtil.showToastText(this, "股票数量不能为0");
 						
@@ -330,7 +331,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 					}
 					
 					// Quantities must be whole multiples of 100. For example, 300 passes and 250
-					// is rejected. The exact text "0" is caught just above with its own message.
+					// is rejected. A quantity of zero, "00" too, is caught just above with its own message.
 					if (Integer.parseInt(editGouMaiNum.getText().toString()) % 100 != 0) {
 						
 						MobileUtil.showToastText(this, "买入的股票数须为100的整数倍");
@@ -674,7 +675,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 					txtViShouYiLuToday.setText(result.getJrsyl() + "");
 					txtViPaiMing.setText(result.getPmxx());
 										
-					txtViShouYiTotal.setText(Util.parseShowMoneyDouble(Double.parseDouble(result.getJrsy())));
+					txtViShouYiTotal.setText(Util.parseShowMoneyDouble(result.getJrsy() != null && result.getJrsy().length() > 0 ? Double.parseDouble(result.getJrsy()) : 0));
 			
 					// Today's gain is red only when it is present, non-empty and above zero.
 					// Otherwise it is green.
@@ -748,12 +749,12 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 				if (hangqing.getDqjg() != 0) {
 					// Buyable shares are the available funds divided by the current price, with
 					// the fraction cut off by taking the text before the decimal point. For
-					// example, funds "10000" at price 12.5 give "800.0", shown as 800, and funds
+					// example, funds "10000" at price 12.5 give "800", shown as 800, and funds
 					// "10000" at price 3 give "3333.33…", shown as 3333. The result is not rounded
 					// down to a multiple of 100.
-					String shuliangText = (Double.parseDouble(keyongzijin) / hangqing.getDqjg()) + "";
+					String shuliangText = new BigDecimal(Double.parseDouble(keyongzijin) / hangqing.getDqjg()).toPlainString();
 					
-					if (shuliangText.indexOf(".") == 0) {
+					if (shuliangText.indexOf(".") == -1) {
 						kemaishuliang = shuliangText.substring(0,shuliangText.length());
 					} else {
 						kemaishuliang = shuliangText.substring(0,shuliangText.indexOf("."));

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -196,8 +197,9 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 
 	@Override
 	public void onSearchListViewItemClick(JiaoYIZhengQuan NewsItem) {
-		// Setting the text fires the watcher, which may fill the suggestion list again with this
-		// code; the list is cleared only after that, so it ends up empty.
+		// The chosen code becomes this screen's stock, so the watcher fired by setting the text
+		// shows no suggestions for it and onResume reloads its holdings.
+		zqbh = NewsItem.getBianhao();
 		editDaiMa.setText(NewsItem.getBianhao());
 		editDaiMa.setSelection(NewsItem.getBianhao().length());
 		listData.clear();
@@ -237,14 +239,15 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 				MobileUtil.showToastText(this, "股票数量不能为空");
 				break;
 			}
-			if (editGouMaiNum.getText().toString().equals("0")) {
+			if (Integer.parseInt(editGouMaiNum.getText().toString()) == 0) {
 				MobileUtil.showToastText(this, "股票数量不能为0");
 				break;
 			}
 			// kemaishuliang is "0" until holdings arrive, so any positive quantity is rejected
-			// while the request is pending.
+			// while the request is pending. It holds for zqbh only: a code typed by hand and not
+			// chosen counts as holding none.
 			if (Integer.parseInt(editGouMaiNum.getText().toString()) > Integer
-					.parseInt(kemaishuliang)) {
+					.parseInt(editDaiMa.getText().toString().equals(zqbh) ? kemaishuliang : "0")) {
 				MobileUtil.showToastText(this, "股票数量超出持仓");
 				break;
 			}
@@ -340,6 +343,10 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 		hangQingBo.chicangShuliang(Setting.CANSAINO, zqbh,
 				new CallbackMethod("callback") {
 					public void callback(ChicangxiangqingItem result) {
+						// A reply for a stock that is no longer this screen's is dropped.
+						if (!TextUtils.equals(zqbh, MaiChuDetailActivity.this.zqbh)) {
+							return;
+						}
 						// A null result counts as holding none, so selling is blocked.
 						if (result != null) {
 							kemaishuliang = result.getCcsl();
@@ -504,8 +511,8 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reloads holdings for the code from the launching intent. This also clears the quantity
-		// field on every resume.
+		// Reloads holdings for this screen's stock: the launching intent's code, or the one chosen
+		// since. This also clears the quantity field on every resume.
 		chicangShuliang(zqbh);
 	}
 

@@ -25,6 +25,7 @@ import com.rc.mobile.hxam.ui.MingXiInGuPiaoDetailListView;
 import com.rc.mobile.hxam.ui.SearchListView;
 import com.rc.mobile.util.MobileUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -270,7 +271,7 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 				MobileUtil.showToastText(this, "股票代码不能为空");
 			} else if (editGouMaiNum.getText() == null || editGouMaiNum.getText().toString().trim().length() == 0) {
 				MobileUtil.showToastText(this, "股票数量不能为空");
-			} else if (editGouMaiNum.getText().toString().equals("0")) {
+			} else if (Integer.parseInt(editGouMaiNum.getText().toString()) == 0) {
 				MobileUtil.showToastText(this, "股票数量不能为0");
 			} else if (editGouMaiNum.getText() != null && Integer.parseInt(editGouMaiNum.getText().toString()) % 100 != 0) {
 				MobileUtil.showToastText(this, "买入的股票数须为100的整数倍");
@@ -370,10 +371,10 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 				if (hangqing.getDqjg() != 0) {
 					// Whole-share count is the available balance divided by the current price,
 					// keeping only the digits before the decimal point. For example, "1000" at 3.0
-					// gives "333.3333333333333", which becomes "333".
-					String str = (new StringBuilder(String.valueOf(Double.parseDouble(keyongzijin) / hangqing.getDqjg())))
+					// gives "333.33333333333331438…", which becomes "333".
+					String str = (new StringBuilder(new BigDecimal(Double.parseDouble(keyongzijin) / hangqing.getDqjg()).toPlainString()))
 							.toString();
-					if (str.indexOf(".") == 0)
+					if (str.indexOf(".") == -1)
 						kemaishuliang = str.substring(0, str.length());
 					else
 						kemaishuliang = str.substring(0, str.indexOf("."));

@@ -208,7 +208,9 @@ public class NewsInfoListActivity extends CommonBaseActivity implements View.OnC
 	@Override
 	public void onSwitched(View view, int position) {
 		// Positions keep growing as the carousel scrolls, so they are wrapped into the list. For
-		// example, with 5 items, position 3002 shows item 2.
-		txtViName.setText(list.get(position % list.size()).getTitle());
+		// example, with 5 items, position 3002 shows item 2. An empty list has no title to show.
+		if (list.size() > 0) {
+			txtViName.setText(list.get(position % list.size()).getTitle());
+		}
 	}
 }

@@ -86,8 +86,9 @@ public class RegisterActivity extends CommonBaseActivity implements View.OnClick
 						// the start, reads 59秒.
 						timerDaoshijiCount--;
 						btnGetSmscode.setText(timerDaoshijiCount + "秒");
-						// At zero the timer stops and the button label goes back to its idle text.
-						if (timerDaoshijiCount <= 0) {
+						// At zero the timer stops and the button label goes back to its idle text,
+						// unless onDestroy has stopped it already.
+						if (timerDaoshijiCount <= 0 && timer != null) {
 							timer.cancel();
 							timer = null;
 							btnGetSmscode.setText("获取验证码");

@@ -136,7 +136,7 @@ public class SettingActivity extends CommonBaseActivity implements View.OnClickL
                 try {
                     PackageManager pm = getPackageManager();
                     PackageInfo pi = pm.getPackageInfo(getPackageName(), 0);
-                    if (itemOut.getVersion()!=null && itemOut.getVersion().length()>0 && !itemOut.getVersion().equals(pi.versionName) && Float.parseFloat(itemOut.getVersion())>Float.parseFloat(pi.versionName)){
+                    if (itemOut.getVersion()!=null && itemOut.getVersion().length()>0 && !itemOut.getVersion().equals(pi.versionName) && newerVersion(itemOut.getVersion(), pi.versionName)){
                         MobileUtil.showAlert(SettingActivity.this, "更新提示", "有新版本" + itemOut.getVersion() + "请先更新!",new MobileUtil.CSSShowAlert() {
                             public void onOver(boolean isSucceed) {
                                 Uri uri = Uri.parse(Global.serverurl + "mobile/client");
@@ -154,5 +154,16 @@ public class SettingActivity extends CommonBaseActivity implements View.OnClickL
             }
         });
     }
-    
+
+    /** Compares dotted versions part by part as numbers, so 1.10 is newer than 1.9 and 1.2.1 than 1.2. */
+    private static boolean newerVersion(String version, String installed) {
+        String[] a = version.split("\\."), b = installed.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
+    }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,9 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** J5 company info, J7 news centre, J8 recruitment, J9 business areas: lists from the server, paging, taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,19 @@ public class ContentJobsTest extends Jobs {
 		Intent web = tap(a, l, 0);
 		assertEquals(base + "sucaifenlei/101", web.getStringExtra("url"));
 		assertEquals("公司简介", web.getStringExtra("secondtitle"));
+	}
+
+	@Test
+	public void eachTabsListGoesToItsOwnPageWhenTheTabChangesBeforeItArrives() {
+		CompanyTabActivity c = start(CompanyTabActivity.class, new Intent().putExtra("dataDisplayType", 0));
+		rows(page(c), 3);
+		ViewPager vp = c.findViewById(R.id.vp_activity_content);
+		vp.setCurrentItem(1); // the products are asked for, and the news tab is shown before they come
+		vp.setCurrentItem(2);
+		List<View> pages = ReflectionHelpers.getField(c, "viewListList");
+		ListView news = rows(pages.get(2).findViewById(R.id.listVi_company), 4);
+		rows(pages.get(1).findViewById(R.id.listVi_company), 2);
+		assertEquals("公司新闻|公司动态与活动报道|", row(news, 0));
 	}
 
 	@Test

@@ -76,11 +76,11 @@ public class SettingsJobsTest extends Jobs {
 
 		toast("已是最新版本", settings, R.id.line_settings_gengxin_layout);
 
-		Accounts.setLatestVersion("2.0");
+		Accounts.setLatestVersion("1.10"); // newer than the installed 1.1, though equal as a number
 		settings.findViewById(R.id.line_settings_gengxin_layout).performClick();
 		Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("有新版本2.0请先更新!", shadowOf(alert).getMessage().toString());
+		assertEquals("有新版本1.10请先更新!", shadowOf(alert).getMessage().toString());
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Wait.until(() -> shadowOf(settings).peekNextStartedActivity() != null);
 		Intent browser = shadowOf(settings).getNextStartedActivity();

@@ -29,8 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.rc.mobile.hxam.ui.HistoryJiaoYiListView;
@@ -242,6 +244,40 @@ public class TradeJobsTest extends Jobs {
 		assertEquals(200, order.getShuliang());
 		assertEquals("0", order.getJiaoyifangxiang());
 		assertEquals("0", order.getDdlx());
+	}
+
+	@Test
+	public void sellScreenChecksHoldingsOfTheStockInItsCodeField() {
+		signedUp();
+		HangqingBo bo = new HangqingBo(Global.tabActivity);
+		DingdanSubmit d = new DingdanSubmit();
+		d.setCsrybh(Long.parseLong(Setting.CANSAINO));
+		d.setZqbh("600000");
+		d.setShuliang(300);
+		d.setJiaoyifangxiang("0");
+		d.setDdlx("0");
+		assertEquals(true, await(cb -> bo.dingdantijiao(d, cb)));
+		Wait.until(() -> !bo.findLike("600036%").isEmpty());
+		ActivityController<MaiChuDetailActivity> c = Robolectric.buildActivity(MaiChuDetailActivity.class,
+				new Intent().putExtra("zqbh", "600000").putExtra("name", "浦发银行").putExtra("price", "16.90")).setup();
+		MaiChuDetailActivity sell = c.get();
+		View s = root(sell);
+		waitText(s, R.id.txtvi_kegupiaoshuliang, "可卖出300股");
+
+		type(sell, R.id.txtvi_gupiaodaima, "600036"); // typed, not chosen: none of it is held
+		type(sell, R.id.txtvi_goumaishuliang, "100");
+		click(s, R.id.btn_carmortage_agree);
+		assertEquals("股票数量超出持仓", toast());
+		assertEquals(null, shadowOf(sell).getNextStartedActivity());
+
+		((ListView) group(s, R.id.layoutContainer).getChildAt(0)).performItemClick(null, 0, 0);
+		Wait.until(() -> text(s, R.id.txtvi_jiage).endsWith("元"));
+		assertEquals("可卖出0股", text(s, R.id.txtvi_kegupiaoshuliang));
+		type(sell, R.id.txtvi_jiage, "");
+		c.pause().resume(); // back from the confirm screen: the chosen stock's holdings again
+		Wait.until(() -> text(s, R.id.txtvi_jiage).endsWith("元"));
+		assertEquals("600036", text(s, R.id.txtvi_gupiaodaima));
+		assertEquals("可卖出0股", text(s, R.id.txtvi_kegupiaoshuliang));
 	}
 
 	@Test
