@@ -293,6 +293,8 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 					
 					paramsStrength.leftMargin = (int)(pro * fDensity-Util.dip2px(ChanPinXuanChuanTabActivity.this,80));
 					num_tv.setText("成立以来");
+					// Before productDetail calls back there is nothing to draw.
+					if(entityout==null) break;
 					// Since inception uses the full, unfiltered lists instead of a date window.
 					initShouYiLv(entityout.getSylList());
 					initDanWeiJingZhi(entityout.getDwjzList());
@@ -431,9 +433,11 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 	/**
 	 * Shows both charts for a window ending now. Type 0 covers one month back, 1 covers three
 	 * months and 2 covers one year. Any other value leaves the start at the current time. The
-	 * filtered lists go straight to the charts, and the method always returns null.
+	 * filtered lists go straight to the charts, and the method always returns null. Before
+	 * productDetail calls back it does nothing; the callback applies the period then.
 	 */
 	private List<ProductSylOut> getQiJianShouyilv(int type){
+		if(entityout==null) return null;
 		
 		List<ProductSylOut> sylList=new ArrayList<ProductSylOut>();
 		List<ProductDwjzOut> dwjzList=new ArrayList<ProductDwjzOut>();
@@ -514,10 +518,9 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		double maxValue=0;
 		double minValue=0;
 		
-		// The top comes from the product line and the bottom from the comparison line, not from
-		// both lines together.
-		maxValue=Max(ShouYilvValues);
-		minValue=Min(DuibishouyiValues);
+		// The top and the bottom come from both lines together, so neither line leaves the chart.
+		maxValue=Math.max(Max(ShouYilvValues), Max(DuibishouyiValues));
+		minValue=Math.min(Min(ShouYilvValues), Min(DuibishouyiValues));
 		
 		// Adds 5% padding on each side. The minimum is padded using the already padded maximum.
 		// For example, max 10 and min -2 give a max of 10.6 and then a min of -2 - 12.6 * 0.05 =
@@ -800,7 +803,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 				List<ProductDwjzOut> dwjzList=shownDwjzList;
 				ProductDwjzOut model=dwjzList.get(index);
 				txtViDwjzTime.setText(model.getRiqi());
-				txtViDwjzValue.setText(model.getDanweijingzhi()+"%");
+				txtViDwjzValue.setText(model.getDanweijingzhi());
 			}
 		}
 		
@@ -821,6 +824,9 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 				ChanPinXuanChuanTabActivity.this.initSecondTab(entityout);
 				ChanPinXuanChuanTabActivity.this.initThirdTab(entityout);
 				ChanPinXuanChuanTabActivity.this.initFourTab(entityout);
+				// A period picked on the seek bar before the product came is drawn now.
+				if(seekBar.getProgress()<30)
+					ChanPinXuanChuanTabActivity.this.getQiJianShouyilv(seekBar.getProgress()/10);
 				
 			}
 		});
@@ -840,7 +846,8 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		initShouYiLv(entityout.getSylList());
 		initDanWeiJingZhi(entityout.getDwjzList());
 		
-		// The first entry of each list is the default readout and the default period return.
+		// The first entry of each list is the default readout. The period return, like the since
+		// inception stop the seek bar starts on, is taken from the last entry.
 		if(entityout.getSylList()!=null&&entityout.getSylList().size()>0){
 			txtViSlvTime.setText(entityout.getSylList().get(0).getRiqi());
 			txtViSlvValue.setText(entityout.getSylList().get(0).getChanpinshouyilu()+"%");
@@ -848,11 +855,11 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 			txtViDuiBiTime.setText(entityout.getSylList().get(0).getRiqi());
 			txtViDuiBiValue.setText(entityout.getSylList().get(0).getDuibishouyilu()+"%");
 			
-			qijianhuibao(entityout.getSylList().get(0).getChanpinshouyilu(), entityout.getSylList().get(0).getDuibishouyilu());
+			qijianhuibao(entityout.getSylList().get(entityout.getSylList().size()-1).getChanpinshouyilu(), entityout.getSylList().get(entityout.getSylList().size()-1).getDuibishouyilu());
 		}
 		if(entityout.getDwjzList()!=null&&entityout.getDwjzList().size()>0){
 			txtViDwjzTime.setText(entityout.getDwjzList().get(0).getRiqi());
-			txtViDwjzValue.setText(entityout.getDwjzList().get(0).getDanweijingzhi()+"%");
+			txtViDwjzValue.setText(entityout.getDwjzList().get(0).getDanweijingzhi());
 		}
 	}
 	

@@ -11,9 +11,16 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import cn.garnobex.androidcharts.entity.LineData;
+import cn.garnobex.androidcharts.entity.LineEntity;
+import cn.garnobex.androidcharts.view.MAChart;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
@@ -58,6 +65,35 @@ public class ProductJobsTest extends Jobs {
 		assertEquals(View.VISIBLE, d.findViewById(R.id.layvi_danweijingzhi).getVisibility());
 		touchLeftEnd(d.findViewById(R.id.machart_danweijingzhi));
 		assertTrue(text(d, R.id.txtvi_dwjztime), LocalDate.parse(text(d, R.id.txtvi_dwjztime)).isAfter(monthAgo));
+	}
+
+	/** A period picked before the product has come: no crash, and the charts show that period once it comes. */
+	@Test
+	public void periodPickedBeforeTheProductComesIsDrawnWhenItComes() {
+		ActivityController<ChanPinXuanChuanTabActivity> c = Robolectric.buildActivity(ChanPinXuanChuanTabActivity.class,
+				new Intent().putExtra("typeid", "1").putExtra("title", "示例稳健一号")).create();
+		ChanPinXuanChuanTabActivity d = c.get();
+		assertEquals("", text(d, R.id.txtvi_jingzhilv)); // the reply is not in yet
+		((SeekBar) ReflectionHelpers.getField(d, "seekBar")).setProgress(0); // its page is not laid out yet
+		c.start().postCreate(null).resume().visible();
+		Wait.until(() -> text(d, R.id.txtvi_jingzhilv).length() > 0);
+		assertEquals("一个月", text(d, R.id.num_tv));
+		touchLeftEnd(d.findViewById(R.id.machart_shouyilv));
+		assertTrue(text(d, R.id.txtvi_shouyilvtime), LocalDate.parse(text(d, R.id.txtvi_shouyilvtime)).isAfter(LocalDate.now().minusMonths(1)));
+	}
+
+	/** Opened on since inception: the whole span's period return (30.22% against 44.83%), and both yield lines inside the chart. */
+	@Test
+	public void sinceInceptionShowsTheWholeReturnWithBothLinesInTheChart() {
+		ChanPinXuanChuanTabActivity d = start(ChanPinXuanChuanTabActivity.class, new Intent().putExtra("typeid", "2"));
+		Wait.until(() -> text(d, R.id.txtvi_jingzhilv).length() > 0);
+		assertEquals("成立以来", text(d, R.id.num_tv));
+		assertEquals("-14.61%", text(d, R.id.txtvi_qijinghuibao));
+		MAChart chart = d.findViewById(R.id.machart_shouyilv);
+		for (LineEntity line : chart.getLineData())
+			for (LineData p : line.getLineData())
+				assertTrue(chart.getMinValue() + " <= " + p.getValue() + " <= " + chart.getMaxValue(),
+						chart.getMinValue() <= p.getValue() && p.getValue() <= chart.getMaxValue());
 	}
 
 	/** The user touches a chart at the first point it draws. */

@@ -1237,11 +1237,12 @@ public class HangqingBo extends BaseBo {
 						callbackMethod.invoke(Setting.ACCESSORYSAVEPATH + "jyzq.txt");
 					}
 
-					// Failures are ignored. The callback is not invoked and no toast is shown, so
-					// a caller waiting for the path hears nothing.
+					// On failure the callback gets null instead of the path, so a caller waiting
+					// for the path still hears back.
 					@Override
 					public void onError(Throwable error, String content,
 							String objid) {
+						callbackMethod.invoke(null);
 					}
 				});
 	}
@@ -1250,20 +1251,21 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * Reads a downloaded file of one record per line and stores the rows in batches through
 	 * saveList. The context parameter hides the field, and the stored objid is read and written
-	 * through the parameter.
+	 * through the parameter. Returns false if the file could not be read or parsed to its end.
 	 */
-	public void parseHangQingData(Context context, String filePath){
+	public boolean parseHangQingData(Context context, String filePath){
 		
 		// The stored objid is the starting point for the maximum. It must parse as an integer for
 		// the comparison in the loop to succeed.
 		String objid = Setting.readJYZQObjid(context);
 		
+		BufferedReader br = null;
 		try {
 			File file = new File(filePath);
 			FileInputStream FileInputStream = new FileInputStream(file);
 			// No charset is given, so the file is decoded with the platform default charset.
 			InputStreamReader reader = new InputStreamReader(FileInputStream);
-			BufferedReader br = new BufferedReader(reader);
+			br = new BufferedReader(reader);
 
 			List<JiaoYIZhengQuan> listdept = new ArrayList<JiaoYIZhengQuan>();
 			String s1;
@@ -1329,9 +1331,16 @@ public class HangqingBo extends BaseBo {
 			// occurs earlier, batches already flushed stay saved but the stored objid keeps its
 			// old value.
 			Setting.saveJYZQObjId(context, objid);
+			return true;
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
+		} finally {
+			try {
+				if (br != null) br.close();
+			} catch (Exception e) {
+			}
 		}
 		
 	}

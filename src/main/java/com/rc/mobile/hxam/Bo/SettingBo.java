@@ -343,12 +343,13 @@ public class SettingBo extends BaseBo {
 			});
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			callbackMethod.invoke(false);
 		}
 	}
 
 	/**
 	 * Downloads to a fixed file name, so each call overwrites the previous download. The callback
-	 * receives the local path only on success; errors are ignored and the callback is not invoked.
+	 * receives the local path on success and null on failure.
 	 */
 	public void downHangQingFile(Activity activity, String lastid, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
@@ -372,6 +373,7 @@ public class SettingBo extends BaseBo {
 
 					@Override
 					public void onError(Throwable t, String strMsg, String urlpath) {
+						callbackMethod.invoke(null);
 					};
 				});
 	}
@@ -386,7 +388,7 @@ public class SettingBo extends BaseBo {
 	public void uploadTempAttachment(String filepath, String uploadsign, final CallbackMethod callbackMethod) {
 		try {
 			// The uploadsign value becomes part of the upload path. Success rules match
-			// uploadUserHead: any non-null reply is true, and a missing file invokes nothing.
+			// uploadUserHead: any non-null reply is true, and a missing file gives false.
 			HttpUtil.uploadFile(context, filepath, "uploadTempFile/" + uploadsign, new HttpUtil.HttpOutListener() {
 				@Override
 				public void onOver(JsonMsgOut jsonMsgOut) {
@@ -404,6 +406,7 @@ public class SettingBo extends BaseBo {
 			});
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			callbackMethod.invoke(false);
 		}
 	}
 
