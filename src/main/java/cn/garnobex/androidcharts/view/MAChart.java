@@ -130,8 +130,7 @@ public class MAChart extends GridChart {
         float stickWidth = (super.getWidth() - super.getAxisMarginLeft()
                 - this.getAxisMarginRight())
                 / this.getMaxPointNum() - 1;
-        // This stays true throughout, so only the per-point isIsshow flag decides whether a
-        // segment is drawn.
+        // Whether the previous point is shown: a segment is drawn only between two shown points.
         boolean beforeishow = true;
         for (int i = 0; i < lineData.size(); i++) {
             LineEntity line = lineData.get(i);
@@ -165,8 +164,7 @@ public class MAChart extends GridChart {
                                         ptY, mPaint);
                             }
                         }
-                        // This is updated even when a segment was skipped, so the next shown point
-                        // still connects back to a hidden one.
+                        beforeishow = Datalines.get(j).isIsshow();
                         ptFirst = new PointF(stickX, ptY);
 
                         stickX = stickX + 1 + stickWidth;

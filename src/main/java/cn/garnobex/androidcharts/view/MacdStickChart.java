@@ -161,14 +161,15 @@ public class MacdStickChart extends GridChart {
             // maxStickDataNum / longtitudeNum is integer division, done before widening to float.
             float longtitudeSpace = maxStickDataNum / longtitudeNum;
             int count = StickData.size();
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i <= longtitudeNum; i++) {
                 int index = (int) Math.floor(i * longtitudeSpace);
                 if (index > maxStickDataNum - 1) {
                     index = maxStickDataNum - 1;
                 }
-                // One title per bar, made by dropping the first four characters of the date. A
-                // date shorter than four characters throws.
-                TitleX.add(String.valueOf(StickData.get(i).getDate()).substring(4));
+                // One title per longitude line, from the bar at its slot, made by dropping the first
+                // four characters of the date; a slot past the data has none. A date shorter than
+                // four characters throws.
+                TitleX.add(index < count ? String.valueOf(StickData.get(index).getDate()).substring(4) : "");
             }
         }
         super.setAxisXTitles(TitleX);

@@ -351,6 +351,7 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 			holder.Text.setGravity(textGravity);
 			holder.Text.setTextSize(textTextSize);
 			holder.Text.setLines(textLins);
+			holder.Text.setCompoundDrawablesWithIntrinsicBounds(dataList.get(position).getLeftImage(), null, null, null);
 			// The image is set only after setTextImage or setShowImage(true).
 			if (showImage) {
 				holder.img.setBackgroundResource(imageId);

@@ -179,6 +179,8 @@ public class HorizontalScrollTab extends HorizontalScrollView implements View.On
 			LinearLayout linViewContainer = new LinearLayout(activity);
 			linViewContainer.setGravity(Gravity.CENTER);
 			linViewContainer.addView(_text);
+			badgeViews.add(new BadgeView(activity));
+			linViewContainer.addView(badgeViews.get(_index));
 			if (tabtype == 0) {
 				linViewContainer.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
 

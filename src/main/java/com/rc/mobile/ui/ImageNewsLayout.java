@@ -77,6 +77,7 @@ public class ImageNewsLayout extends RelativeLayout implements AdapterView.OnIte
 	/**
 	 * Cancels any earlier timer so repeated calls don't stack. The first advance comes after 1 s,
 	 * then every 6 s. The Timer runs on its own thread, so the scroll is posted to the UI thread.
+	 * The timer cancels itself once the activity is finishing.
 	 */
 	public void startTimer(Activity parent){
 		activity = parent;
@@ -89,6 +90,10 @@ public class ImageNewsLayout extends RelativeLayout implements AdapterView.OnIte
 			task = new TimerTask() {
 				 @Override
 				public void run() {
+					 if(activity.isFinishing()){
+						 timer.cancel();
+						 return;
+					 }
 					 activity.runOnUiThread(new Runnable() {
 						  public void run() {
 							  galleryImages.scrollToNext();
@@ -211,7 +216,7 @@ public class ImageNewsLayout extends RelativeLayout implements AdapterView.OnIte
 	public void loadNews(final List<FirstScrollOut> listNews){
 		if (usernewsstyle){
 			if (listNews != null && listNews.size() > 0){
-				setNewsLabel(listNews.get(listNews.size()-1).getTitle());
+				setNewsLabel(listNews.get(0).getTitle());
 			}
 		}
 		if(listNews.size()>0){

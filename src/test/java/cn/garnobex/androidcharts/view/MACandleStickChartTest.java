@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import cn.garnobex.androidcharts.entity.LineData;
 import cn.garnobex.androidcharts.entity.LineEntity;
 import cn.garnobex.androidcharts.entity.OHLCEntity;
+import cn.garnobex.androidcharts.entity.StickEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +66,55 @@ public class MACandleStickChartTest {
 		long now = SystemClock.uptimeMillis();
 		chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 235, 300, 0));
 		assertEquals(1, touched[0]);
+	}
+
+	@Test
+	public void maLineDrawsNoSegmentFromAHiddenPoint() {
+		MAChart chart = new MAChart(RuntimeEnvironment.getApplication());
+		// slots of 100 px from x 80, so the points sit at 130, 230, 330, 430; 8..14 over 605 px
+		chart.setAxisMarginLeft(80);
+		chart.setAxisMarginBottom(40);
+		chart.layout(0, 0, 485, 645);
+		chart.setMaxPointNum(4);
+		chart.setMinValue(8.0);
+		chart.setMaxValue(14.0);
+		List<LineData> points = new ArrayList<LineData>();
+		for (double v : new double[] {10, 12, 11, 13}) {
+			LineData p = new LineData();
+			p.setValue(v);
+			p.setIsshow(v != 12);
+			points.add(p);
+		}
+		LineEntity ma = new LineEntity();
+		ma.setLineData(points);
+		chart.setLineData(Arrays.asList(ma));
+		final List<String> lines = new ArrayList<String>();
+		chart.draw(new Canvas() {
+			@Override
+			public void drawLine(float x1, float y1, float x2, float y2, Paint paint) {
+				if (x1 > 80) lines.add(Math.round(x1) + "," + Math.round(y1) + "-" + Math.round(x2) + "," + Math.round(y2));
+			}
+		});
+		assertEquals("[330,303-430,101]", lines.toString()); // only 11 to 13: both ends shown
+	}
+
+	@Test
+	public void macdStickTitlesFollowTheLongitudeCount() {
+		final MacdStickChart chart = new MacdStickChart(RuntimeEnvironment.getApplication());
+		chart.layout(0, 0, 347, 200);
+		List<StickEntity> sticks = new ArrayList<StickEntity>();
+		for (int d = 1; d <= 30; d++) {
+			sticks.add(new StickEntity(2, 1, 20150100 + d, 1));
+		}
+		chart.setStickData(sticks);
+		final List<String> titles = new ArrayList<String>();
+		chart.draw(new Canvas() {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				if (y > chart.getHeight() - chart.getAxisMarginBottom()) titles.add(text);
+			}
+		});
+		// the default 3 longitude spaces: 4 titles, at bars 0, 10, 20 and the last
+		assertEquals("[0101, 0111, 0121, 0130]", titles.toString());
 	}
 }

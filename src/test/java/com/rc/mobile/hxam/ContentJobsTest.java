@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.rc.mobile.ui.HorizontalScrollTab;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,9 @@ public class ContentJobsTest extends Jobs {
 	@Test
 	public void companyInfoOpensBusinessAreasOrAWebPage() {
 		CompanyTabActivity a = start(CompanyTabActivity.class, new Intent().putExtra("dataDisplayType", 0));
+		HorizontalScrollTab strip = a.findViewById(R.id.activity_tab);
+		strip.updateItemDisplayNumber(2, 5);
+		assertEquals("关于示例|示例产品|新闻中心|5|诚聘英才|", shown(strip));
 		ListView l = rows(page(a), 3);
 		assertEquals("公司简介|示例资产管理有限公司成立于2010年，专注资产管理与财富管理。|", row(l, 0));
 		assertEquals(YeWuLingYuListActivity.class.getName(), tap(a, l, 1).getComponent().getClassName());

@@ -74,6 +74,8 @@ public class ContestJobsTest extends Jobs {
 		PaiMingTabActivity tabs = start(PaiMingTabActivity.class, null);
 		View strip = tabs.findViewById(R.id.activity_servicedingdan_tab);
 		assertEquals("学校排名|小组排名|个人排名|", shown(strip));
+		((com.rc.mobile.hxam.ui.HorizontalScrollTab) strip).updateItemDisplayNumber(1, 3);
+		assertEquals("学校排名|小组排名|3|个人排名|", shown(strip));
 		TextView geren = clickText(strip, "个人排名");
 		assertEquals(R.drawable.activitytab_paiming_persion_selected, shadowOf(geren.getCompoundDrawables()[0]).getCreatedFromResId());
 		ViewPager pager = tabs.findViewById(R.id.vp_activity_content);

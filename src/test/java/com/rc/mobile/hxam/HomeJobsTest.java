@@ -10,12 +10,16 @@ import android.webkit.WebView;
 import android.widget.TabHost;
 
 import com.rc.mobile.global.Global;
+import com.rc.mobile.ui.ImageNewsLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** J4 home tiles and header buttons, J10 web pages and sharing, J35 community tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,21 @@ public class HomeJobsTest extends Jobs {
 				+ "WebViewActivity 校企合作 sucaifenlei/38\nCompanyTabActivity 3\nWebViewActivity 模拟炒股 sucaifenlei/31\n"
 				+ "http://s.p.qq.com/pub/jump?d=AAAKT9Ze&_wv=1027\nPaiMingTabActivity\nWebViewActivity 联系我们 sucaifenlei/17\n",
 				got.toString());
+	}
+
+	/** A picture carousel's timer ends once its page has finished, so it does not hold the page. */
+	@Test
+	public void carouselTimerEndsWithItsPage() {
+		MainActivity main = start(MainActivity.class, new Intent());
+		ImageNewsLayout carousel = new ImageNewsLayout(main);
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		carousel.startTimer(main);
+		Set<Thread> timer = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		timer.removeAll(before);
+		timer.removeIf(t -> !t.getName().startsWith("Timer-"));
+		assertEquals(1, timer.size());
+		main.finish();
+		Wait.until(() -> !timer.iterator().next().isAlive());
 	}
 
 	@Test

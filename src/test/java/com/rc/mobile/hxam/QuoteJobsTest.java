@@ -24,6 +24,8 @@ import com.rc.mobile.hxam.global.Setting;
 import com.rc.mobile.hxam.model.ChicangxiangqingItem;
 import com.rc.mobile.hxam.model.DingdanSubmit;
 import com.rc.mobile.hxam.model.PaimingItem;
+import com.rc.mobile.hxam.model.TempZhengQuan;
+import com.rc.mobile.hxam.ui.BanKuaiGridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J11-J13 quotes: the quotes tab, search and a stock's detail. */
@@ -97,6 +100,23 @@ public class QuoteJobsTest extends Jobs {
 		assertNotEquals(black, ((ColorDrawable) yeka.getBackground()).getColor());
 		View strip = a.findViewById(R.id.activity_servicedingdan_tab);
 		assertEquals(0xffefeff1, ((ColorDrawable) strip.getBackground()).getColor());
+	}
+
+	/** J11: a sector grid that reports to the quotes tab shows each sector's name; a tapped cell opens that sector's stocks. */
+	@Test
+	public void sectorGridShowsItsSectorsAndOpensATappedOne() {
+		HangQingTabActivity a = start(HangQingTabActivity.class, null);
+		BanKuaiGridView grid = new BanKuaiGridView(a);
+		grid.setListener(a);
+		TempZhengQuan bk = new TempZhengQuan();
+		bk.setZqbh("BK0002");
+		bk.setZqmc("白酒");
+		grid.loadAllData(Arrays.asList(bk));
+		View cell = grid.getAdapter().getView(0, null, grid);
+		assertEquals("白酒", text(cell, R.id.txtvi_item1));
+		grid.performItemClick(cell, 0, 0);
+		Intent sector = shadowOf(a).getNextStartedActivity();
+		assertEquals("BK0002 白酒", sector.getStringExtra("zqbh") + " " + sector.getStringExtra("name"));
 	}
 
 	/** J12: code or pinyin initials find a stock in the table filled at start; picks are kept newest first. */

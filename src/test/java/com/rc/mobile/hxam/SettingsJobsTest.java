@@ -1,6 +1,7 @@
 package com.rc.mobile.hxam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,15 +9,25 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rc.mobile.hxam.global.Setting;
+import com.rc.mobile.hxam.model.TuisongtongzhiOut;
+import com.rc.mobile.hxam.model.XiaofeimingxiOut;
+import com.rc.mobile.hxam.ui.XiTongMsgListView;
+import com.rc.mobile.hxam.ui.XiaofeimingxiListView;
+import com.rc.mobile.ui.CommonSingleLineLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
 
 import stubserver.Accounts;
 
@@ -46,6 +57,31 @@ public class SettingsJobsTest extends Jobs {
 		XiTongMsgDetailActivity d = open(msgs, XiTongMsgDetailActivity.class);
 		assertEquals("模拟大赛报名开始", text(d, R.id.txtvi_name));
 		assertEquals("新一届模拟炒股大赛已开放报名，欢迎参加。", text(d, R.id.txtvi_content));
+	}
+
+	/** Rows show what they are given: the messages a list is built with, a spending row's own note, a line's left image. */
+	@Test
+	public void listRowsShowWhatTheyAreGiven() {
+		SelfCenterActivity self = selfCenter();
+		TuisongtongzhiOut msg = new TuisongtongzhiOut();
+		msg.setBiaoti("系统维护通知");
+		XiTongMsgListView msgs = new XiTongMsgListView(self, Arrays.asList(msg));
+		assertEquals("系统维护通知", text(item(msgs, 0), R.id.txtvi_specificmodels_name));
+
+		XiaofeimingxiOut noted = new XiaofeimingxiOut();
+		noted.setXiaofeibeizhu("会员年费");
+		XiaofeimingxiListView spent = new XiaofeimingxiListView(self);
+		spent.loadAllData(Arrays.asList(noted, new XiaofeimingxiOut()));
+		View row = item(spent, 0);
+		spent.getAdapter().getView(1, row, spent); // the first row's view, recycled for a row without a note
+		assertEquals("", text(row, R.id.txtvi_yuanyin));
+
+		CommonSingleLineLayout lines = new CommonSingleLineLayout(self);
+		Drawable icon = self.getResources().getDrawable(R.drawable.defaultimage_null);
+		lines.addData("1", "使用帮助", icon);
+		lines.loadData();
+		TextView line = item(lines, 0).findViewById(R.id.txtvi_common_single_line_text);
+		assertSame(icon, line.getCompoundDrawables()[0]);
 	}
 
 	// ---- J29 prizes

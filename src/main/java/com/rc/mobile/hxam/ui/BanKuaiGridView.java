@@ -94,6 +94,7 @@ public class BanKuaiGridView extends GridView  implements AdapterView.OnItemClic
 		dataAdapter = new NewGridViewDataAdapter(context
 				);
 		this.setAdapter(dataAdapter);
+		this.setOnItemClickListener(this);
 	}
 	
 	/**
@@ -171,6 +172,7 @@ public class BanKuaiGridView extends GridView  implements AdapterView.OnItemClic
 						.getTag();
 				
 			}
+			((RecentViewHolder) relative.getTag()).txtvi_item1.setText(listData.get(position).getZqmc());
 
 			return relative;
 		}

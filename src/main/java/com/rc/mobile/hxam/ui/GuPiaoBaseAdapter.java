@@ -66,7 +66,7 @@ public abstract class GuPiaoBaseAdapter extends BaseAdapter {
 	public int getFirstTitleColor(Context context) {
 		return (GupiaoBaseActivity.skintype == 0) ? context.getResources()
 				.getColor(R.color.normaltext_color) : context.getResources()
-				.getColor(2131230757);
+				.getColor(R.color.white);
 	}
 
 }

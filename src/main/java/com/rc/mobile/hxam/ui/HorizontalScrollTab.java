@@ -144,6 +144,8 @@ public class HorizontalScrollTab extends HorizontalScrollView implements OnClick
 			LinearLayout linViewContainer = new LinearLayout(activity);
 			linViewContainer.setGravity(Gravity.CENTER);
 			linViewContainer.addView(textView);
+			badgeViews.add(new BadgeView(activity));
+			linViewContainer.addView(badgeViews.get(i));
 			
 			if(tabtype == 0)
 				linViewContainer.setLayoutParams(new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,1.0f));

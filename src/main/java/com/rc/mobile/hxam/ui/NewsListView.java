@@ -233,7 +233,7 @@ public class NewsListView extends SwipeListView implements
             NewsItem newsItem = listData.get(position);
 
             // placeholder image until the download finishes
-            holder.imgVi.setImageResource(2130837617);
+            holder.imgVi.setImageResource(R.drawable.defaultimage_null);
             holder.txtviFirst.setText(newsItem.getTitle());
             holder.txtviSecond.setText(newsItem.getNote());
             // The view tag and the key passed to downloadImage are built the same way (objid 42

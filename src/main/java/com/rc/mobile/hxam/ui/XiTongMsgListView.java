@@ -54,6 +54,7 @@ public class XiTongMsgListView extends SwipeListView
     	super(context);
     	
 		initViews(context);
+		listDate.addAll(list);
     }
     
 	@Override

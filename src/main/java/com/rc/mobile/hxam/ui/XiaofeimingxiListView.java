@@ -222,6 +222,8 @@ implements AdapterView.OnItemClickListener{
             // becomes "a;b".
             if(xiaofeimingxiOut.getXiaofeibeizhu() != null){
             	holder.txtviYuanyin.setText(xiaofeimingxiOut.getXiaofeibeizhu().replace("\n", ";"));
+            } else {
+            	holder.txtviYuanyin.setText("");
             }
             return convertView;
         }

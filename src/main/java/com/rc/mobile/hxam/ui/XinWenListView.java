@@ -234,7 +234,7 @@ public class XinWenListView extends SwipeListView implements
 
 			// The image is reset first so that a recycled row does not show the previous item's
 			// picture while the new one is fetched.
-			holder.imgViImg.setImageResource(2130837617);
+			holder.imgViImg.setImageResource(R.drawable.defaultimage_null);
 			holder.txtviTitle.setText(newItem.getTitle());
 			holder.txtviTime.setText(newItem.getTime());
 			holder.txtviContent.setText(newItem.getNote());
