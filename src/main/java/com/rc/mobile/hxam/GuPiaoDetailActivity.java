@@ -1152,7 +1152,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		mStickChart.setLatitudeFontColor(this.getResources().getColor(R.color.secondlevel_text_color));
 		mStickChart.setBorderColor(this.getResources().getColor(R.color.secondlevel_text_color));
 		
-		mStickChart.setStickFillColor(this.getResources().getColor(2131230757));
+		mStickChart.setStickFillColor(this.getResources().getColor(R.color.white));
 		mStickChart.setAxisMarginTop(5);
 		mStickChart.setAxisMarginLeft(80);
 		mStickChart.setAxisMarginBottom(40);

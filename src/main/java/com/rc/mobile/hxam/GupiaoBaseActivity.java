@@ -188,7 +188,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		if (skintype == 0) {
 			return context.getResources().getColor(R.color.tabbootm_text_color_selected);
 		} else {
-			return context.getResources().getColor(2131230757);
+			return context.getResources().getColor(R.color.white);
 		}
 	}
 	
@@ -788,7 +788,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		if (skintype == 0)
 			greenindex = context.getResources().getColor(R.color.normal_text_redcolor);
 		else
-			greenindex = context.getResources().getColor(2131230757);
+			greenindex = context.getResources().getColor(R.color.white);
 		return greenindex;
 	}
 	
@@ -835,7 +835,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	public static int getTabTextColor(Context context) {
 		int textcolor = 0;
 		if (skintype == 0)
-			textcolor = context.getResources().getColor(2131230738);
+			textcolor = context.getResources().getColor(R.color.tab_text_color);
 		else
 			textcolor = context.getResources().getColor(R.color.blank_tab_text_color);
 		return textcolor;
@@ -846,7 +846,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		if (skintype == 0)
 			textcolor = context.getResources().getColor(R.color.secondlevel_text_color);
 		else
-			textcolor = context.getResources().getColor(2131230757);
+			textcolor = context.getResources().getColor(R.color.white);
 		return textcolor;
 	}
 
@@ -855,7 +855,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		if (skintype == 0) {
 			suancolor = context.getResources().getColor(R.color.normaltext_color);
 		} else {
-			suancolor = context.getResources().getColor(2131230757);
+			suancolor = context.getResources().getColor(R.color.white);
 		}
 		return suancolor;
 	}

@@ -75,7 +75,7 @@ public class ChanPinListView extends SwipeListView implements
 	private void initViews(Context context) {
 		this.context = context;
 		this.enableSwipeMove = false;
-		this.setDivider(context.getResources().getDrawable(2131230743));
+		this.setDivider(context.getResources().getDrawable(R.color.border_normal));
 		this.setDividerHeight(1);
 		dataAdapter = new NewsListViewDataAdapter(context,
 				R.layout.common_chanpin_listitem_layout);

@@ -11,6 +11,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.rc.mobile.hxam.R;
 import com.rc.mobile.ui.BadgeView;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class HorizontalScrollTab extends HorizontalScrollView implements OnClick
 	
 	private void init(Context context)
 	{
-		this.setBackgroundColor(context.getResources().getColor(2131230757));
+		this.setBackgroundColor(context.getResources().getColor(R.color.white));
 		lin_item = new LinearLayout(context);
 		lin_item.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -105,15 +106,15 @@ public class HorizontalScrollTab extends HorizontalScrollView implements OnClick
 			return;
 		for(int i = 0; i < lin_item.getChildCount(); i++)
 		{
-			textViews.get(i).setTextAppearance(activity, 2131427338);
-			textViews.get(i).setBackgroundDrawable(activity.getResources().getDrawable(2130837920));
+			textViews.get(i).setTextAppearance(activity, R.style.skin_tabtext_item);
+			textViews.get(i).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.skin_img_tabbottomline_img_null));
 			textViews.get(i).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(drawablesno.get(i)), null, null, null);
 		}
 		
 		if(lin_item.getChildCount() > 0)
 		{
-			textViews.get(tabindex).setTextAppearance(activity, 2131427339);
-			textViews.get(tabindex).setBackgroundDrawable(getResources().getDrawable(2130837919));
+			textViews.get(tabindex).setTextAppearance(activity, R.style.skin_tabtext_select);
+			textViews.get(tabindex).setBackgroundDrawable(getResources().getDrawable(R.drawable.skin_img_tabbottomline_img));
 			textViews.get(tabindex).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(drawableSelected.get(tabindex)), null, null, null);
 		}
 	}

@@ -151,7 +151,7 @@ public class NewsListView extends SwipeListView implements
         this.context = context;
         enableSwipeMove = false;
 
-        this.setDivider(context.getResources().getDrawable(2131230743));
+        this.setDivider(context.getResources().getDrawable(R.color.border_normal));
         this.setDividerHeight(1);
 
         // The adapter reads this view's listData directly.

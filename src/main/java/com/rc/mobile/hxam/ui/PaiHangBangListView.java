@@ -212,9 +212,9 @@ public class PaiHangBangListView extends SwipeListView implements
             holder.txtvi_item4.setTextColor(context.getResources().getColor(R.color.normal_text_redcolor));
             holder.txtvi_item5.setTextColor(context.getResources().getColor(R.color.normal_text_redcolor));
             
-            holder.txtvi_item3.setTextColor(context.getResources().getColor(2131230780));
-            holder.txtvi_item2.setTextColor(context.getResources().getColor(2131230780));
-            holder.txtvi_item1.setTextColor(context.getResources().getColor(2131230780));
+            holder.txtvi_item3.setTextColor(context.getResources().getColor(R.color.normal_text_graycolor));
+            holder.txtvi_item2.setTextColor(context.getResources().getColor(R.color.normal_text_graycolor));
+            holder.txtvi_item1.setTextColor(context.getResources().getColor(R.color.normal_text_graycolor));
 
             // position is zero-based, so the first row shows "0".
             holder.txtvi_item1.setText(position+"");

@@ -102,7 +102,7 @@ public class XiTongMsgListView extends SwipeListView
 		this.setAdapter(dataAdapter);
 		this.setOnItemClickListener(this);
 		enableSwipeMove = false;
-		this.setDivider(context.getResources().getDrawable(2131230740));
+		this.setDivider(context.getResources().getDrawable(R.color.tab_split_line_color));
 		this.setDividerHeight(1);
 	}
 

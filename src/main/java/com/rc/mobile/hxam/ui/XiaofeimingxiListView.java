@@ -126,7 +126,7 @@ implements AdapterView.OnItemClickListener{
 		this.context = context;
 		
 		enableSwipeMove = false;
-		setDivider(context.getResources().getDrawable(2131230743));
+		setDivider(context.getResources().getDrawable(R.color.border_normal));
 		// Divider height is in pixels, so the line stays 1 px at every screen density.
 		setDividerHeight(1);
 		

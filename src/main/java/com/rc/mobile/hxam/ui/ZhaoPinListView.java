@@ -141,7 +141,7 @@ public class ZhaoPinListView extends SwipeListView implements
 		this.context = context;
 		// Swiping from SwipeListView is turned off for this list.
 		enableSwipeMove = false;
-		this.setDivider(context.getResources().getDrawable(2131230743));
+		this.setDivider(context.getResources().getDrawable(R.color.border_normal));
 		this.setDividerHeight(1);
 		dataAdapter = new NewsListViewDataAdapter(context,
 				R.layout.common_news_chanpingonggao_layout);
