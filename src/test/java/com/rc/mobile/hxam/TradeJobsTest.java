@@ -108,6 +108,17 @@ public class TradeJobsTest extends Jobs {
 		return start(MaiRuDetailActivity.class, i);
 	}
 
+	/** An order to buy n shares of 600000 at the market, as the buy screen builds it for the signed-up user. */
+	private static DingdanSubmit buyOrder(int n) {
+		DingdanSubmit d = new DingdanSubmit();
+		d.setCsrybh(Long.parseLong(Setting.CANSAINO));
+		d.setZqbh("600000");
+		d.setShuliang(n);
+		d.setJiaoyifangxiang("0");
+		d.setDdlx("0");
+		return d;
+	}
+
 	private static View root(Activity a) {
 		return a.getWindow().getDecorView();
 	}
@@ -250,13 +261,7 @@ public class TradeJobsTest extends Jobs {
 	public void sellScreenChecksHoldingsOfTheStockInItsCodeField() {
 		signedUp();
 		HangqingBo bo = new HangqingBo(Global.tabActivity);
-		DingdanSubmit d = new DingdanSubmit();
-		d.setCsrybh(Long.parseLong(Setting.CANSAINO));
-		d.setZqbh("600000");
-		d.setShuliang(300);
-		d.setJiaoyifangxiang("0");
-		d.setDdlx("0");
-		assertEquals(true, await(cb -> bo.dingdantijiao(d, cb)));
+		assertEquals(true, await(cb -> bo.dingdantijiao(buyOrder(300), cb)));
 		Wait.until(() -> !bo.findLike("600036%").isEmpty());
 		ActivityController<MaiChuDetailActivity> c = Robolectric.buildActivity(MaiChuDetailActivity.class,
 				new Intent().putExtra("zqbh", "600000").putExtra("name", "浦发银行").putExtra("price", "16.90")).setup();
@@ -319,13 +324,7 @@ public class TradeJobsTest extends Jobs {
 		HangqingBo bo = new HangqingBo(Global.tabActivity);
 		int[] done = {0};
 		for (int i = 0; i < 11; i++) {
-			DingdanSubmit d = new DingdanSubmit();
-			d.setCsrybh(Long.parseLong(Setting.CANSAINO));
-			d.setZqbh("600000");
-			d.setShuliang(100);
-			d.setJiaoyifangxiang("0");
-			d.setDdlx("0");
-			bo.dingdantijiao(d, new CallbackMethod("callback") {
+			bo.dingdantijiao(buyOrder(100), new CallbackMethod("callback") {
 				public void callback(boolean ok) {
 					done[0]++;
 				}
