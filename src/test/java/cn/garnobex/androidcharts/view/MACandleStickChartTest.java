@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import cn.garnobex.androidcharts.entity.LineData;
 import cn.garnobex.androidcharts.entity.LineEntity;
@@ -35,23 +36,9 @@ public class MACandleStickChartTest {
 		chart.setMaxCandleSticksNum(4);
 		chart.setOHLCData(Arrays.asList(new OHLCEntity(10, 12, 8, 11, 20150105),
 				new OHLCEntity(11, 14, 9, 10, 20150106)));
-		List<LineData> points = new ArrayList<LineData>();
-		for (double v : new double[] {10, 12}) {
-			LineData p = new LineData();
-			p.setValue(v);
-			points.add(p);
-		}
-		LineEntity ma = new LineEntity();
-		ma.setLineData(points);
-		chart.setLineData(Arrays.asList(ma));
+		chart.setLineData(Arrays.asList(maLine(10, 12)));
 
-		final List<String> lines = new ArrayList<String>();
-		chart.draw(new Canvas() {
-			@Override
-			public void drawLine(float x1, float y1, float x2, float y2, Paint paint) {
-				lines.add(Math.round(x1) + "," + Math.round(y1) + "-" + Math.round(x2) + "," + Math.round(y2));
-			}
-		});
+		List<String> lines = drawnLines(chart, Integer.MIN_VALUE);
 		assertTrue(lines.toString(), lines.contains("130,205-130,605")); // wick of candle 0: high 12, low 8
 		assertTrue(lines.toString(), lines.contains("230,5-230,505"));   // wick of candle 1: high 14, low 9
 		assertTrue(lines.toString(), lines.contains("130,405-230,205")); // MA line: 10 then 12
@@ -78,24 +65,10 @@ public class MACandleStickChartTest {
 		chart.setMaxPointNum(4);
 		chart.setMinValue(8.0);
 		chart.setMaxValue(14.0);
-		List<LineData> points = new ArrayList<LineData>();
-		for (double v : new double[] {10, 12, 11, 13}) {
-			LineData p = new LineData();
-			p.setValue(v);
-			p.setIsshow(v != 12);
-			points.add(p);
-		}
-		LineEntity ma = new LineEntity();
-		ma.setLineData(points);
+		LineEntity ma = maLine(10, 12, 11, 13);
+		ma.getLineData().get(1).setIsshow(false); // 12 is hidden
 		chart.setLineData(Arrays.asList(ma));
-		final List<String> lines = new ArrayList<String>();
-		chart.draw(new Canvas() {
-			@Override
-			public void drawLine(float x1, float y1, float x2, float y2, Paint paint) {
-				if (x1 > 80) lines.add(Math.round(x1) + "," + Math.round(y1) + "-" + Math.round(x2) + "," + Math.round(y2));
-			}
-		});
-		assertEquals("[330,303-430,101]", lines.toString()); // only 11 to 13: both ends shown
+		assertEquals("[330,303-430,101]", drawnLines(chart, 80).toString()); // only 11 to 13: both ends shown
 	}
 
 	@Test
@@ -116,5 +89,30 @@ public class MACandleStickChartTest {
 		});
 		// the default 3 longitude spaces: 4 titles, at bars 0, 10, 20 and the last
 		assertEquals("[0101, 0111, 0121, 0130]", titles.toString());
+	}
+
+	/** An MA line through the values, every point shown. */
+	private static LineEntity maLine(double... values) {
+		List<LineData> points = new ArrayList<LineData>();
+		for (double v : values) {
+			LineData p = new LineData();
+			p.setValue(v);
+			points.add(p);
+		}
+		LineEntity ma = new LineEntity();
+		ma.setLineData(points);
+		return ma;
+	}
+
+	/** The lines the chart draws that start right of fromX, each as "x1,y1-x2,y2". */
+	private static List<String> drawnLines(View chart, int fromX) {
+		final List<String> lines = new ArrayList<String>();
+		chart.draw(new Canvas() {
+			@Override
+			public void drawLine(float x1, float y1, float x2, float y2, Paint paint) {
+				if (x1 > fromX) lines.add(Math.round(x1) + "," + Math.round(y1) + "-" + Math.round(x2) + "," + Math.round(y2));
+			}
+		});
+		return lines;
 	}
 }
