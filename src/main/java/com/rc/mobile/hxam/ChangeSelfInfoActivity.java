@@ -82,9 +82,9 @@ public class ChangeSelfInfoActivity extends CommonBaseActivity implements View.O
 			photoDialog.dismiss();
 			try {
 				if (id == R.id.btn_take_photo) {
-					startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Setting.TACKINGPHOTO_REQUESTCODE);
+					startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Setting.TAKINGPHOTO_REQUESTCODE);
 				} else if (id == R.id.btn_pick_photo) {
-					startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Setting.ACTION_GET_CONTENT);
+					startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Setting.PICKPHOTO_REQUESTCODE);
 				}
 			} catch (ActivityNotFoundException e) {
 				MobileUtil.showToastText(this, "没有可用的应用");
@@ -138,9 +138,9 @@ public class ChangeSelfInfoActivity extends CommonBaseActivity implements View.O
 			return;
 		}
 		Bitmap photo = null;
-		if (requestCode == Setting.TACKINGPHOTO_REQUESTCODE && data.getExtras() != null) {
+		if (requestCode == Setting.TAKINGPHOTO_REQUESTCODE && data.getExtras() != null) {
 			photo = (Bitmap) data.getExtras().get("data");
-		} else if (requestCode == Setting.ACTION_GET_CONTENT && data.getData() != null) {
+		} else if (requestCode == Setting.PICKPHOTO_REQUESTCODE && data.getData() != null) {
 			photo = decode(data.getData());
 		}
 		if (photo == null) {

@@ -146,7 +146,7 @@ public class DangQianChiCangDetailActivity extends GupiaoBaseActivity implements
 							null);
 
 			//内容背景与分割线颜色
-			view.findViewById(R.id.layvi_content).setBackgroundColor(GupiaoBaseActivity.getGuPiaoGb(this));
+			view.findViewById(R.id.layvi_content).setBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(this));
 			view.findViewById(R.id.layvi_line).setBackgroundColor(GupiaoBaseActivity.getGuPiaoFenGeXian(this));
 
 			
@@ -199,8 +199,8 @@ public class DangQianChiCangDetailActivity extends GupiaoBaseActivity implements
 		// colored when they are built.
 		setFirstGuPiaobg(R.id.layvi_content);
 		
-		setSpitLineColor(R.id.layvi_line);
-		setSpitLineColor(R.id.layvi_line2);
+		setSplitLineColor(R.id.layvi_line);
+		setSplitLineColor(R.id.layvi_line2);
 		//顶部
 		imgviHeaderBack.setImageDrawable(getDrawableBack(this));
 		setFirstTitleColor(R.id.txtvi_fufenmingcheng);

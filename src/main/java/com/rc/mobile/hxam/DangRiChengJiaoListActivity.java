@@ -160,7 +160,7 @@ public class DangRiChengJiaoListActivity extends GupiaoBaseActivity implements V
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View convertView = getInflaterView(R.layout.common_historyjiaoyi_item_layout);
 				convertView.findViewById(R.id.layvi_daima).setVisibility(View.VISIBLE);
-				convertView.findViewById(R.id.layvi_content).setBackground(getGuPiaoItemGb(DangRiChengJiaoListActivity.this));
+				convertView.findViewById(R.id.layvi_content).setBackground(getGuPiaoItemBg(DangRiChengJiaoListActivity.this));
 
 				TextView txtviItem0 = (TextView) convertView.findViewById(R.id.txtvi_item0);
 				TextView txtviItem0_1 = (TextView) convertView.findViewById(R.id.txtvi_item0_1);
@@ -228,7 +228,7 @@ public class DangRiChengJiaoListActivity extends GupiaoBaseActivity implements V
 			{
 				View convertView = getInflaterView(R.layout.common_historyjiaoyi_item_layout);
 				convertView.findViewById(R.id.layvi_daima).setVisibility(View.VISIBLE);
-				convertView.findViewById(R.id.layvi_content).setBackground(getGuPiaoItemGb(DangRiChengJiaoListActivity.this));
+				convertView.findViewById(R.id.layvi_content).setBackground(getGuPiaoItemBg(DangRiChengJiaoListActivity.this));
 
 				TextView txtviItem0 = (TextView) convertView.findViewById(R.id.txtvi_item0);
 				TextView txtviItem0_1 = (TextView) convertView.findViewById(R.id.txtvi_item0_1);
@@ -328,14 +328,14 @@ public class DangRiChengJiaoListActivity extends GupiaoBaseActivity implements V
 		imgviHeaderBack.setImageDrawable(getDrawableBack(DangRiChengJiaoListActivity.this));
 		findViewById(R.id.txtvi_line).setBackgroundColor(getGuPiaoFenGeXian(DangRiChengJiaoListActivity.this));
 		findViewById(R.id.line1).setBackgroundColor(getGuPiaoFenGeXian(DangRiChengJiaoListActivity.this));
-		txtViMaiRuKey.setBackgroundColor(getGuPiaoYeKaGb(DangRiChengJiaoListActivity.this));
-		txtViMaiChukey.setBackgroundColor(getGuPiaoYeKaGb(DangRiChengJiaoListActivity.this));
+		txtViMaiRuKey.setBackgroundColor(getGuPiaoYeKaBg(DangRiChengJiaoListActivity.this));
+		txtViMaiChukey.setBackgroundColor(getGuPiaoYeKaBg(DangRiChengJiaoListActivity.this));
 		txtViMaiRuKey.setTextColor(getFirstTitleColor(DangRiChengJiaoListActivity.this));
 		txtViMaiChukey.setTextColor(getFirstTitleColor(DangRiChengJiaoListActivity.this));
 		layoutmMaiChuTitle.setBackgroundColor(getSecondTitleBg(DangRiChengJiaoListActivity.this));
 		layoutmMaiChuTitle.setBackgroundColor(getSecondTitleBg(DangRiChengJiaoListActivity.this));
 		layoutmMairuTitle.setBackgroundColor(getSecondTitleBg(DangRiChengJiaoListActivity.this));
-		layoutContainerTotal.setBackgroundColor(getGuPiaoGb(DangRiChengJiaoListActivity.this));
+		layoutContainerTotal.setBackgroundColor(getGuPiaoBg(DangRiChengJiaoListActivity.this));
 
 		txtViMaiRu1.setTextColor(getFirstTitleColor(DangRiChengJiaoListActivity.this));
 		txtViMaiRu2.setTextColor(getFirstTitleColor(DangRiChengJiaoListActivity.this));

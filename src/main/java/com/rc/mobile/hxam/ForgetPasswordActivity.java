@@ -57,7 +57,7 @@ public class ForgetPasswordActivity extends CommonBaseActivity implements Horizo
     private Button btnSubmitEmail;
     private Timer timer = null;
     TimerTask task = null;
-    private int timerDaoshijiCount = 60;
+    private int timerDaojishiCount = 60;
 
     /**
      * Restarts a 60-tick countdown on btnGetSmscode. Any running timer is cancelled first, so two
@@ -65,7 +65,7 @@ public class ForgetPasswordActivity extends CommonBaseActivity implements Horizo
      * restarts the countdown at 60.
      */
     private void startDaojishi() {
-        timerDaoshijiCount = 60;
+        timerDaojishiCount = 60;
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -81,12 +81,12 @@ public class ForgetPasswordActivity extends CommonBaseActivity implements Horizo
                 runOnUiThread(new Runnable() { // UI thread
                             @Override
                             public void run() {
-                                timerDaoshijiCount--;
-                                btnGetSmscode.setText(new StringBuilder().append(timerDaoshijiCount).append("秒")
+                                timerDaojishiCount--;
+                                btnGetSmscode.setText(new StringBuilder().append(timerDaojishiCount).append("秒")
                                         .toString());
                                 // Cancelling and nulling timer at zero tells onDestroy and the
                                 // next startDaojishi that no countdown is running.
-                                if (timerDaoshijiCount <= 0) {
+                                if (timerDaojishiCount <= 0) {
                                     timer.cancel();
                                     timer = null;
                                     btnGetSmscode.setText("获取验证码");

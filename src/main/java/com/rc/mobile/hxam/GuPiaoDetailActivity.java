@@ -144,7 +144,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 	private TextView txtWuDangMaiYi2;
 
 	//买1价
-	private TextView txtWuDangSel1_1;
+	private TextView txtWuDangSal1_1;
 	//买1的数量
 	private TextView txtWuDangSal1_2;
 
@@ -245,7 +245,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 	/**
 	 * Set from Kpj on every model load; 0 until then.
 	 */
-	private double kaipaiPrice = 0;
+	private double kaipanPrice = 0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -289,9 +289,9 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		stickchartJiaoYiLiang = (StickChart)layContainerleft.findViewById(R.id.jiaoyiliang);
 		machartFenShiMacd = (MAChart)layContainerleft.findViewById(R.id.machart_fenshimacd);
 		
-		this.machartPrice.setBackgroudColor(GupiaoBaseActivity.getGuPiaoGb(this));
-		this.stickchartJiaoYiLiang.setBackgroudColor(GupiaoBaseActivity.getGuPiaoGb(this));
-		this.machartFenShiMacd.setBackgroudColor(GupiaoBaseActivity.getGuPiaoGb(this));
+		this.machartPrice.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
+		this.stickchartJiaoYiLiang.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
+		this.machartFenShiMacd.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
 		//价格
 		txtPrice = (TextView)this.layContainerleft.findViewById(R.id.txtvi_price);
 		//量
@@ -343,7 +343,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		txtWuDangMaiYi2 = (TextView)this.layContainerWuDang.findViewById(R.id.txtvi_yitotaljia);
 		
 		//买1价
-		txtWuDangSel1_1 = (TextView)this.layContainerWuDang.findViewById(R.id.txtvi_1);
+		txtWuDangSal1_1 = (TextView)this.layContainerWuDang.findViewById(R.id.txtvi_1);
 		//买1的数量
 		txtWuDangSal1_2 = (TextView)this.layContainerWuDang.findViewById(R.id.txtvi_1_1);
 		
@@ -379,9 +379,9 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		macandlestickchart = (MACandleStickChart)convertView.findViewById(R.id.rik_macandlestickchart);
 		riKJiaoYiLiang = (StickChart)convertView.findViewById(R.id.rkstickchart_jiaoyiliang);
 		machartRKMacd = (MAChart)convertView.findViewById(R.id.machart_rkmacd);
-		this.macandlestickchart.setBackgroudColor(GupiaoBaseActivity.getGuPiaoGb(this));
-		this.riKJiaoYiLiang.setBackgroudColor(GupiaoBaseActivity.getGuPiaoGb(this));
-		this.machartRKMacd.setBackgroudColor(GupiaoBaseActivity.getGuPiaoGb(this));
+		this.macandlestickchart.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
+		this.riKJiaoYiLiang.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
+		this.machartRKMacd.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
 		//5日均价
 		txtRkWuri = (TextView)convertView.findViewById(R.id.txtvi_wuri);
 		//10日均价
@@ -868,7 +868,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		machartJiage.postInvalidate();	
 		machartJiage.setLatitudeFontColor(this.getResources().getColor(R.color.secondlevel_text_color));
 	
-		machartJiage.setBackgroudColor(GupiaoBaseActivity.getGuPiaoGb(this));
+		machartJiage.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
 	}
 
 	private void initJiaoyiliangStickChart(List<TempFenshiXinxi> listOut)
@@ -877,9 +877,9 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		for(TempFenshiXinxi mingxi : listOut)
 		{
 			int type = 0;
-			// Sticks at or above kaipaiPrice get type 1, lower ones get -1. Before the first model
-			// kaipaiPrice is 0, so every non-negative price counts as type 1.
-			if(mingxi.getJyjg() >= kaipaiPrice)
+			// Sticks at or above kaipanPrice get type 1, lower ones get -1. Before the first model
+			// kaipanPrice is 0, so every non-negative price counts as type 1.
+			if(mingxi.getJyjg() >= kaipanPrice)
 			{
 				type = 1;
 			}else
@@ -950,9 +950,9 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		txtZhengZhangLv.setText(Util.parseShowMoneySimple(mTemphangqingdongtai.getZf()) + "%");
 		txtChengJiaoLiang.setText(Util.parseShowMoney(mTemphangqingdongtai.getCjzl() + ""));
 		txtjunjia.setText(Util.parseShowMoneySimple(mTemphangqingdongtai.getKpj()));
-		// kaipaiPrice is the reference for the intraday volume stick colors and the five-level
+		// kaipanPrice is the reference for the intraday volume stick colors and the five-level
 		// price colors. It stays 0 until the first model arrives.
-		kaipaiPrice = mTemphangqingdongtai.getKpj();
+		kaipanPrice = mTemphangqingdongtai.getKpj();
 		// The high and low labels are red only when strictly above Kpj; an equal value is green.
 		if(mTemphangqingdongtai.getJrzgj() > mTemphangqingdongtai.getKpj())
 		{
@@ -992,8 +992,8 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 	private void setTextColor(int shuliang, double kaipanjia, double xianjia, TextView txtView, TextView txtViShuliang)
 	{
 		// A level with zero quantity is drawn in the neutral list color whatever its price.
-		// Otherwise the price is compared with kaipaiPrice: lower is green, equal neutral, higher
-		// red. Callers always pass kaipaiPrice as kaipanjia, so both comparisons use the same
+		// Otherwise the price is compared with kaipanPrice: lower is green, equal neutral, higher
+		// red. Callers always pass kaipanPrice as kaipanjia, so both comparisons use the same
 		// reference.
 		if(shuliang == 0)
 		{
@@ -1001,10 +1001,10 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		}else if(kaipanjia > xianjia)
 		{
 			txtView.setTextColor(GupiaoBaseActivity.getNormalTextGreenColor(this));
-		}else if(this.kaipaiPrice == xianjia)
+		}else if(this.kaipanPrice == xianjia)
 		{
 			txtView.setTextColor(GupiaoBaseActivity.getGuPiaoLiebiaoColor(this));
-		}else if(this.kaipaiPrice < xianjia)
+		}else if(this.kaipanPrice < xianjia)
 		{
 			txtView.setTextColor(GupiaoBaseActivity.getNormalTextRedColor(this));
 		}
@@ -1019,37 +1019,37 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 	{
 		if(mTemphangqingdongtai != null)
 		{
-			this.setTextColor(mTemphangqingdongtai.getFifthsellcnt(), this.kaipaiPrice,
+			this.setTextColor(mTemphangqingdongtai.getFifthsellcnt(), this.kaipanPrice,
 					mTemphangqingdongtai.getFifthsellprice(), txtWuDangMaiWu1,
 					this.txtWuDangMaiWu2);
-			this.setTextColor(mTemphangqingdongtai.getFourthsellcnt(), this.kaipaiPrice,
+			this.setTextColor(mTemphangqingdongtai.getFourthsellcnt(), this.kaipanPrice,
 					mTemphangqingdongtai.getFourthsellprice(), txtWuDangMaiSi1,
 					this.txtWuDangMaiSi2);
-			this.setTextColor(mTemphangqingdongtai.getThirdsellcnt(), this.kaipaiPrice,
+			this.setTextColor(mTemphangqingdongtai.getThirdsellcnt(), this.kaipanPrice,
 					mTemphangqingdongtai.getThirdsellprice(), txtWuDangMaiSan1,
 					this.txtWuDangMaiSan2);
-			this.setTextColor(mTemphangqingdongtai.getSecondsellcnt(), this.kaipaiPrice,
+			this.setTextColor(mTemphangqingdongtai.getSecondsellcnt(), this.kaipanPrice,
 					mTemphangqingdongtai.getSecondsellprice(), txtWuDangMaiEr1,
 					this.txtWuDangMaiEr2);
-			this.setTextColor(mTemphangqingdongtai.getFirstsellcnt(), this.kaipaiPrice,
+			this.setTextColor(mTemphangqingdongtai.getFirstsellcnt(), this.kaipanPrice,
 					mTemphangqingdongtai.getFirstsellprice(), txtWuDangMaiYi1,
 					this.txtWuDangMaiYi2);
 			
-			this.setTextColor(mTemphangqingdongtai.getFirstbuycnt(), this.kaipaiPrice,
-					mTemphangqingdongtai.getFirstbuyprice(), txtWuDangSel1_1,
+			this.setTextColor(mTemphangqingdongtai.getFirstbuycnt(), this.kaipanPrice,
+					mTemphangqingdongtai.getFirstbuyprice(), txtWuDangSal1_1,
 					this.txtWuDangSal1_2);
-			this.setTextColor(mTemphangqingdongtai.getSecondbuycnt(), this.kaipaiPrice,
+			this.setTextColor(mTemphangqingdongtai.getSecondbuycnt(), this.kaipanPrice,
 					mTemphangqingdongtai.getSecondbuyprice(), txtWuDangSal2_1,
 					this.txtWuDangSal2_2);
-			this.setTextColor(mTemphangqingdongtai.getThirdbuycnt(), this.kaipaiPrice,
+			this.setTextColor(mTemphangqingdongtai.getThirdbuycnt(), this.kaipanPrice,
 					mTemphangqingdongtai.getThirdbuyprice(), txtWuDangSal3_1,
 					this.txtWuDangSal3_2);
 			
-			this.setTextColor(mTemphangqingdongtai.getFourthbuycnt(), this.kaipaiPrice,
+			this.setTextColor(mTemphangqingdongtai.getFourthbuycnt(), this.kaipanPrice,
 					mTemphangqingdongtai.getFourthbuyprice(), txtWuDangSal4_1,
 					this.txtWuDangSal4_2);
 			
-			this.setTextColor(mTemphangqingdongtai.getFifthbuycnt(), this.kaipaiPrice,
+			this.setTextColor(mTemphangqingdongtai.getFifthbuycnt(), this.kaipanPrice,
 					mTemphangqingdongtai.getFifthbuyprice(), txtWuDangSal5_1,
 					this.txtWuDangSal5_2);
 		}
@@ -1143,7 +1143,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 			mStickChart.setDisplayCrossXOnTouch(false);
 			mStickChart.setDisplayCrossYOnTouch(false);
 		}
-		mStickChart.setBackgroudColor(GupiaoBaseActivity.getGuPiaoGb(this));
+		mStickChart.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
 		mStickChart.setLongtitudeNum(jiaoYiLiang.size());
 		// maxnum caps the visible sticks: 240 for the intraday chart, 60 for the daily one.
 		mStickChart.setMaxStickDataNum(maxnum);
@@ -1205,7 +1205,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		macandlestickchart.setDisplayAxisYTitle(true);
 		macandlestickchart.setDisplayLatitude(true);
 		macandlestickchart.setDisplayLongitude(false);
-		macandlestickchart.setBackgroudColor(GupiaoBaseActivity.getGuPiaoGb(this));
+		macandlestickchart.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
 		macandlestickchart.setLineData(lines);
 		macandlestickchart.setOHLCData(ohlc);
 		macandlestickchart.postInvalidate();
@@ -1399,7 +1399,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 						}
 					}
 					GuPiaoDetailActivity.this.mTemphangqingdongtai = model;
-					// initViewData sets kaipaiPrice, so it has to run before loadWuDangData, whose
+					// initViewData sets kaipanPrice, so it has to run before loadWuDangData, whose
 					// price colors compare against it. It also starts loadFenshiData, which may
 					// later replace listOutFenshi wholesale with the downloaded list.
 					GuPiaoDetailActivity.this.initViewData(model);
@@ -1550,8 +1550,8 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 	protected void resetColors() {
 		this.setFirstGuPiaobg(R.id.layvi_content);
 		this.setSecondGuPiaobg(R.id.layvi_gupiaodetail_top);
-		this.setWuDangSpitLineColor(viewList, R.id.layvi_wudangmingxi);
-		this.setFenShiSpitLineColor(R.id.linear_line);
+		this.setWuDangSplitLineColor(viewList, R.id.layvi_wudangmingxi);
+		this.setFenShiSplitLineColor(R.id.linear_line);
 		//头部
 		this.imgviHeaderBack.setImageDrawable(GupiaoBaseActivity.getDrawableBack(this));
 		imgviinfo.setImageDrawable(zixuangu == 1 ? GupiaoBaseActivity.getDrawableJian(this) : GupiaoBaseActivity.getDrawableJia(this));
@@ -1582,9 +1582,9 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		this.setFirstTitleColor(R.id.txtvi_zuidi);
 		
 		//yeka背景色
-		this.setYekaiBg(viewListList, R.id.txtvi_wudang);
-		this.setYekaiBg(viewListList, R.id.txtvi_mingxi);
-		this.setYekaiBg(R.id.layvi_yeka);
+		this.setYekaBg(viewListList, R.id.txtvi_wudang);
+		this.setYekaBg(viewListList, R.id.txtvi_mingxi);
+		this.setYekaBg(R.id.layvi_yeka);
 			
 		Integer[]  wudangmingxititle = {R.id.txtvi_sell_5, R.id.txtvi_sell_4, R.id.txtvi_sell_3,R.id.txtvi_sell_2,R.id.txtvi_sell_1,R.id.txtvi_buy_1, R.id.txtvi_buy_2,R.id.txtvi_buy_3,R.id.txtvi_buy_4,R.id.txtvi_buy_5};									
 		this.setListLiebiaoTextColorById(viewList, wudangmingxititle);

@@ -120,9 +120,9 @@ public class GuPiaoinBanKuaiListActivity extends GupiaoBaseActivity implements H
         hangQingBo.downloadBankuaiGupiaoListData(gkbn, new CallbackMethod("callback") {
             public void callback(List<TempHangqing> list) {
                 // A null or empty result leaves the current rows in place and only switches the
-                // background to getGuPiaoGb. An empty refresh does not clear old rows.
+                // background to getGuPiaoBg. An empty refresh does not clear old rows.
                 if ((list == null) || (list.size() == 0)) {
-                    hqlistView.setBackgroundColor(getGuPiaoGb(GuPiaoinBanKuaiListActivity.this));
+                    hqlistView.setBackgroundColor(getGuPiaoBg(GuPiaoinBanKuaiListActivity.this));
                 }
                 else {
                     if (b)
@@ -132,7 +132,7 @@ public class GuPiaoinBanKuaiListActivity extends GupiaoBaseActivity implements H
                     else {
                         hqlistView.addData(list);
                     }
-                    hqlistView.setBackgroundColor(getGuPiaoSecondGb(GuPiaoinBanKuaiListActivity.this));
+                    hqlistView.setBackgroundColor(getGuPiaoSecondBg(GuPiaoinBanKuaiListActivity.this));
                 }
             }
         });
@@ -155,6 +155,6 @@ public class GuPiaoinBanKuaiListActivity extends GupiaoBaseActivity implements H
         setListLiebiaoTextColorById(wudangmingxititle);
         setSecondGuPiaobg(R.id.layvi_hushen_title);
 
-        setSpitLineColor(R.id.txtvi_line);
+        setSplitLineColor(R.id.txtvi_line);
     }
 }

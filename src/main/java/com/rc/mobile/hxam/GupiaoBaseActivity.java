@@ -144,24 +144,21 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		View view = findViewById(viewid);
 		if(view!=null){
 			if (view instanceof LinearLayout) {
-				((LinearLayout) view).setBackground(setTitlePress(this));
+				((LinearLayout) view).setBackground(getTitlePress(this));
 			} else if (view instanceof RelativeLayout) {
-				((RelativeLayout) view).setBackground(setTitlePress(this));
+				((RelativeLayout) view).setBackground(getTitlePress(this));
 			} else if (view instanceof TextView) {
-				((TextView) view).setBackground(setTitlePress(this));
+				((TextView) view).setBackground(getTitlePress(this));
 			} else if (view instanceof Button) {
-				((Button) view).setBackground(setTitlePress(this));
+				((Button) view).setBackground(getTitlePress(this));
 			}else if (view instanceof ImageView) {
-				((ImageView) view).setBackground(setTitlePress(this));
+				((ImageView) view).setBackground(getTitlePress(this));
 			}
 		}
 		
 	}
 	
-	/**
-	 * Despite the name, this only returns the drawable. The caller applies it.
-	 */
-	public static Drawable setTitlePress(Context context){
+	public static Drawable getTitlePress(Context context){
 		if (skintype == 0) {
 			return context.getResources().getDrawable(R.drawable.title_back_txtvi_selector);
 		} else {
@@ -176,7 +173,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	 * This uses a different skin-0 drawable from getNormalEditTextBg, while the dark branch of
 	 * both returns the same resource.
 	 */
-	public static Drawable setEditTextBg(Context context){
+	public static Drawable getEditTextBg(Context context){
 		if (skintype == 0) {
 			return context.getResources().getDrawable(R.drawable.normal_editbox_shape);
 		} else {
@@ -276,7 +273,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	 * The break below means that when several rows carry the same id, only the first row's split
 	 * line is recolored.
 	 */
-	public void setSpitLineColor(List<View> viewList, int viewid) {
+	public void setSplitLineColor(List<View> viewList, int viewid) {
 		for(View viewp : viewList){
 			View view = viewp.findViewById(viewid);
 	        if(view==null){
@@ -293,7 +290,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		}
 	}
 
-	public void setWuDangSpitLineColor(List<View> viewList, int viewid) {
+	public void setWuDangSplitLineColor(List<View> viewList, int viewid) {
 		for(View viewp : viewList){
 			View view = viewp.findViewById(viewid);
 	        if(view==null){
@@ -359,25 +356,25 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        	continue;
 	        }
 			if (view instanceof LinearLayout) {
-				((LinearLayout) view).setBackground(getGuPiaoItemGb(this));
+				((LinearLayout) view).setBackground(getGuPiaoItemBg(this));
 			} else if (view instanceof RelativeLayout) {
-				((RelativeLayout) view).setBackground(getGuPiaoItemGb(this));
+				((RelativeLayout) view).setBackground(getGuPiaoItemBg(this));
 			}
 			break;
 		}
 	}
 
 	/**
-	 * This uses getGuPiaoGb, the same color as setGuPiaobg, but for one id in the activity
+	 * This uses getGuPiaoBg, the same color as setGuPiaobg, but for one id in the activity
 	 * content.
 	 */
 	public void setFirstGuPiaobg(int viewid){
 		 View view = findViewById(viewid);
 	        if (view != null) {
 	            if (view instanceof LinearLayout) {
-	                ((LinearLayout) view).setBackgroundColor(getGuPiaoGb(this));
+	                ((LinearLayout) view).setBackgroundColor(getGuPiaoBg(this));
 	            } else if (view instanceof RelativeLayout) {
-	                ((RelativeLayout) view).setBackgroundColor(getGuPiaoGb(this));
+	                ((RelativeLayout) view).setBackgroundColor(getGuPiaoBg(this));
 	            } 
 	        }
 	}
@@ -390,11 +387,11 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        	continue;
 	        }
 			if (view instanceof LinearLayout) {
-                ((LinearLayout) view).setBackgroundColor(getGuPiaoGb(this));
+                ((LinearLayout) view).setBackgroundColor(getGuPiaoBg(this));
             } else if (view instanceof RelativeLayout) {
-               ((RelativeLayout) view).setBackgroundColor(getGuPiaoGb(this));
+               ((RelativeLayout) view).setBackgroundColor(getGuPiaoBg(this));
             } else if (view instanceof TextView) {
-                ((TextView) view).setBackgroundColor(getGuPiaoGb(this));
+                ((TextView) view).setBackgroundColor(getGuPiaoBg(this));
             }
 			break;
 		}
@@ -409,11 +406,11 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        	continue;
 	        }
 			if (view instanceof LinearLayout) {
-                ((LinearLayout) view).setBackgroundColor(getGuPiaoSecondGb(this));
+                ((LinearLayout) view).setBackgroundColor(getGuPiaoSecondBg(this));
             } else if (view instanceof RelativeLayout) {
-               ((RelativeLayout) view).setBackgroundColor(getGuPiaoSecondGb(this));
+               ((RelativeLayout) view).setBackgroundColor(getGuPiaoSecondBg(this));
             } else if (view instanceof TextView) {
-                ((TextView) view).setBackgroundColor(getGuPiaoSecondGb(this));
+                ((TextView) view).setBackgroundColor(getGuPiaoSecondBg(this));
             }
 			break;
 		 }
@@ -427,11 +424,11 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        	continue;
 	        }
 			if (view instanceof LinearLayout) {
-                ((LinearLayout) view).setBackgroundColor(getThirdSecondGb(this));
+                ((LinearLayout) view).setBackgroundColor(getThirdSecondBg(this));
             } else if (view instanceof RelativeLayout) {
-               ((RelativeLayout) view).setBackgroundColor(getThirdSecondGb(this));
+               ((RelativeLayout) view).setBackgroundColor(getThirdSecondBg(this));
             } else if (view instanceof TextView) {
-                ((TextView) view).setBackgroundColor(getThirdSecondGb(this));
+                ((TextView) view).setBackgroundColor(getThirdSecondBg(this));
             }
 			break;
 		 }
@@ -455,7 +452,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	}
 	
 	/**
-	 * This uses getFourGuPiaoSecondGb despite the "Third" name.
+	 * This uses getFourGuPiaoSecondBg despite the "Third" name.
 	 */
 	public void setThirdTitleBg(List<View> viewList, int viewid) {
 		for(View viewp : viewList){
@@ -464,29 +461,29 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        	continue;
 	        }
 			if (view instanceof TextView) {
-				((TextView) view).setBackgroundColor(getFourGuPiaoSecondGb(this));
+				((TextView) view).setBackgroundColor(getFourGuPiaoSecondBg(this));
 			} else if (view instanceof LinearLayout) {
-				((LinearLayout) view).setBackgroundColor(getFourGuPiaoSecondGb(this));
+				((LinearLayout) view).setBackgroundColor(getFourGuPiaoSecondBg(this));
 			} else if (view instanceof RelativeLayout) {
-				((RelativeLayout) view).setBackgroundColor(getFourGuPiaoSecondGb(this));
+				((RelativeLayout) view).setBackgroundColor(getFourGuPiaoSecondBg(this));
 			}
 			break;
 		}
 	}
 	
 	
-	public void setYekaiBg(List<View> viewList, int viewid){
+	public void setYekaBg(List<View> viewList, int viewid){
 		for(View viewp : viewList){
 			View view = viewp.findViewById(viewid);
 	        if(view==null){
 	        	continue;
 	        }
 			if (view instanceof TextView) {
-				((TextView) view).setBackgroundColor(getGuPiaoYeKaGb(this));
+				((TextView) view).setBackgroundColor(getGuPiaoYeKaBg(this));
 			} else if (view instanceof LinearLayout) {
-				((LinearLayout) view).setBackgroundColor(getGuPiaoYeKaGb(this));
+				((LinearLayout) view).setBackgroundColor(getGuPiaoYeKaBg(this));
 			} else if (view instanceof RelativeLayout) {
-				((RelativeLayout) view).setBackgroundColor(getGuPiaoYeKaGb(this));
+				((RelativeLayout) view).setBackgroundColor(getGuPiaoYeKaBg(this));
 			}
 			break;
 		}
@@ -529,7 +526,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	 * Here the id is searched under contentview, not the activity, so views in inflated or
 	 * detached layouts can be reached.
 	 */
-	public void setgetFirstTitleColorView(View contentview, int viewid) {
+	public void setFirstTitleColorByView(View contentview, int viewid) {
 		View view = contentview.findViewById(viewid);
 		if (view instanceof TextView) {
 			((TextView) view).setTextColor(getFirstTitleColor(this));
@@ -583,7 +580,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
         }
 	}
 	
-	public void setSpitLineColor(int viewid){
+	public void setSplitLineColor(int viewid){
 		 View view = findViewById(viewid);
 	        if (view != null) {
 	            if (view instanceof TextView) {
@@ -596,7 +593,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        }
 	}
 	
-	public void setFenShiSpitLineColor(int viewid){
+	public void setFenShiSplitLineColor(int viewid){
 		View view = findViewById(viewid);
         if (view != null) {
             if (view instanceof TextView) {
@@ -638,31 +635,31 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	public void setViewItemBg(int viewid){
 		 View view = findViewById(viewid);
 	        if (view instanceof LinearLayout) {
-	            ((LinearLayout) view).setBackground(getGuPiaoItemGb(this));
+	            ((LinearLayout) view).setBackground(getGuPiaoItemBg(this));
 	        } else if (view instanceof RelativeLayout) {
-	            ((RelativeLayout) view).setBackground(getGuPiaoItemGb(this));
+	            ((RelativeLayout) view).setBackground(getGuPiaoItemBg(this));
 	        }
 	}
 	
 	public void setSecondGuPiaobg(int viewid){
 		View view = findViewById(viewid);
         if (view instanceof LinearLayout) {
-            ((LinearLayout) view).setBackgroundColor(getGuPiaoSecondGb(this));
+            ((LinearLayout) view).setBackgroundColor(getGuPiaoSecondBg(this));
         } else if (view instanceof RelativeLayout) {
-           ((RelativeLayout) view).setBackgroundColor(getGuPiaoSecondGb(this));
+           ((RelativeLayout) view).setBackgroundColor(getGuPiaoSecondBg(this));
         } else if (view instanceof TextView) {
-            ((TextView) view).setBackgroundColor(getGuPiaoSecondGb(this));
+            ((TextView) view).setBackgroundColor(getGuPiaoSecondBg(this));
         }
 	}
 	
 	public void setThirdGuPiaobg(int viewid){
 		View view = findViewById(viewid);
         if (view instanceof LinearLayout) {
-            ((LinearLayout) view).setBackgroundColor(getThirdSecondGb(this));
+            ((LinearLayout) view).setBackgroundColor(getThirdSecondBg(this));
         } else if (view instanceof RelativeLayout) {
-           ((RelativeLayout) view).setBackgroundColor(getThirdSecondGb(this));
+           ((RelativeLayout) view).setBackgroundColor(getThirdSecondBg(this));
         } else if (view instanceof TextView) {
-            ((TextView) view).setBackgroundColor(getThirdSecondGb(this));
+            ((TextView) view).setBackgroundColor(getThirdSecondBg(this));
         }
 	}
 	
@@ -677,14 +674,14 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		}
 	}
 	 
-	public void setYekaiBg(int viewid){
+	public void setYekaBg(int viewid){
 		 View view = findViewById(viewid);
 	        if (view instanceof TextView) {
-	            ((TextView) view).setBackgroundColor(getGuPiaoYeKaGb(this));
+	            ((TextView) view).setBackgroundColor(getGuPiaoYeKaBg(this));
 	        } else if (view instanceof LinearLayout) {
-				((LinearLayout) view).setBackgroundColor(getGuPiaoYeKaGb(this));
+				((LinearLayout) view).setBackgroundColor(getGuPiaoYeKaBg(this));
 			} else if (view instanceof RelativeLayout) {
-				((RelativeLayout) view).setBackgroundColor(getGuPiaoYeKaGb(this));
+				((RelativeLayout) view).setBackgroundColor(getGuPiaoYeKaBg(this));
 			}
 	}
 	
@@ -732,24 +729,24 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		}
 	}
 	
-	public void setListSpitLine(Integer[] args){
+	public void setListSplitLine(Integer[] args){
 		for(int i=0;i<args.length;i++){
-			setSpitLineColor(args[i]);
+			setSplitLineColor(args[i]);
 		}
 	}
 	
 	
 	/**
-	 * The drawable from getGuPiaoItemGb is applied directly to the given view. Other view types
+	 * The drawable from getGuPiaoItemBg is applied directly to the given view. Other view types
 	 * are left as they are.
 	 */
 	public void setViewSelectedBg(View view){
         if (view instanceof TextView) {
-            ((TextView) view).setBackground(getGuPiaoItemGb(this));
+            ((TextView) view).setBackground(getGuPiaoItemBg(this));
         } else if (view instanceof LinearLayout) {
-            ((LinearLayout) view).setBackground(getGuPiaoItemGb(this));
+            ((LinearLayout) view).setBackground(getGuPiaoItemBg(this));
         } else if (view instanceof RelativeLayout) {
-            ((RelativeLayout) view).setBackground(getGuPiaoItemGb(this));
+            ((RelativeLayout) view).setBackground(getGuPiaoItemBg(this));
         }
 	}
 	
@@ -927,7 +924,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		return redindex;
 	}
 
-	public static int getGuPiaoGb(Context context) {
+	public static int getGuPiaoBg(Context context) {
 		int redindex = 0;
 		if (skintype == 0)
 			redindex = context.getResources().getColor(R.color.activity_hangqing_backgroundcolor);
@@ -936,7 +933,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		return redindex;
 	}
 
-	public static int getGuPiaoSecondGb(Context context) {
+	public static int getGuPiaoSecondBg(Context context) {
 		int redindex = 0;
 		if (skintype == 0)
 			redindex = context.getResources().getColor(R.color.activity_hangqing_backgroundcolor_gray);
@@ -946,9 +943,9 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	}
 
 	/**
-	 * In skin 0 this equals getGuPiaoSecondGb. In the dark skin it equals getGuPiaoGb.
+	 * In skin 0 this equals getGuPiaoSecondBg. In the dark skin it equals getGuPiaoBg.
 	 */
-	public static int getThirdSecondGb(Context context) {
+	public static int getThirdSecondBg(Context context) {
 		int redindex = 0;
 		if (skintype == 0)
 			redindex = context.getResources().getColor(R.color.activity_hangqing_backgroundcolor_gray);
@@ -958,10 +955,10 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	}
 
 	/**
-	 * In skin 0 this equals getGuPiaoGb, and in the dark skin it equals getGuPiaoSecondGb. It is
-	 * the mirror of getThirdSecondGb.
+	 * In skin 0 this equals getGuPiaoBg, and in the dark skin it equals getGuPiaoSecondBg. It is
+	 * the mirror of getThirdSecondBg.
 	 */
-	public static int getFourGuPiaoSecondGb(Context context) {
+	public static int getFourGuPiaoSecondBg(Context context) {
 		int redindex = 0;
 		if (skintype == 0)
 			redindex = context.getResources().getColor(R.color.activity_hangqing_backgroundcolor);
@@ -970,7 +967,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		return redindex;
 	}
 
-	public static int getGuPiaoYeKaGb(Context context) {
+	public static int getGuPiaoYeKaBg(Context context) {
 		int redindex = 0;
 		if (skintype == 0)
 			redindex = context.getResources().getColor(R.color.tab_bg_color);
@@ -980,7 +977,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	}
 	
 	/**
-	 * This returns the same pair of colors as getGuPiaoSecondGb.
+	 * This returns the same pair of colors as getGuPiaoSecondBg.
 	 */
 	public static int getSecondTitleBg(Context context){
 		int redindex = 0;
@@ -994,7 +991,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	/**
 	 * The selected-item drawable is shared by setViewItemBg and setViewSelectedBg.
 	 */
-	public static Drawable getGuPiaoItemGb(Context context) {
+	public static Drawable getGuPiaoItemBg(Context context) {
 		if (skintype == 0) {
 			return context.getResources().getDrawable(R.drawable.activity_selected_backgroundcolor);
 		} else {
@@ -1054,7 +1051,7 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		setTitlePressById(R.id.imgvi_main_header_back_back);
 		setTitlePressById(R.id.imgvi_main_header_back_rightbutton);
 		setTitlePressById(R.id.btn_main_header_back_rightbutton);
-		setSpitLineColor(R.id.txtvi_line);
+		setSplitLineColor(R.id.txtvi_line);
 		// This styles the same view as setFirstGuPiaobg above, and the later call wins. In skin 0
 		// both colors are activity_hangqing_backgroundcolor. In the dark skin the header ends up
 		// with black_biaotilan_backgroundcolor.

@@ -96,7 +96,7 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
         // in place.
         horizontalScrollTab.tabtype = 1;
         horizontalScrollTab.horizontalScrollTabListener = this;
-        horizontalScrollTab.setBackgroundColor(getGuPiaoYeKaGb(this));
+        horizontalScrollTab.setBackgroundColor(getGuPiaoYeKaBg(this));
         horizontalScrollTab.initGupiaoStyle(skintype);
         List<String> listTitles = new ArrayList<String>();//页卡标题列表
         listTitles.add("自选股");
@@ -221,7 +221,7 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
             hangQingBo.downloadzixuanguListData(new CallbackMethod("callback") {
                 
                 public void callback(final List<TempHangqing> listOut) {
-                    listviewzixuangu.setBackgroundColor(GupiaoBaseActivity.getGuPiaoGb(HangQingTabActivity.this));
+                    listviewzixuangu.setBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(HangQingTabActivity.this));
                     listviewzixuangu.loadAllData(listOut);
                     // The container is made visible only here, after data arrives, because
                     // resetColors hides it.
@@ -243,7 +243,7 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
                 if (listOut != null && listOut.size() > 0) {
                     listviewhushen.loadAllData(listOut);
                 }
-                listviewhushen.setBackgroundColor(GupiaoBaseActivity.getGuPiaoGb(HangQingTabActivity.this));
+                listviewhushen.setBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(HangQingTabActivity.this));
                 linearHuShen.setVisibility(View.VISIBLE);
             }
         });
@@ -625,12 +625,12 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
         this.setFirstGuPiaobg(R.id.layvi_totalbg);
         this.setBiaoTiLanBg(R.id.rel_main_header_back);
         imgviHeaderRightButton.setImageDrawable(getDrawableSearch(this));
-        this.layViYeKa.setBackgroundColor(getGuPiaoYeKaGb(this));
+        this.layViYeKa.setBackgroundColor(getGuPiaoYeKaBg(this));
         Integer[] titles = {R.id.txtvi_item1, R.id.txtvi_item2, R.id.txtvi_item3, R.id.txtvi_item4};
         this.setListLiebiaoTextColorById(titles);
         this.setSecondGuPiaobg(R.id.layvi_hushen_title);// 设置头
 
-        this.setSpitLineColor(R.id.txtvi__zixuangu_line);
+        this.setSplitLineColor(R.id.txtvi__zixuangu_line);
         // The containers stay hidden until a download callback makes them visible again.
         linearZiXuanGu.setVisibility(View.GONE);
         linearHuShen.setVisibility(View.GONE);
@@ -638,7 +638,7 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
         setGuPiaoFenGeXian(layviBootmBankuai);
         setGuPiaoFenGeXian(layviZhiShu);
         
-        this.setSpitLineColor(viewListList, R.id.layvi_line1);
+        this.setSplitLineColor(viewListList, R.id.layvi_line1);
         
         this.setFirstTitleColor(viewListList, R.id.txtvi_dapaizhishu_title);
         this.setFirstTitleColor(viewListList, R.id.txtvi_bankuai_title);

@@ -123,8 +123,8 @@ public class HistoryJiaoYiListActivity extends GupiaoBaseActivity implements Vie
         imgviHeaderBack.setImageDrawable(getDrawableBack(this));
         Integer[] mailList = {R.id.txtvi_item1, R.id.txtvi_item2, R.id.txtvi_item3, R.id.txtvi_item4, R.id.txtvi_item5, R.id.txtvi_item6};
         setListLiebiaoTextColorById(mailList);
-        layoutContainerTotal.setBackgroundColor(getGuPiaoGb(this));
-        setSpitLineColor(R.id.txtvi_history_line);
+        layoutContainerTotal.setBackgroundColor(getGuPiaoBg(this));
+        setSplitLineColor(R.id.txtvi_history_line);
         findViewById(R.id.txtvi_history_line).setBackgroundColor(getGuPiaoFenGeXian(this));
     }
 }

@@ -146,7 +146,7 @@ public class JiaoYiMingXiDetailActivity extends GupiaoBaseActivity implements Vi
         txtTiViYingKui.setTextColor(getFirstTitleColor(this));
         txtviguohufei.setTextColor(getFirstTitleColor(this));
         txtviyinhuashui.setTextColor(getFirstTitleColor(this));
-        lineoutContent.setBackgroundColor(getGuPiaoGb(this));
-        lineoutContentTop.setBackgroundColor(getGuPiaoGb(this));
+        lineoutContent.setBackgroundColor(getGuPiaoBg(this));
+        lineoutContentTop.setBackgroundColor(getGuPiaoBg(this));
     }
 }

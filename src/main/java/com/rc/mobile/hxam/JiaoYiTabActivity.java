@@ -101,7 +101,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 	private LinearLayout layViWuDangContent;
 	
 	private SearchListView hqlistView;
-	private HangqingBo hangqingbao;
+	private HangqingBo searchBo;
 	
 	// 查询
 	RelativeLayout layviYuMaiDan;
@@ -119,7 +119,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 	private TextView txtWuDangMaiYi1;
 	private TextView txtWuDangMaiYi2;
 
-	private TextView txtWuDangSel1_1;
+	private TextView txtWuDangSal1_1;
 	private TextView txtWuDangSal1_2;
 	private TextView txtWuDangSal2_1;
 	private TextView txtWuDangSal2_2;
@@ -130,7 +130,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 	private TextView txtWuDangSal5_1;
 	private TextView txtWuDangSal5_2;
 	
-	private double kaipaiPrice;
+	private double kaipanPrice;
 	
 	@Override
 	protected void onCreate (Bundle savedInstanceState)	{
@@ -146,7 +146,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 		imgviHeaderRightButton.setVisibility(View.VISIBLE);
 		imgviHeaderRightButton.setOnClickListener(this);
 		
-		hangqingbao = new HangqingBo(this);
+		searchBo = new HangqingBo(this);
 		
         horizontalScrollTab.tabtype = 1;
         horizontalScrollTab.horizontalScrollTabListener = this;
@@ -218,7 +218,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
         txtWuDangMaiYi1 = (TextView) layContainerWuDang.findViewById(R.id.txtvi_maiyijunjia);
         txtWuDangMaiYi2 = (TextView) layContainerWuDang.findViewById(R.id.txtvi_yitotaljia);
         
-        txtWuDangSel1_1 = (TextView) layContainerWuDang.findViewById(R.id.txtvi_1);
+        txtWuDangSal1_1 = (TextView) layContainerWuDang.findViewById(R.id.txtvi_1);
         txtWuDangSal1_2 = (TextView) layContainerWuDang.findViewById(R.id.txtvi_1_1);
         txtWuDangSal2_1 = (TextView) layContainerWuDang.findViewById(R.id.txtvi_2);
         txtWuDangSal2_2 = (TextView) layContainerWuDang.findViewById(R.id.txtvi_2_2);
@@ -259,7 +259,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 					listData = new ArrayList<JiaoYIZhengQuan>();
 					// Passes the typed text with a trailing % wildcard, and the list shows
 					// whatever comes back.
-					listData = hangqingbao.findLike(s + "%");
+					listData = searchBo.findLike(s + "%");
 					
 					hqlistView.loadAllData(listData);
 				}
@@ -510,7 +510,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 	
 			View convertView = mInflater.inflate(R.layout.common_historyjiaoyi_item_layout, null);
 			
-			convertView.findViewById(R.id.layvi_content).setBackground(getGuPiaoItemGb(this));
+			convertView.findViewById(R.id.layvi_content).setBackground(getGuPiaoItemBg(this));
 			
 			convertView.findViewById(R.id.layvi_daima).setVisibility(View.VISIBLE);
 			
@@ -767,9 +767,9 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 					editKeMaiNum.setTextColor(getNormalTextRedColor(JiaoYiTabActivity.this));
 				}
 				
-				// kaipaiPrice must be stored before loadWuDangData runs, because setTextColor
+				// kaipanPrice must be stored before loadWuDangData runs, because setTextColor
 				// compares against this field.
-				kaipaiPrice = hangqing.getKpj();
+				kaipanPrice = hangqing.getKpj();
 				layViWuDangMingXibg.setVisibility(View.VISIBLE);
 				layvicontenttotal.setVisibility(View.VISIBLE);
 				loadMingXiData(hangqing);
@@ -831,7 +831,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 	
 	/**
 	 * Colours one order-book level. A zero quantity is neutral. A price below the opening price is
-	 * green, a price equal to it is neutral, and a price above it is red. Callers pass kaipaiPrice
+	 * green, a price equal to it is neutral, and a price above it is red. Callers pass kaipanPrice
 	 * as kaipanjia, so both comparisons use the same opening price.
 	 */
 	private void setTextColor(int shuliang, double kaipanjia,double xianjia,TextView txtView, TextView txtViShuliang) {
@@ -841,9 +841,9 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 			if (kaipanjia > xianjia) {
 				txtView.setTextColor(getNormalTextGreenColor(JiaoYiTabActivity.this));
 			} else {
-				if (kaipaiPrice == xianjia) {
+				if (kaipanPrice == xianjia) {
 					txtView.setTextColor(getNormalGuPiaoLiebiaoColor(JiaoYiTabActivity.this));
-				} else if (kaipaiPrice < xianjia) {
+				} else if (kaipanPrice < xianjia) {
 					txtView.setTextColor(getNormalTextRedColor(JiaoYiTabActivity.this));
 				}
 			}
@@ -862,17 +862,17 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 			
 			// The five sell levels fill the Mai views from fifth down to first, and the five buy
 			// levels then fill the Sel/Sal views from first to fifth.
-			setTextColor(mTemphangqingdongtai.getFifthsellcnt(),kaipaiPrice,mTemphangqingdongtai.getFifthsellprice(),txtWuDangMaiWu1, txtWuDangMaiWu2);//maiwu
-			setTextColor(mTemphangqingdongtai.getFourthsellcnt(),kaipaiPrice,mTemphangqingdongtai.getFourthsellprice(),txtWuDangMaiSi1, txtWuDangMaiSi2);// maisi
-			setTextColor(mTemphangqingdongtai.getThirdsellcnt(),kaipaiPrice,mTemphangqingdongtai.getThirdsellprice(),txtWuDangMaiSan1, txtWuDangMaiSan2);
-			setTextColor(mTemphangqingdongtai.getSecondsellcnt(),kaipaiPrice,mTemphangqingdongtai.getSecondsellprice(),txtWuDangMaiEr1, txtWuDangMaiEr2);
-			setTextColor(mTemphangqingdongtai.getFirstsellcnt(),kaipaiPrice,mTemphangqingdongtai.getFirstsellprice(),txtWuDangMaiYi1, txtWuDangMaiYi2);
+			setTextColor(mTemphangqingdongtai.getFifthsellcnt(),kaipanPrice,mTemphangqingdongtai.getFifthsellprice(),txtWuDangMaiWu1, txtWuDangMaiWu2);//maiwu
+			setTextColor(mTemphangqingdongtai.getFourthsellcnt(),kaipanPrice,mTemphangqingdongtai.getFourthsellprice(),txtWuDangMaiSi1, txtWuDangMaiSi2);// maisi
+			setTextColor(mTemphangqingdongtai.getThirdsellcnt(),kaipanPrice,mTemphangqingdongtai.getThirdsellprice(),txtWuDangMaiSan1, txtWuDangMaiSan2);
+			setTextColor(mTemphangqingdongtai.getSecondsellcnt(),kaipanPrice,mTemphangqingdongtai.getSecondsellprice(),txtWuDangMaiEr1, txtWuDangMaiEr2);
+			setTextColor(mTemphangqingdongtai.getFirstsellcnt(),kaipanPrice,mTemphangqingdongtai.getFirstsellprice(),txtWuDangMaiYi1, txtWuDangMaiYi2);
 			
-			setTextColor(mTemphangqingdongtai.getFirstbuycnt(),kaipaiPrice,mTemphangqingdongtai.getFirstbuyprice(),txtWuDangSel1_1, txtWuDangSal1_2);
-			setTextColor(mTemphangqingdongtai.getSecondbuycnt(),kaipaiPrice,mTemphangqingdongtai.getSecondbuyprice(),txtWuDangSal2_1, txtWuDangSal2_2);
-			setTextColor(mTemphangqingdongtai.getThirdbuycnt(),kaipaiPrice,mTemphangqingdongtai.getThirdbuyprice(),txtWuDangSal3_1, txtWuDangSal3_2);
-			setTextColor(mTemphangqingdongtai.getFourthbuycnt(),kaipaiPrice,mTemphangqingdongtai.getFourthbuyprice(),txtWuDangSal4_1, txtWuDangSal4_2);
-			setTextColor(mTemphangqingdongtai.getFifthbuycnt(),kaipaiPrice,mTemphangqingdongtai.getFifthbuyprice(),txtWuDangSal5_1, txtWuDangSal5_2);
+			setTextColor(mTemphangqingdongtai.getFirstbuycnt(),kaipanPrice,mTemphangqingdongtai.getFirstbuyprice(),txtWuDangSal1_1, txtWuDangSal1_2);
+			setTextColor(mTemphangqingdongtai.getSecondbuycnt(),kaipanPrice,mTemphangqingdongtai.getSecondbuyprice(),txtWuDangSal2_1, txtWuDangSal2_2);
+			setTextColor(mTemphangqingdongtai.getThirdbuycnt(),kaipanPrice,mTemphangqingdongtai.getThirdbuyprice(),txtWuDangSal3_1, txtWuDangSal3_2);
+			setTextColor(mTemphangqingdongtai.getFourthbuycnt(),kaipanPrice,mTemphangqingdongtai.getFourthbuyprice(),txtWuDangSal4_1, txtWuDangSal4_2);
+			setTextColor(mTemphangqingdongtai.getFifthbuycnt(),kaipanPrice,mTemphangqingdongtai.getFifthbuyprice(),txtWuDangSal5_1, txtWuDangSal5_2);
 		}
 	}
 	/**
@@ -907,7 +907,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 		
 		imgviHeaderRightButton.setImageDrawable(getDrawableInfo(this));		
 		setThirdTitleBg(viewListList, R.id.layvi_content1);
-		setYekaiBg(R.id.layvi_yeka);
+		setYekaBg(R.id.layvi_yeka);
 		
 		setSecondTitleColor(viewListList, R.id.txtvi_totalzichan_key);
 		setSecondTitleColor(viewListList, R.id.txtvi_keyongzijin_key);
@@ -920,19 +920,19 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 		setSecondTitleColor(viewListList, R.id.txtvi_paimimg_key);
 		
 		
-		setYekaiBg(viewListList, R.id.txtvi_dangqianchicang_ke);
+		setYekaBg(viewListList, R.id.txtvi_dangqianchicang_ke);
 		setSecondTitleBg(viewListList, R.id.layvi_item1);
 		setSecondTitleBg(viewListList, R.id.layvi_item2);
 		setSecondTitleBg(viewListList, R.id.layvi_item3);
 		setBanKuaiSecondbg(viewListList, R.id.layvi_hushen_title);
 		setSecondTitleBg(viewListList, R.id.layvi_bg1);
-		setWuDangSpitLineColor(viewListList, R.id.layvi_bg0);
+		setWuDangSplitLineColor(viewListList, R.id.layvi_bg0);
 		
 		
-		setSpitLineColor(viewListList, R.id.txtvi_line);
-		setSpitLineColor(viewListList, R.id.txtvi_line1);
+		setSplitLineColor(viewListList, R.id.txtvi_line);
+		setSplitLineColor(viewListList, R.id.txtvi_line1);
 		
-		setWuDangSpitLineColor(viewListList, R.id.layvi_bg2);
+		setWuDangSplitLineColor(viewListList, R.id.layvi_bg2);
 		
 		setNormalTextRedColor(viewListList, R.id.txtvi_totalzichan);
 		setNormalTextRedColor(viewListList, R.id.txtvi_keyongzijin);
@@ -948,8 +948,8 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 		btnViMingXi.setBackground(getMaiRuWuDangSelectedbg(this));
 		layViWuDangMingXibgline.setBackgroundColor(getWuDangMingXiFenGeXian(this));
 		
-		layViWuDangMingXibg.setBackgroundColor(getGuPiaoGb(this));
-		mxListView.setBackgroundColor(getGuPiaoGb(this));
+		layViWuDangMingXibg.setBackgroundColor(getGuPiaoBg(this));
+		mxListView.setBackgroundColor(getGuPiaoBg(this));
 		layviLine.setBackgroundColor(getWuDangMingXiFenGeXian(this));
 		setWhiteBg(viewListList, R.id.rlyout_mairu1);
 		
@@ -977,10 +977,10 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 		setViewItemBg(viewListList, R.id.line_chaxun_1);
     	setViewItemBg(viewListList, R.id.line_chaxun_2);
     	setViewItemBg(viewListList, R.id.line_chaxun_3);
-    	setSpitLineColor(viewListList, R.id.layvi_line1);
-    	setSpitLineColor(viewListList, R.id.layvi_line2);
-    	setSpitLineColor(viewListList, R.id.layvi_line3);
-    	setSpitLineColor(viewListList, R.id.layvi_line4);
+    	setSplitLineColor(viewListList, R.id.layvi_line1);
+    	setSplitLineColor(viewListList, R.id.layvi_line2);
+    	setSplitLineColor(viewListList, R.id.layvi_line3);
+    	setSplitLineColor(viewListList, R.id.layvi_line4);
     	
     	setFirstTitleColor(viewListList, R.id.txtvi_chaxun_yumaidan);
     	setFirstTitleColor(viewListList, R.id.txtvi_chaxun_dangrichengjiao);

@@ -56,7 +56,7 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 	@InjectView(id = R.id.txtvi_5_5)
 	private TextView txtWuDangSal5_2;
 	@InjectView(id = R.id.txtvi_1)
-	private TextView txtWuDangSel1_1;
+	private TextView txtWuDangSal1_1;
 	@InjectView(id = R.id.txtvi_2)
 	private TextView txtWuDangSal2_1;
 	@InjectView(id = R.id.txtvi_3)
@@ -102,11 +102,11 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 	@InjectView(id = R.id.btn_carmortage_agree)
 	private Button btnMaiChu;
 	private String zqbh;
-	private HangqingBo hangqingbao;
+	private HangqingBo searchBo;
 	@InjectView(id = R.id.txtvi_keyongzijin)
 	private TextView txtViKeYongZiJin;
 	private MingXiInGuPiaoDetailListView mxListView;
-	private double kaipaiPrice;
+	private double kaipanPrice;
 	private String kemaishuliang = "0";
 	@InjectView(id = R.id.btn_wudang)
 	private Button btnViWuDang;
@@ -148,7 +148,7 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 		btnViWuDang.setOnClickListener(this);
 		btnViMingXi.setOnClickListener(this);
 		// 行情数据源
-		hangqingbao = new HangqingBo(this);
+		searchBo = new HangqingBo(this);
 		// 行情搜索
 		hqlistView = new SearchListView(this);
 		hqlistView.setListener(this);
@@ -179,7 +179,7 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 					listData = new ArrayList<JiaoYIZhengQuan>();
 					// The input is wrapped in % on both sides, so any code containing the typed
 					// text matches, e.g. "60" matches "600001".
-					listData = hangqingbao
+					listData = searchBo
 							.findLike("%" + s + "%");
 					hqlistView.loadAllData(listData);
 				}
@@ -374,9 +374,9 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 							editPrice.setText(Util.parseShowMoneySimple(hangqing
 									.getDqjg()) + "元");
 							editPrice.setTextColor(getNormalTextRedColor(MaiChuDetailActivity.this));
-							// kaipaiPrice must be set before loadWuDangData, whose colouring
+							// kaipanPrice must be set before loadWuDangData, whose colouring
 							// compares each level with it.
-							kaipaiPrice = hangqing.getKpj();
+							kaipanPrice = hangqing.getKpj();
 							layvicontenttotal.setVisibility(View.VISIBLE);
 							loadMingXiData(hangqing);
 							loadWuDangData(hangqing);
@@ -388,7 +388,7 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 	/**
 	 * Colours one price level against the opening price. A zero quantity always gets the neutral
 	 * colour; below open gives green, equal gives neutral, above gives red. Callers pass
-	 * kaipaiPrice as kaipanjia, so every comparison uses the same opening price.
+	 * kaipanPrice as kaipanjia, so every comparison uses the same opening price.
 	 */
 	private void setTextColor(int shuliang, double kaipanjia,
 			double xianjia, TextView txtView, TextView txtViShuliang) {
@@ -396,9 +396,9 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 			txtView.setTextColor(getNormalGuPiaoLiebiaoColor(MaiChuDetailActivity.this));
 		} else if (kaipanjia>xianjia) {
 			txtView.setTextColor(getNormalTextGreenColor(MaiChuDetailActivity.this));
-		} else if (kaipaiPrice == xianjia) {
+		} else if (kaipanPrice == xianjia) {
 			txtView.setTextColor(getNormalGuPiaoLiebiaoColor(MaiChuDetailActivity.this));
-		} else if (kaipaiPrice < xianjia) {
+		} else if (kaipanPrice < xianjia) {
 			txtView.setTextColor(getNormalTextRedColor(MaiChuDetailActivity.this));
 		}
 		txtView.setText(Util.parseShowMoneySimple(xianjia));
@@ -412,34 +412,34 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 	 */
 	private void loadWuDangData(Temphangqingdongtai mTemphangqingdongtai) {
 		if (mTemphangqingdongtai != null) {
-			setTextColor(mTemphangqingdongtai.getFifthsellcnt(), kaipaiPrice,
+			setTextColor(mTemphangqingdongtai.getFifthsellcnt(), kaipanPrice,
 					mTemphangqingdongtai.getFifthsellprice(), txtWuDangMaiWu1,
 					txtWuDangMaiWu2);
-			setTextColor(mTemphangqingdongtai.getFourthsellcnt(), kaipaiPrice,
+			setTextColor(mTemphangqingdongtai.getFourthsellcnt(), kaipanPrice,
 					mTemphangqingdongtai.getFourthsellprice(), txtWuDangMaiSi1,
 					txtWuDangMaiSi2);
-			setTextColor(mTemphangqingdongtai.getThirdsellcnt(), kaipaiPrice,
+			setTextColor(mTemphangqingdongtai.getThirdsellcnt(), kaipanPrice,
 					mTemphangqingdongtai.getThirdsellprice(), txtWuDangMaiSan1,
 					txtWuDangMaiSan2);
-			setTextColor(mTemphangqingdongtai.getSecondsellcnt(), kaipaiPrice,
+			setTextColor(mTemphangqingdongtai.getSecondsellcnt(), kaipanPrice,
 					mTemphangqingdongtai.getSecondsellprice(), txtWuDangMaiEr1,
 					txtWuDangMaiEr2);
-			setTextColor(mTemphangqingdongtai.getFirstsellcnt(), kaipaiPrice,
+			setTextColor(mTemphangqingdongtai.getFirstsellcnt(), kaipanPrice,
 					mTemphangqingdongtai.getFirstsellprice(), txtWuDangMaiYi1,
 					txtWuDangMaiYi2);
-			setTextColor(mTemphangqingdongtai.getFirstbuycnt(), kaipaiPrice,
-					mTemphangqingdongtai.getFirstbuyprice(), txtWuDangSel1_1,
+			setTextColor(mTemphangqingdongtai.getFirstbuycnt(), kaipanPrice,
+					mTemphangqingdongtai.getFirstbuyprice(), txtWuDangSal1_1,
 					txtWuDangSal1_2);
-			setTextColor(mTemphangqingdongtai.getSecondbuycnt(), kaipaiPrice,
+			setTextColor(mTemphangqingdongtai.getSecondbuycnt(), kaipanPrice,
 					mTemphangqingdongtai.getSecondbuyprice(), txtWuDangSal2_1,
 					txtWuDangSal2_2);
-			setTextColor(mTemphangqingdongtai.getThirdbuycnt(), kaipaiPrice,
+			setTextColor(mTemphangqingdongtai.getThirdbuycnt(), kaipanPrice,
 					mTemphangqingdongtai.getThirdbuyprice(), txtWuDangSal3_1,
 					txtWuDangSal3_2);
-			setTextColor(mTemphangqingdongtai.getFourthbuycnt(), kaipaiPrice,
+			setTextColor(mTemphangqingdongtai.getFourthbuycnt(), kaipanPrice,
 					mTemphangqingdongtai.getFourthbuyprice(), txtWuDangSal4_1,
 					txtWuDangSal4_2);
-			setTextColor(mTemphangqingdongtai.getFifthbuycnt(), kaipaiPrice,
+			setTextColor(mTemphangqingdongtai.getFifthbuycnt(), kaipanPrice,
 					mTemphangqingdongtai.getFifthbuyprice(), txtWuDangSal5_1,
 					txtWuDangSal5_2);
 		}
@@ -484,8 +484,8 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 		layViWuDangMingXi.setBackground(getMaiRuWuDangbg(this));
 		btnViMingXi.setBackground(getMaiRuWuDangSelectedbg(this));
 		layViWuDangMingXibgline.setBackgroundColor(getWuDangMingXiFenGeXian(this));
-		layViWuDangMingXibg.setBackgroundColor(getGuPiaoGb(this));
-		mxListView.setBackgroundColor(getGuPiaoGb(this));
+		layViWuDangMingXibg.setBackgroundColor(getGuPiaoBg(this));
+		mxListView.setBackgroundColor(getGuPiaoBg(this));
 		layviLine.setBackgroundColor(getWuDangMingXiFenGeXian(this));
 
 		setWhiteBg(R.id.rlyout_mairu1);

@@ -86,7 +86,7 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 	private TextView txtWuDangSal2_1;
 
 	@InjectView(id = R.id.txtvi_1)
-	private TextView txtWuDangSel1_1;
+	private TextView txtWuDangSal1_1;
 
 	@InjectView(id = R.id.txtvi_1_1)
 	private TextView txtWuDangSal1_2;
@@ -145,7 +145,7 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 	private Button btnViMingXi;
 
 	private List<JiaoYIZhengQuan> listData = new ArrayList<JiaoYIZhengQuan>();
-	private HangqingBo hangqingbao;
+	private HangqingBo searchBo;
 	private SearchListView hqlistView;
 
 	private MingXiInGuPiaoDetailListView mxListView;
@@ -163,7 +163,7 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 	 */
 	private String keyongzijin = "0";
 	private String kemaishuliang = "0";
-	private double kaipaiPrice;
+	private double kaipanPrice;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -192,7 +192,7 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 		btnViWuDang.setOnClickListener(this);
 		btnViMingXi.setOnClickListener(this);
 		// 初始化搜索框
-		hangqingbao = new HangqingBo(this);
+		searchBo = new HangqingBo(this);
 		hqlistView = new SearchListView(this);
 		hqlistView.setListener(this);
 		hqlistView.createPushRefresh(layoutContainer);
@@ -217,7 +217,7 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 				}
 
 				listData = new ArrayList<JiaoYIZhengQuan>();
-				listData = hangqingbao.findLike("%" + s + "%");
+				listData = searchBo.findLike("%" + s + "%");
 				hqlistView.loadAllData(listData);
 
 			}
@@ -387,9 +387,9 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 				}
 				layvicontenttotal.setVisibility(View.VISIBLE);
 
-				// kaipaiPrice must be stored before loadWuDangData runs, because setTextColor
+				// kaipanPrice must be stored before loadWuDangData runs, because setTextColor
 				// reads this field when colouring each level.
-				kaipaiPrice = hangqing.getKpj();
+				kaipanPrice = hangqing.getKpj();
 				loadMingXiData(hangqing);
 				loadWuDangData(hangqing);
 			}
@@ -398,7 +398,7 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 
 	/**
 	 * Zero volume uses the neutral colour. Otherwise a price below the opening price is green, an
-	 * equal price is neutral, and a higher price is red. Every caller passes kaipaiPrice as
+	 * equal price is neutral, and a higher price is red. Every caller passes kaipanPrice as
 	 * kaipanjia, so all three comparisons use the same opening price.
 	 */
 	private void setTextColor(int shuliang, double kaipanjia, double xianjia, TextView txtView, TextView txtViShuliang) {
@@ -406,9 +406,9 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 			txtView.setTextColor(getNormalGuPiaoLiebiaoColor(this));
 		} else if (kaipanjia > xianjia) {
 			txtView.setTextColor(getNormalTextGreenColor(this));
-		} else if (kaipaiPrice == xianjia) {
+		} else if (kaipanPrice == xianjia) {
 			txtView.setTextColor(getNormalGuPiaoLiebiaoColor(this));
-		} else if (kaipaiPrice < xianjia) {
+		} else if (kaipanPrice < xianjia) {
 			txtView.setTextColor(getNormalTextRedColor(this));
 		}
 		txtView.setText(Util.parseShowMoneySimple(xianjia));
@@ -423,25 +423,25 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 	private void loadWuDangData(Temphangqingdongtai mTemphangqingdongtai) {
 
 		if (mTemphangqingdongtai != null) {
-			setTextColor(mTemphangqingdongtai.getFifthsellcnt(), kaipaiPrice, mTemphangqingdongtai.getFifthsellprice(),
+			setTextColor(mTemphangqingdongtai.getFifthsellcnt(), kaipanPrice, mTemphangqingdongtai.getFifthsellprice(),
 					txtWuDangMaiWu1, txtWuDangMaiWu2);
-			setTextColor(mTemphangqingdongtai.getFourthsellcnt(), kaipaiPrice, mTemphangqingdongtai.getFourthsellprice(),
+			setTextColor(mTemphangqingdongtai.getFourthsellcnt(), kaipanPrice, mTemphangqingdongtai.getFourthsellprice(),
 					txtWuDangMaiSi1, txtWuDangMaiSi2);
-			setTextColor(mTemphangqingdongtai.getThirdsellcnt(), kaipaiPrice, mTemphangqingdongtai.getThirdsellprice(),
+			setTextColor(mTemphangqingdongtai.getThirdsellcnt(), kaipanPrice, mTemphangqingdongtai.getThirdsellprice(),
 					txtWuDangMaiSan1, txtWuDangMaiSan2);
-			setTextColor(mTemphangqingdongtai.getSecondsellcnt(), kaipaiPrice,
+			setTextColor(mTemphangqingdongtai.getSecondsellcnt(), kaipanPrice,
 					mTemphangqingdongtai.getSecondsellprice(), txtWuDangMaiEr1, txtWuDangMaiEr2);
-			setTextColor(mTemphangqingdongtai.getFirstsellcnt(), kaipaiPrice, mTemphangqingdongtai.getFirstsellprice(),
+			setTextColor(mTemphangqingdongtai.getFirstsellcnt(), kaipanPrice, mTemphangqingdongtai.getFirstsellprice(),
 					txtWuDangMaiYi1, txtWuDangMaiYi2);
-			setTextColor(mTemphangqingdongtai.getFirstbuycnt(), kaipaiPrice, mTemphangqingdongtai.getFirstbuyprice(),
-					txtWuDangSel1_1, txtWuDangSal1_2);
-			setTextColor(mTemphangqingdongtai.getSecondbuycnt(), kaipaiPrice, mTemphangqingdongtai.getSecondbuyprice(),
+			setTextColor(mTemphangqingdongtai.getFirstbuycnt(), kaipanPrice, mTemphangqingdongtai.getFirstbuyprice(),
+					txtWuDangSal1_1, txtWuDangSal1_2);
+			setTextColor(mTemphangqingdongtai.getSecondbuycnt(), kaipanPrice, mTemphangqingdongtai.getSecondbuyprice(),
 					txtWuDangSal2_1, txtWuDangSal2_2);
-			setTextColor(mTemphangqingdongtai.getThirdbuycnt(), kaipaiPrice, mTemphangqingdongtai.getThirdbuyprice(),
+			setTextColor(mTemphangqingdongtai.getThirdbuycnt(), kaipanPrice, mTemphangqingdongtai.getThirdbuyprice(),
 					txtWuDangSal3_1, txtWuDangSal3_2);
-			setTextColor(mTemphangqingdongtai.getFourthbuycnt(), kaipaiPrice, mTemphangqingdongtai.getFourthbuyprice(),
+			setTextColor(mTemphangqingdongtai.getFourthbuycnt(), kaipanPrice, mTemphangqingdongtai.getFourthbuyprice(),
 					txtWuDangSal4_1, txtWuDangSal4_2);
-			setTextColor(mTemphangqingdongtai.getFifthbuycnt(), kaipaiPrice, mTemphangqingdongtai.getFifthbuyprice(),
+			setTextColor(mTemphangqingdongtai.getFifthbuycnt(), kaipanPrice, mTemphangqingdongtai.getFifthbuyprice(),
 					txtWuDangSal5_1, txtWuDangSal5_2);
 		}
 
@@ -491,9 +491,9 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 		layViWuDangMingXi.setBackground(getMaiRuWuDangbg(this));
 		btnViMingXi.setBackground(getMaiRuWuDangSelectedbg(this));
 		layViWuDangMingXibgline.setBackgroundColor(getWuDangMingXiFenGeXian(this));
-		layViWuDangMingXibg.setBackgroundColor(getGuPiaoGb(this));
+		layViWuDangMingXibg.setBackgroundColor(getGuPiaoBg(this));
 
-		mxListView.setBackgroundColor(getGuPiaoGb(this));
+		mxListView.setBackgroundColor(getGuPiaoBg(this));
 		layviLine.setBackgroundColor(getWuDangMingXiFenGeXian(this));
 
 		setWhiteBg(R.id.rlyout_mairu1);

@@ -313,7 +313,7 @@ public class MainActivity extends CommonBaseActivity implements
 	 * 下载行情文件
 	 */
 	private void downHangQingFile(){
-		hangQingBo.downHangQingFile(this, Setting.readJYZQObjid(this), new CallbackMethod("callback") {
+		hangQingBo.downHangQingFile(this, Setting.readJYZQObjId(this), new CallbackMethod("callback") {
 			public void callback(String content) {
 				// Parsing runs on a new thread, off the UI thread; completion is reported to
 				// myHandler.

@@ -60,7 +60,7 @@ public class RegisterActivity extends CommonBaseActivity implements View.OnClick
 	private Timer timer = null;
 	TimerTask task = null;
 
-	private int timerDaoshijiCount = 60;
+	private int timerDaojishiCount = 60;
 
 	/**
 	 * 开始倒计时
@@ -68,7 +68,7 @@ public class RegisterActivity extends CommonBaseActivity implements View.OnClick
 	private void startDaojishi() {
 		// Each start resets to 60. A running timer and task are cancelled first, so repeated taps
 		// never run two countdowns.
-		timerDaoshijiCount = 60;
+		timerDaojishiCount = 60;
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
@@ -84,11 +84,11 @@ public class RegisterActivity extends CommonBaseActivity implements View.OnClick
 					public void run() {
 						// The count drops before it is shown, so the first label, one second after
 						// the start, reads 59秒.
-						timerDaoshijiCount--;
-						btnGetSmscode.setText(timerDaoshijiCount + "秒");
+						timerDaojishiCount--;
+						btnGetSmscode.setText(timerDaojishiCount + "秒");
 						// At zero the timer stops and the button label goes back to its idle text,
 						// unless onDestroy has stopped it already.
-						if (timerDaoshijiCount <= 0 && timer != null) {
+						if (timerDaojishiCount <= 0 && timer != null) {
 							timer.cancel();
 							timer = null;
 							btnGetSmscode.setText("获取验证码");

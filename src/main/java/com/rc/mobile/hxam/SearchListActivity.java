@@ -47,7 +47,7 @@ public class SearchListActivity extends CommonBaseActivity implements
 
 	private SearchListView hqlistView;
 	private ZuijinSearchListView zjhqlistView;
-	private HangqingBo hangqingbao;
+	private HangqingBo searchBo;
 
 	@InjectView(id = R.id.layoutContainer)
 	private LinearLayout layoutContainer;
@@ -75,7 +75,7 @@ public class SearchListActivity extends CommonBaseActivity implements
 		startMoveCloseListener(R.id.sildingFinishLayout_activity_container);
 		this.enableMoveCloseListener(true);
 
-		hangqingbao = new HangqingBo(this);
+		searchBo = new HangqingBo(this);
 		hqlistView = new SearchListView(this);
 		zjhqlistView = new ZuijinSearchListView(this);
 
@@ -116,7 +116,7 @@ public class SearchListActivity extends CommonBaseActivity implements
 					listData.clear();
 					// The trailing "%" is the LIKE wildcard, so typing "60" matches every entry
 					// beginning with "60".
-					listData = hangqingbao.findLike(s + "%");
+					listData = searchBo.findLike(s + "%");
 					hqlistView.loadAllData(listData);
 
 				}
@@ -133,7 +133,7 @@ public class SearchListActivity extends CommonBaseActivity implements
 			List<JiaoYIZhengQuan> listData = new ArrayList<JiaoYIZhengQuan>();
 			MobileUtil.hideInputWindow(this);
 			String content = editSearchContent.getText().toString();
-			listData = hangqingbao.findLike(content + "%");
+			listData = searchBo.findLike(content + "%");
 			hqlistView.loadAllData(listData);
 
 			break;

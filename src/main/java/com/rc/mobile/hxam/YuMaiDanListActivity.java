@@ -93,7 +93,7 @@ public class YuMaiDanListActivity extends GupiaoBaseActivity implements
 				// the first line does.
 				View convertView = getInflaterView(R.layout.common_historyjiaoyi_item_layout);
 				convertView.findViewById(R.id.layvi_content).setBackground(
-						getGuPiaoItemGb(this));
+						getGuPiaoItemBg(this));
 				convertView.findViewById(R.id.layvi_daima).setVisibility(
 						View.VISIBLE);
 				TextView txtvi_item0 = (TextView) convertView
@@ -186,7 +186,7 @@ public class YuMaiDanListActivity extends GupiaoBaseActivity implements
 			for (int i = 0; i < size; i++) {
 				View convertView = getInflaterView(R.layout.common_historyjiaoyi_item_layout);
 				convertView.findViewById(R.id.layvi_content).setBackground(
-						getGuPiaoItemGb(this));
+						getGuPiaoItemBg(this));
 				convertView.findViewById(R.id.layvi_daima).setVisibility(
 						View.VISIBLE);
 				TextView txtvi_item0 = (TextView) convertView
@@ -284,8 +284,8 @@ public class YuMaiDanListActivity extends GupiaoBaseActivity implements
 	protected void resetColors() {
 		setFirstGuPiaobg(R.id.layvi_content);
 		imgviHeaderBack.setImageDrawable(getDrawableBack(this));
-		setYekaiBg(R.id.txtvi_mairu);
-		setYekaiBg(R.id.maichu);
+		setYekaBg(R.id.txtvi_mairu);
+		setYekaBg(R.id.maichu);
 		setFirstTitleColor(R.id.txtvi_mairu);
 		setFirstTitleColor(R.id.maichu);
 		setSecondTitleBg(R.id.maichu_title);

@@ -25,11 +25,11 @@ import java.util.Random;
 
 import stubserver.Accounts;
 
-/** Jobs J20-J27 and J32: login, register, passwords, my account, profile, e-mail, logout. */
+/** Login, register, passwords, my account, profile, e-mail, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends Jobs {
 
-	// ---- J20 login
+	// ---- login
 
 	@Test
 	public void loginRefusesEmptyFieldsAndWrongPasswordThenLogsIn() {
@@ -48,7 +48,7 @@ public class AccountJobsTest extends Jobs {
 		assertTrue(login.isFinishing());
 	}
 
-	// ---- J21 register (with W4: the agreement toggle)
+	// ---- register (with the agreement toggle)
 
 	@Test
 	public void registerCountsDownRefusesBadInputAndLogsTheNewUserIn() {
@@ -89,7 +89,7 @@ public class AccountJobsTest extends Jobs {
 		assertEquals(phone, Global.username);
 	}
 
-	// ---- J23 forgot password
+	// ---- forgot password
 
 	@Test
 	public void forgotPasswordByPhoneCodeAndByEmail() {
@@ -117,7 +117,7 @@ public class AccountJobsTest extends Jobs {
 		toast("邮件发送完成，请登录邮箱进行验证", forget, R.id.btn_email_submit);
 	}
 
-	// ---- J24 modify password
+	// ---- modify password
 
 	@Test
 	public void modifyPasswordNeedsTheOldOne() {
@@ -137,7 +137,7 @@ public class AccountJobsTest extends Jobs {
 		login(self, phone, "second2");
 	}
 
-	// ---- J25 my account
+	// ---- my account
 
 	@Test
 	public void myAccountShowsTheUserOrAsksForLogin() {
@@ -152,7 +152,7 @@ public class AccountJobsTest extends Jobs {
 		assertEquals("总资产：0元", text(self, R.id.person_zongxichan));
 	}
 
-	// ---- J26 edit self info and head photo
+	// ---- edit self info and head photo
 
 	@Test
 	public void editNameAndHeadPhoto() {
@@ -180,7 +180,7 @@ public class AccountJobsTest extends Jobs {
 		assertEquals("新名字", text(self, R.id.person_name));
 	}
 
-	// ---- J27 bind e-mail
+	// ---- bind e-mail
 
 	@Test
 	public void bindEmailSendsAVerificationMail() {
@@ -197,7 +197,7 @@ public class AccountJobsTest extends Jobs {
 		assertEquals(1, stubserver.Accounts.mails(address).size());
 	}
 
-	// ---- J32 logout
+	// ---- logout
 
 	@Test
 	public void logoutClearsTheUserAndShowsTheHomeTab() {

@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** J5 company info, J7 news centre, J8 recruitment, J9 business areas: lists from the server, paging, taps. */
+/** Company info, news centre, recruitment, business areas: lists from the server, paging, taps. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest extends Jobs {
 

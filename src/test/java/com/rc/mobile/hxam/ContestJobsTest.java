@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Market;
 
-/** J22: contest sign-up from the self-centre page, the trading tab it opens, and the ranking pages. */
+/** Contest sign-up from the self-centre page, the trading tab it opens, and the ranking pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ContestJobsTest extends Jobs {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J4 home tiles and header buttons, J10 web pages and sharing, J35 community tab. */
+/** Home tiles and header buttons, web pages and sharing, the community tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends Jobs {
 

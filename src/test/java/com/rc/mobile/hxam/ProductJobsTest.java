@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
-/** J6 products: the product list with its column buttons, and a product's detail with charts and period seek bar. */
+/** Products: the product list with its column buttons, and a product's detail with charts and period seek bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest extends Jobs {
 

@@ -39,11 +39,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11-J13 quotes: the quotes tab, search and a stock's detail. */
+/** Quotes: the quotes tab, search and a stock's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteJobsTest extends Jobs {
 
-	/** J11: watch list, the Shanghai/Shenzhen list, the sector page and a sector's stocks. */
+	/** Watch list, the Shanghai/Shenzhen list, the sector page and a sector's stocks. */
 	@Test
 	public void quotesTabListsWatchListStocksIndexesAndSectors() {
 		Activity host = start(SearchListActivity.class, null);
@@ -102,7 +102,7 @@ public class QuoteJobsTest extends Jobs {
 		assertEquals(0xffefeff1, ((ColorDrawable) strip.getBackground()).getColor());
 	}
 
-	/** J11: a sector grid that reports to the quotes tab shows each sector's name; a tapped cell opens that sector's stocks. */
+	/** A sector grid that reports to the quotes tab shows each sector's name; a tapped cell opens that sector's stocks. */
 	@Test
 	public void sectorGridShowsItsSectorsAndOpensATappedOne() {
 		HangQingTabActivity a = start(HangQingTabActivity.class, null);
@@ -119,21 +119,21 @@ public class QuoteJobsTest extends Jobs {
 		assertEquals("BK0002 白酒", sector.getStringExtra("zqbh") + " " + sector.getStringExtra("name"));
 	}
 
-	/** J12: code or pinyin initials find a stock in the table filled at start; picks are kept newest first. */
+	/** Code or pinyin initials find a stock in the table filled at start; picks are kept newest first. */
 	@Test
 	public void searchFindsByCodeOrInitialsAndKeepsRecentPicks() {
 		ActivityController<SearchListActivity> c = Robolectric.buildActivity(SearchListActivity.class).setup();
 		final SearchListActivity a = c.get();
 		final HangqingBo bo = new HangqingBo(a);
 		final boolean[] parsed = {false};
-		bo.downHangQingFile(a, Setting.readJYZQObjid(a), new CallbackMethod("callback") {
+		bo.downHangQingFile(a, Setting.readJYZQObjId(a), new CallbackMethod("callback") {
 			public void callback(String path) {
 				bo.parseHangQingData(a, path);
 				parsed[0] = true;
 			}
 		});
 		Wait.until(() -> parsed[0]);
-		assertEquals("1007", Setting.readJYZQObjid(a));
+		assertEquals("1007", Setting.readJYZQObjId(a));
 
 		EditText box = a.findViewById(R.id.edit_search);
 		ListView results = (ListView) ((ViewGroup) a.findViewById(R.id.layoutContainer)).getChildAt(0);
@@ -164,7 +164,7 @@ public class QuoteJobsTest extends Jobs {
 		assertEquals("[五粮液(000858), 贵州茅台(600519)]", texts(recent, R.id.txtvi_item1).toString());
 	}
 
-	/** J13: quote, intraday page with book and ticks, K-line page, the info page, watch list, buy and sell. */
+	/** Quote, intraday page with book and ticks, K-line page, the info page, watch list, buy and sell. */
 	@Test
 	public void stockDetailShowsQuoteChartsBookTicksKLineAndLeadsToTrading() {
 		Intent in = new Intent().putExtra("zqbh", "600519").putExtra("name", "贵州茅台");

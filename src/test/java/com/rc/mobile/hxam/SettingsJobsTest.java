@@ -31,7 +31,7 @@ import java.util.Arrays;
 
 import stubserver.Accounts;
 
-/** Jobs J28-J31 and J33: system messages, prizes, settings, sharing the app, feedback. */
+/** System messages, prizes, settings, sharing the app, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends Jobs {
 
@@ -40,7 +40,7 @@ public class SettingsJobsTest extends Jobs {
 		Accounts.setLatestVersion("1.1");
 	}
 
-	// ---- J28 system messages
+	// ---- system messages
 
 	@Test
 	public void systemMessagesListNewestFirstAndOpenTheDetail() {
@@ -84,7 +84,7 @@ public class SettingsJobsTest extends Jobs {
 		assertSame(icon, line.getCompoundDrawables()[0]);
 	}
 
-	// ---- J29 prizes
+	// ---- prizes
 
 	@Test
 	public void prizesOfTheUser() {
@@ -98,7 +98,7 @@ public class SettingsJobsTest extends Jobs {
 		assertEquals("平板电脑一台", text(item(l, 0), R.id.txtvi_content));
 	}
 
-	// ---- J30 settings
+	// ---- settings
 
 	@Test
 	public void settingsPagesAndVersionCheck() {
@@ -136,7 +136,7 @@ public class SettingsJobsTest extends Jobs {
 		assertEquals(quotes.getResources().getColor(R.color.activity_hangqing_backgroundcolor), header.getColor());
 	}
 
-	// ---- J31 share the app
+	// ---- share the app
 
 	@Test
 	public void shareShowsWhatWouldBeShared() {
@@ -148,7 +148,7 @@ public class SettingsJobsTest extends Jobs {
 		assertTrue(what, what.contains(base + "mobile/client") && what.contains("1700多个交易日"));
 	}
 
-	// ---- J33 feedback
+	// ---- feedback
 
 	@Test
 	public void feedbackRefusesEmptyTextAndSendsIt() {

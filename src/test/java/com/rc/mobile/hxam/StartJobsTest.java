@@ -32,7 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J1-J3 and the securities dictionary: what the user gets when the app starts. */
+/** The start and the securities dictionary: what the user gets when the app starts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest extends Jobs {
 
@@ -108,10 +108,10 @@ public class StartJobsTest extends Jobs {
 	public void securitiesDictionaryLandsWithPinyinInitialsAndLaterStartsAskOnlyForNewerRows() {
 		final TabMainActivity tab = start();
 		final SettingBo bo = new SettingBo(tab);
-		Wait.until(() -> !Setting.readJYZQObjid(tab).equals("0"));
+		Wait.until(() -> !Setting.readJYZQObjId(tab).equals("0"));
 		List<JiaoYIZhengQuan> rows = (List<JiaoYIZhengQuan>) bo.search(JiaoYIZhengQuan.class, null, "objid asc");
 		assertTrue(rows.size() > 0);
-		assertEquals(rows.get(rows.size() - 1).getObjid(), Setting.readJYZQObjid(tab));
+		assertEquals(rows.get(rows.size() - 1).getObjid(), Setting.readJYZQObjId(tab));
 		assertEquals("600000", new HangqingBo(tab).findLike("pfyx").get(0).getBianhao());
 
 		final File file = new File(Setting.ACCESSORYSAVEPATH + "jyzq.txt");

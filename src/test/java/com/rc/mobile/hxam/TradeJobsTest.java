@@ -40,7 +40,7 @@ import com.rc.mobile.hxam.ui.HistoryJiaoYiListView;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** J14 buy, J15 sell, J16 account and positions, J17 pending orders, J18 today's deals, J19 history and detail. */
+/** Buy, sell, account and positions, pending orders, today's deals, history and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest extends Jobs {
 	private TimeZone zone;
@@ -142,7 +142,7 @@ public class TradeJobsTest extends Jobs {
 		waitText(root(a), R.id.txtvi_keyongzijin, "100000元");
 		Wait.until(() -> !new HangqingBo(a).findLike("600000%").isEmpty());
 
-		// J14 buy page: pick the stock from the suggestions, see the quote, order 300 shares.
+		// Buy page: pick the stock from the suggestions, see the quote, order 300 shares.
 		ViewPager pager = a.findViewById(R.id.vp_activity_content);
 		pager.setCurrentItem(1);
 		waitText(root(a), R.id.txtvi_mairu_keyongzijin, "100000.00元");
@@ -165,7 +165,7 @@ public class TradeJobsTest extends Jobs {
 		double cash = Double.parseDouble(text(root(a), R.id.txtvi_mairu_keyongzijin).replace("元", ""));
 		waitText(root(a), R.id.txtvi_kegupiaoshuliang, "可买入" + (int) (cash / price) + "股");
 
-		// J16 account: cash less the amount and fees, one holding of 300 shares; its detail.
+		// Account: cash less the amount and fees, one holding of 300 shares; its detail.
 		pager.setCurrentItem(0);
 		ViewGroup held = holdings(a);
 		Wait.until(() -> held.getChildCount() == 1);
@@ -181,7 +181,7 @@ public class TradeJobsTest extends Jobs {
 		assertEquals("300股", text(d, R.id.txtvi_kemaishuliang));
 		assertEquals("买入", text(group(d, R.id.layvi_contint).getChildAt(0), R.id.txtvi_jiaoyileixing));
 
-		// J15 sell from the holding's 卖: no more than held, then 100 of the 300.
+		// Sell from the holding's 卖: no more than held, then 100 of the 300.
 		held.getChildAt(0).findViewById(R.id.txtvi_item7).performClick();
 		MaiChuDetailActivity sell = open(a, MaiChuDetailActivity.class);
 		View s = root(sell);
@@ -203,7 +203,7 @@ public class TradeJobsTest extends Jobs {
 		pager.setCurrentItem(0);
 		Wait.until(() -> held.getChildCount() == 1 && "200股".equals(text(held.getChildAt(0), R.id.txtvi_item4)));
 
-		// J18 today's deals: one buy, one sell; a tap on the sell opens its detail (W6).
+		// Today's deals: one buy, one sell; a tap on the sell opens its detail.
 		pager.setCurrentItem(2);
 		click(root(a), R.id.line_chaxun_2);
 		DangRiChengJiaoListActivity deals = open(a, DangRiChengJiaoListActivity.class);
@@ -216,7 +216,7 @@ public class TradeJobsTest extends Jobs {
 		waitText(root(sold), R.id.txtvi_jiaoyitype, "卖出");
 		assertEquals("100股", text(root(sold), R.id.txtvi_mairushuliang));
 
-		// J19 history: newest first; a tap on the buy opens its detail.
+		// History: newest first; a tap on the buy opens its detail.
 		click(root(a), R.id.line_chaxun_3);
 		HistoryJiaoYiListActivity history = open(a, HistoryJiaoYiListActivity.class);
 		ListView list = all(root(history), HistoryJiaoYiListView.class).get(0);

@@ -1257,7 +1257,7 @@ public class HangqingBo extends BaseBo {
 		
 		// The stored objid is the starting point for the maximum. It must parse as an integer for
 		// the comparison in the loop to succeed.
-		String objid = Setting.readJYZQObjid(context);
+		String objid = Setting.readJYZQObjId(context);
 		
 		BufferedReader br = null;
 		try {

@@ -66,13 +66,9 @@ public class Setting {
 	
 	public final static String modifyPasswordWithPhoneUrl = "modifyPasswordWithPhone";
 	
-	public final static String modifyPasswordWithEmailUr = "modifyPasswordWithEmail";
+	public final static String modifyPasswordWithEmailUrl = "modifyPasswordWithEmail";
 	
-	/**
-	 * The string sent is modifyLoginPassword, whatever the field name says. Anything matching on
-	 * the value must use that string.
-	 */
-	public final static String modifyPayPasswordWithPasswordUrl = "modifyLoginPassword";
+	public final static String modifyLoginPasswordUrl = "modifyLoginPassword";
 	
 	public final static String requestPushMsgUrl = "requestPushMsg";
 	
@@ -160,7 +156,7 @@ public class Setting {
 	
 	public final static String yumaidanchexiaoUrl = "yumaidanchexiao";
 	
-	public final static String yumaidanxinxi = "yumaidanxinxi";
+	public final static String yumaidanxinxiUrl = "yumaidanxinxi";
 	
 	public final static String buyxiyikaUrl = "buyxiyika";
 	
@@ -238,9 +234,9 @@ public class Setting {
 	 * These request codes must stay distinct from each other. Any activity result handled in one
 	 * place can only be told apart by its code.
 	 */
-	public final static int ACTION_GET_CONTENT = 130;	
+	public final static int PICKPHOTO_REQUESTCODE = 130;	
 
-	public final static int TACKINGPHOTO_REQUESTCODE = 102;//摄像机
+	public final static int TAKINGPHOTO_REQUESTCODE = 102;//摄像机
 	
 	public final static int CUTPHOTO_REQUESTCODE = 103;//剪切图片
 	
@@ -320,7 +316,7 @@ public class Setting {
 		editor.commit();
 	}
 	
-	public static String readJYZQObjid(Context context){
+	public static String readJYZQObjId(Context context){
 		SharedPreferences sp = context.getSharedPreferences("jiaoyizhengquanFile", Context.MODE_PRIVATE);
 		return sp.getString("jyzjid", "0");
 	}

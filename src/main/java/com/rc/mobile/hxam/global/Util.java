@@ -102,7 +102,7 @@ public class Util {
 	 * @param data
 	 * @return
 	 */
-	public static String parseStringToData(String data){
+	public static String parseStringToDate(String data){
 		String newStr="";
 		SimpleDateFormat sdf1=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 		SimpleDateFormat sdf2=new SimpleDateFormat("MM-dd");

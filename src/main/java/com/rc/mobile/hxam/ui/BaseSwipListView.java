@@ -41,7 +41,7 @@ public class BaseSwipListView extends SwipeListView {
 	 * Background colour for the current skin. A skintype of 0 picks the default colour and any
 	 * other value picks the alternate one.
 	 */
-	public static int getGuPiaoGb(Context context)
+	public static int getGuPiaoBg(Context context)
 	{
 		if (GupiaoBaseActivity.skintype == 0)
 		{

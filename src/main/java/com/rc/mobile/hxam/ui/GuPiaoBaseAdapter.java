@@ -32,13 +32,13 @@ public abstract class GuPiaoBaseAdapter extends BaseAdapter {
 	public void setViewItemBg(View contentview, int viewid) {
 		View view = contentview.findViewById(viewid);
 		if (view instanceof LinearLayout) {
-			((LinearLayout) view).setBackground(getGuPiaoItemGb(context));
+			((LinearLayout) view).setBackground(getGuPiaoItemBg(context));
 		} else if (view instanceof RelativeLayout) {
-			((RelativeLayout) view).setBackground(getGuPiaoItemGb(context));
+			((RelativeLayout) view).setBackground(getGuPiaoItemBg(context));
 		}
 	}
 
-	public Drawable getGuPiaoItemGb(Context context) {
+	public Drawable getGuPiaoItemBg(Context context) {
 		return (GupiaoBaseActivity.skintype == 0) ? context.getResources()
 				.getDrawable(R.drawable.activity_selected_backgroundcolor)
 				: context
@@ -47,7 +47,7 @@ public abstract class GuPiaoBaseAdapter extends BaseAdapter {
 								R.drawable.activity_black_selected_backgroundcolor);
 	}
 
-	public int getGuPiaoGb(Context context) {
+	public int getGuPiaoBg(Context context) {
 		return (GupiaoBaseActivity.skintype == 0) ? context.getResources()
 				.getColor(R.color.activity_hangqing_backgroundcolor) : context
 				.getResources().getColor(

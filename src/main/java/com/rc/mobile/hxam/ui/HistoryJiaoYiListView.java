@@ -53,7 +53,7 @@ public class HistoryJiaoYiListView extends SwipeListView implements OnItemClickL
 		pullToRefreshListViewNormal.setPullRefreshEnabled(true);
 		pullToRefreshListViewNormal.setPullLoadEnabled(true);
 		pullToRefreshListViewNormal.setScrollLoadEnabled(false);
-		pullToRefreshListViewNormal.setBackgroundColor(GupiaoBaseActivity.getGuPiaoGb(context));
+		pullToRefreshListViewNormal.setBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(context));
 		pullToRefreshListViewNormal.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -151,7 +151,7 @@ public class HistoryJiaoYiListView extends SwipeListView implements OnItemClickL
 
 				convertView = mInflater.inflate(resourceId, null);
 				convertView.setTag(holder);
-				convertView.findViewById(R.id.layvi_content).setBackground(GupiaoBaseActivity.getGuPiaoItemGb(context));
+				convertView.findViewById(R.id.layvi_content).setBackground(GupiaoBaseActivity.getGuPiaoItemBg(context));
 				holder.txtvi_item1 = (TextView) convertView.findViewById(R.id.txtvi_item);
 				holder.txtvi_item2 = (TextView) convertView.findViewById(R.id.txtvi_item2);
 				holder.txtvi_item3 = (TextView) convertView.findViewById(R.id.txtvi_item3);
@@ -173,7 +173,7 @@ public class HistoryJiaoYiListView extends SwipeListView implements OnItemClickL
 			convertView.findViewById(R.id.txtvi_item1).setVisibility(View.GONE);
 			
 			GupiaoDingdanOut dingdan = (GupiaoDingdanOut) listData.get(position);
-			holder.txtvi_item1.setText(Util.parseStringToData(dingdan.getDdsj()));
+			holder.txtvi_item1.setText(Util.parseStringToDate(dingdan.getDdsj()));
 			holder.txtvi_item1.setVisibility(View.VISIBLE);
 			holder.txtvi_item1.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 			

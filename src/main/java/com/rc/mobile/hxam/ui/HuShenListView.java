@@ -96,7 +96,7 @@ public class HuShenListView extends SwipeListView implements AdapterView.OnItemC
 		pullToRefreshListViewNormal.setPullLoadEnabled(false);
 		pullToRefreshListViewNormal.setScrollLoadEnabled(false);
 		pullToRefreshListViewNormal
-				.setBackgroundColor(GupiaoBaseActivity.getGuPiaoGb(context));
+				.setBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(context));
 		pullToRefreshListViewNormal
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
@@ -157,7 +157,7 @@ public class HuShenListView extends SwipeListView implements AdapterView.OnItemC
 		setAdapter(dataAdapter);
 
 		setOnItemClickListener(this);
-		setBackgroundColor(GupiaoBaseActivity.getGuPiaoGb(context));
+		setBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(context));
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class HuShenListView extends SwipeListView implements AdapterView.OnItemC
 			// recycled row keeps whatever the previous binding gave it.
 			View txtviContent = convertView.findViewById(R.id.layvi_content);
 			txtviContent.setBackground(GupiaoBaseActivity
-					.getGuPiaoItemGb(context));
+					.getGuPiaoItemBg(context));
 
 			View layviLine = convertView.findViewById(R.id.layvi_line);
 			layviLine.setBackground(GupiaoBaseActivity

@@ -172,7 +172,7 @@ public class MingXiInGuPiaoDetailListView extends SwipeListView implements Adapt
 
 			View txtviContent = convertView.findViewById(R.id.layvi_content);
 			txtviContent.setBackground(GupiaoBaseActivity
-					.getGuPiaoItemGb(context));
+					.getGuPiaoItemBg(context));
 			// Appending "" passes a String, so a numeric value never reaches the setText(int)
 			// overload that treats it as a resource id. A null value shows as "null".
 			viewHolder.txtvi_item1.setText(recent.getJysj() + "");
