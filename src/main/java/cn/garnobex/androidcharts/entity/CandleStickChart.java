@@ -140,6 +140,6 @@ public class CandleStickChart extends GridChart {
     }
 
     /** Longitude lines follow the X titles; the count is not needed. */
-    public void setLongtitudeNum(int longtitudeNum) {
+    public void setLongitudeNum(int longitudeNum) {
     }
 }

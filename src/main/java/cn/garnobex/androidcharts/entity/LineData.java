@@ -7,7 +7,7 @@ package cn.garnobex.androidcharts.entity;
 public class LineData {
 
     private double value;
-    private boolean isshow = true;
+    private boolean shown = true;
 
     public double getValue() {
         return value;
@@ -17,11 +17,11 @@ public class LineData {
         this.value = value;
     }
 
-    public boolean isIsshow() {
-        return isshow;
+    public boolean isShown() {
+        return shown;
     }
 
-    public void setIsshow(boolean isshow) {
-        this.isshow = isshow;
+    public void setShown(boolean shown) {
+        this.shown = shown;
     }
 }

@@ -22,7 +22,7 @@ public class GridChart extends View {
     private static final int CROSS_COLOR = Color.rgb(0, 150, 255);
     private static final float FONT_SIZE = 18f;
 
-    private int backgroudColor = Color.TRANSPARENT;
+    private int chartBackgroundColor = Color.TRANSPARENT;
     private int axisXColor = Color.GRAY;
     private int axisYColor = Color.GRAY;
     private int borderColor = Color.GRAY;
@@ -68,7 +68,7 @@ public class GridChart extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawColor(backgroudColor);
+        canvas.drawColor(chartBackgroundColor);
         float left = axisMarginLeft;
         float right = getWidth() - axisMarginRight;
         float top = axisMarginTop;
@@ -210,8 +210,8 @@ public class GridChart extends View {
         return touchPoint;
     }
 
-    public void setBackgroudColor(int backgroudColor) {
-        this.backgroudColor = backgroudColor;
+    public void setChartBackgroundColor(int chartBackgroundColor) {
+        this.chartBackgroundColor = chartBackgroundColor;
     }
 
     public void setAxisXColor(int axisXColor) {

@@ -19,7 +19,7 @@ import java.util.List;
 public class MACandleStickChart extends CandleStickChart {
 
     private List<LineEntity> lineData;
-    private MACandleStickCharListener listener;
+    private MACandleStickChartListener listener;
 
     public MACandleStickChart(Context context) {
         super(context);
@@ -65,7 +65,7 @@ public class MACandleStickChart extends CandleStickChart {
             }
             paint.setColor(line.getLineColor());
             for (int j = 1; j < points.size(); j++) {
-                if (points.get(j).isIsshow()) {
+                if (points.get(j).isShown()) {
                     float x = getAxisMarginLeft() + slot * (j + 0.5f);
                     canvas.drawLine(x - slot, valueToY(points.get(j - 1).getValue()), x, valueToY(points.get(j).getValue()), paint);
                 }
@@ -84,11 +84,11 @@ public class MACandleStickChart extends CandleStickChart {
         this.lineData = lineData;
     }
 
-    public void setListener(MACandleStickCharListener listener) {
+    public void setListener(MACandleStickChartListener listener) {
         this.listener = listener;
     }
 
-    public interface MACandleStickCharListener {
+    public interface MACandleStickChartListener {
         void onTouchMACandleStickListener(int index);
     }
 }

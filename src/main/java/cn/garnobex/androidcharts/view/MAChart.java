@@ -159,12 +159,12 @@ public class MAChart extends GridChart {
                         // maxValue to 0. With min 0, max 10, data 5 and a 400px plot, y is 200.
                         float ptY = (float) ((1 - (data - this.getMinValue()) / (this.getMaxValue() - this.getMinValue())) * (super.getHeight() - super.getAxisMarginBottom()));
                         if (j > 0) {
-                            if (Datalines.get(j).isIsshow() && beforeishow) {
+                            if (Datalines.get(j).isShown() && beforeishow) {
                                 canvas.drawLine(ptFirst.x, ptFirst.y, stickX,
                                         ptY, mPaint);
                             }
                         }
-                        beforeishow = Datalines.get(j).isIsshow();
+                        beforeishow = Datalines.get(j).isShown();
                         ptFirst = new PointF(stickX, ptY);
 
                         stickX = stickX + 1 + stickWidth;

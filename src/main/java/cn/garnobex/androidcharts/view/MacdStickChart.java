@@ -28,7 +28,7 @@ public class MacdStickChart extends GridChart {
      */
     public static final int DEFAULT_STICK_FILL_COLOR = Color.GRAY;
     public static final int DEFAULT_LATITUDE_NUM = 2;
-    public static final int DEFAULT_LONGTITUDE_NUM = 3;
+    public static final int DEFAULT_LONGITUDE_NUM = 3;
 
     // **************************************************
     // Fields
@@ -53,7 +53,7 @@ public class MacdStickChart extends GridChart {
 
     private int maxStickDataNum;
 
-    private int longtitudeNum = DEFAULT_LONGTITUDE_NUM;
+    private int longitudeNum = DEFAULT_LONGITUDE_NUM;
 
     // **************************************************
     // Constructor
@@ -158,11 +158,11 @@ public class MacdStickChart extends GridChart {
     protected void initAxisX() {
         List<String> TitleX = new ArrayList<String>();
         if (StickData != null) {
-            // maxStickDataNum / longtitudeNum is integer division, done before widening to float.
-            float longtitudeSpace = maxStickDataNum / longtitudeNum;
+            // maxStickDataNum / longitudeNum is integer division, done before widening to float.
+            float longitudeSpace = maxStickDataNum / longitudeNum;
             int count = StickData.size();
-            for (int i = 0; i <= longtitudeNum; i++) {
-                int index = (int) Math.floor(i * longtitudeSpace);
+            for (int i = 0; i <= longitudeNum; i++) {
+                int index = (int) Math.floor(i * longitudeSpace);
                 if (index > maxStickDataNum - 1) {
                     index = maxStickDataNum - 1;
                 }
@@ -413,12 +413,12 @@ public class MacdStickChart extends GridChart {
         this.stickBorderColor = stickBorderColor;
     }
 
-    public int getLongtitudeNum() {
-        return longtitudeNum;
+    public int getLongitudeNum() {
+        return longitudeNum;
     }
 
-    public void setLongtitudeNum(int longtitudeNum) {
-        this.longtitudeNum = longtitudeNum;
+    public void setLongitudeNum(int longitudeNum) {
+        this.longitudeNum = longitudeNum;
     }
 
     public double getMaxValue() {

@@ -130,7 +130,7 @@ public class StickChart extends GridChart {
     }
 
     /** Longitude lines follow the X titles; the count is not needed. */
-    public void setLongtitudeNum(int longtitudeNum) {
+    public void setLongitudeNum(int longitudeNum) {
     }
 
     public void setLatitudeNum(int latitudeNum) {

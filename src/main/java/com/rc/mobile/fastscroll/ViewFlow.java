@@ -62,7 +62,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 	}
 
 	/** The real number of items: the indicator draws that many dots. */
-	public void setmSideBuffer(int sideBuffer) {
+	public void setSideBuffer(int sideBuffer) {
 		this.sideBuffer = sideBuffer;
 		if (indicator != null) {
 			indicator.setCount(sideBuffer);

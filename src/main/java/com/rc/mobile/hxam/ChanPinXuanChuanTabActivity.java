@@ -153,7 +153,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		btnViShouShiLv=(Button)convertView.findViewById(R.id.btn_zoushi_shoushilv);
 		btnViDanWeiJingZhi=(Button)convertView.findViewById(R.id.btn_zoushi_danweijingzhi);
 		machartShouYiLv=(MAChart)convertView.findViewById(R.id.machart_shouyilv);
-		machartShouYiLv.setBackgroudColor(getResources().getColor(R.color.activity_hangqing_backgroundcolor));
+		machartShouYiLv.setChartBackgroundColor(getResources().getColor(R.color.activity_hangqing_backgroundcolor));
 		machartDanWeijingZhi=(MAChart)convertView.findViewById(R.id.machart_danweijingzhi);
 		machartDanWeijingZhi.setBackgroundColor(getResources().getColor(R.color.activity_hangqing_backgroundcolor));
 		layViViShouShiLv=(LinearLayout)convertView.findViewById(R.id.layvi_shoushilv);
@@ -218,7 +218,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		convertView=this.getInflaterView(R.layout.common_chanpinxuanchua_jijinjingli);
 		newsListView=(ChanPinJingLiListView)convertView.findViewById(R.id.listVi_company);
 		
-		newsListView.newsListViewListener=this;
+		newsListView.listViewListener=this;
 		newsListView.imagesavepath=Setting.IMAGESAVEPATH;
 		viewListList.add(convertView);
 		viewList.add(convertView);
@@ -605,7 +605,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		for (int i = 0; i < size; i++) {
 			LineData data=new LineData();
 			data.setValue(Double.parseDouble(listOut.get(i).getChanpinshouyilu()));
-			data.setIsshow(true);
+			data.setShown(true);
 			PriceValues.add(data);
 		}
 		
@@ -618,7 +618,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		for (int i = 0; i < size; i++) {
 			LineData data=new LineData();
 			data.setValue(Double.parseDouble(listOut.get(i).getDuibishouyilu()));
-			data.setIsshow(true);
+			data.setShown(true);
 			PriceValues.add(data);
 		}
 		
@@ -754,7 +754,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		for (int i = 0; i < size; i++) {
 			LineData data=new LineData();
 			data.setValue(Double.parseDouble(listOut.get(i).getDanweijingzhi()));
-			data.setIsshow(true);
+			data.setShown(true);
 			PriceValues.add(data);
 		}
 		

@@ -110,7 +110,7 @@ implements HorizontalScrollTab.HorizontalScrollTabListener, NewsListView.NewsLis
 		btnViShouYiLvNext.setOnClickListener(this);
 		btnDanWeijingzhiPrivious.setOnClickListener(this);
 		btnDanWeiJingZhiNext.setOnClickListener(this);
-		chanPinListView.newsListViewListener = this;
+		chanPinListView.listViewListener = this;
 		chanPinListView.imagesavepath = Setting.IMAGESAVEPATH;
 		viewListList.add(layout);
 		viewList.add(layout);
@@ -303,7 +303,7 @@ implements HorizontalScrollTab.HorizontalScrollTabListener, NewsListView.NewsLis
 	 * Each product opens with its own objid as typeid.
 	 */
 	@Override
-	public void onNewsListViewItemClick(ProductOut productOut) 
+	public void onChanPinListViewItemClick(ProductOut productOut) 
 	{
 		BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(this);
 		Intent intent = new Intent(this,ChanPinXuanChuanTabActivity.class);

@@ -49,7 +49,7 @@ import java.util.TimerTask;
  */
 public class GuPiaoDetailActivity extends GupiaoBaseActivity implements View.OnClickListener, 
 MingXiInGuPiaoDetailListView.TuBiaoMingXiListViewListener, HorizontalScrollTab.HorizontalScrollTabListener, ViewPager.OnPageChangeListener, 
-MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAChart.MAChartListener{
+MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MAChart.MAChartListener{
 	
 	@InjectView(id = R.id.txtvi_main_header_back_title)
 	private TextView txtTitle;
@@ -289,9 +289,9 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		stickchartJiaoYiLiang = (StickChart)layContainerleft.findViewById(R.id.jiaoyiliang);
 		machartFenShiMacd = (MAChart)layContainerleft.findViewById(R.id.machart_fenshimacd);
 		
-		this.machartPrice.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
-		this.stickchartJiaoYiLiang.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
-		this.machartFenShiMacd.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
+		this.machartPrice.setChartBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(this));
+		this.stickchartJiaoYiLiang.setChartBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(this));
+		this.machartFenShiMacd.setChartBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(this));
 		//价格
 		txtPrice = (TextView)this.layContainerleft.findViewById(R.id.txtvi_price);
 		//量
@@ -379,9 +379,9 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		macandlestickchart = (MACandleStickChart)convertView.findViewById(R.id.rik_macandlestickchart);
 		riKJiaoYiLiang = (StickChart)convertView.findViewById(R.id.rkstickchart_jiaoyiliang);
 		machartRKMacd = (MAChart)convertView.findViewById(R.id.machart_rkmacd);
-		this.macandlestickchart.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
-		this.riKJiaoYiLiang.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
-		this.machartRKMacd.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
+		this.macandlestickchart.setChartBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(this));
+		this.riKJiaoYiLiang.setChartBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(this));
+		this.machartRKMacd.setChartBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(this));
 		//5日均价
 		txtRkWuri = (TextView)convertView.findViewById(R.id.txtvi_wuri);
 		//10日均价
@@ -652,7 +652,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		{
 			LineData data = new LineData();
 			data.setValue(listOut.get(i).getJyjg());
-			data.setIsshow(true);
+			data.setShown(true);
 			PriceValues.add(data);
 		}
 		return 	PriceValues;
@@ -666,7 +666,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		{
 			LineData data = new LineData();
 			data.setValue(listOut.get(i).getMacd());
-			data.setIsshow(true);
+			data.setShown(true);
 			MacdValues.add(data);
 		}
 		return 	MacdValues;
@@ -692,7 +692,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		{
 			LineData data = new LineData();
 			data.setValue(listOut.get(i).getMacd());
-			data.setIsshow(true);
+			data.setShown(true);
 			MacdValues.add(data);
 		}
 		return 	MacdValues;
@@ -868,7 +868,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		machartJiage.postInvalidate();	
 		machartJiage.setLatitudeFontColor(this.getResources().getColor(R.color.secondlevel_text_color));
 	
-		machartJiage.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
+		machartJiage.setChartBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(this));
 	}
 
 	private void initJiaoyiliangStickChart(List<TempFenshiXinxi> listOut)
@@ -1058,7 +1058,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 	 * Tapping any mingxi row switches back to the wudang panel; the tapped item is not used.
 	 */
 	@Override
-	public void oTuBiaoMingXinListViewItemClick(TempJiaoyiXinxi jiaoYiXinxi) {
+	public void onTuBiaoMingXiListViewItemClick(TempJiaoyiXinxi jiaoYiXinxi) {
 		this.index = 0;
 		this.txtViWuDang.setTextColor(GupiaoBaseActivity.getGuPiaoWuDangMingXiSelected(this));
 		this.txtViMingXi.setTextColor(GupiaoBaseActivity.getGuPiaoWuDangMingXinoSelected(this));
@@ -1139,12 +1139,12 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		}else
 		{
 			mStickChart.setMaxStickDataNum(0);
-			mStickChart.setLongtitudeNum(0);
+			mStickChart.setLongitudeNum(0);
 			mStickChart.setDisplayCrossXOnTouch(false);
 			mStickChart.setDisplayCrossYOnTouch(false);
 		}
-		mStickChart.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
-		mStickChart.setLongtitudeNum(jiaoYiLiang.size());
+		mStickChart.setChartBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(this));
+		mStickChart.setLongitudeNum(jiaoYiLiang.size());
 		// maxnum caps the visible sticks: 240 for the intraday chart, 60 for the daily one.
 		mStickChart.setMaxStickDataNum(maxnum);
 		mStickChart.setAxisXColor(this.getResources().getColor(R.color.secondlevel_text_color));
@@ -1187,7 +1187,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		MA25.setLineColor(Color.rgb(250, 232, 115));			
 		MA25.setLineData(initKXJunxian(listdata, 30));				
 		lines.add(MA25);
-	    macandlestickchart.setLongtitudeNum(listdata.size());		
+	    macandlestickchart.setLongitudeNum(listdata.size());		
 		// At most 60 candles, the same limit used for the daily volume chart and the daily MACD
 		// chart.
 		macandlestickchart.setMaxCandleSticksNum(60);
@@ -1205,7 +1205,7 @@ MACandleStickChart.MACandleStickCharListener, StickChart.StickChartListener, MAC
 		macandlestickchart.setDisplayAxisYTitle(true);
 		macandlestickchart.setDisplayLatitude(true);
 		macandlestickchart.setDisplayLongitude(false);
-		macandlestickchart.setBackgroudColor(GupiaoBaseActivity.getGuPiaoBg(this));
+		macandlestickchart.setChartBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(this));
 		macandlestickchart.setLineData(lines);
 		macandlestickchart.setOHLCData(ohlc);
 		macandlestickchart.postInvalidate();

@@ -96,13 +96,13 @@ public class GuPiaoinBanKuaiListActivity extends GupiaoBaseActivity implements H
     }
 
     @Override
-    public void oHangQingListViewLoadMore() {
+    public void onHangQingListViewLoadMore() {
         // The sector's whole list comes in one reply, so loading more reloads it as a refresh.
         downloadBankuaiGupiaoListData(true);
     }
 
     @Override
-    public void oHangQingnListViewItemClick(TempHangqing newsItem) {
+    public void onHangQingListViewItemClick(TempHangqing newsItem) {
         BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(this);
         Intent intent = new Intent(this, GuPiaoDetailActivity.class);
         // Passes the same "zqbh" and "name" extras this screen reads, so the detail screen shares

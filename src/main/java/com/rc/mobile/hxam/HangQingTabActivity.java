@@ -37,7 +37,7 @@ import java.util.List;
  *
  */
 public class HangQingTabActivity extends GupiaoBaseActivity implements HorizontalScrollTab.HorizontalScrollTabListener,
-        View.OnClickListener, BanKuaiGridView.NearGridViewListener, HuShenListView.HangQingListViewListener,
+        View.OnClickListener, BanKuaiGridView.BanKuaiGridViewListener, HuShenListView.HangQingListViewListener,
         ViewPager.OnPageChangeListener, TabBaseActivity {
     
     /////////////////// UI界面 ///////////////////
@@ -435,7 +435,7 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
     }
     
     @Override
-    public void oHangQingListViewLoadMore() {
+    public void onHangQingListViewLoadMore() {
         // Loading more does not touch pageSearch and reloads the same list as a refresh.
         if (currentTabIndex == 0) {
             downloadZixuanGuData();
@@ -448,7 +448,7 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
      * 行点击列表item点击方法
      */
     @Override
-    public void oHangQingnListViewItemClick(TempHangqing tempHangqing) {
+    public void onHangQingListViewItemClick(TempHangqing tempHangqing) {
         // The screenshot is taken before the detail page starts, as with the other navigation
         // paths.
         BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(Global.tabActivity);
@@ -520,7 +520,7 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
         });
     }
     @Override
-    public void oHangQingnGridViewItemClick(TempZhengQuan tempZhengQuan) {
+    public void onBanKuaiGridViewItemClick(TempZhengQuan tempZhengQuan) {
         BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(Global.tabActivity);
         Intent intent = new Intent(this, GuPiaoinBanKuaiListActivity.class);
         intent.putExtra("zqbh", tempZhengQuan.getZqbh());

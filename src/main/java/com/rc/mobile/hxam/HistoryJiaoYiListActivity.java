@@ -24,7 +24,7 @@ import java.util.List;
  * pull-to-refresh reloads the list and load-more appends to it. Tapping a row opens
  * JiaoYiMingXiDetailActivity.
  */
-public class HistoryJiaoYiListActivity extends GupiaoBaseActivity implements View.OnClickListener, HistoryJiaoYiListView.HangQingListViewListener {
+public class HistoryJiaoYiListActivity extends GupiaoBaseActivity implements View.OnClickListener, HistoryJiaoYiListView.HistoryJiaoYiListViewListener {
 
     private HistoryJiaoYiListView hqlistView;
     @InjectView(id = R.id.txtvi_main_header_back_title)
@@ -74,12 +74,12 @@ public class HistoryJiaoYiListActivity extends GupiaoBaseActivity implements Vie
     }
 
     @Override
-    public void oHangQingListViewLoadMore() {
+    public void onHangQingListViewLoadMore() {
         loadData(false);
     }
 
     @Override
-    public void oHangQingnListViewItemClick(GupiaoDingdanOut result) {
+    public void onHangQingListViewItemClick(GupiaoDingdanOut result) {
         // Captured before startActivity, so the static snapshot shows this list screen.
         BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(this);
         Intent intent = new Intent(this, JiaoYiMingXiDetailActivity.class);

@@ -889,7 +889,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 	}
 	
 	@Override
-	public void oTuBiaoMingXinListViewItemClick(TempJiaoyiXinxi TempJiaoyiXinxi) {
+	public void onTuBiaoMingXiListViewItemClick(TempJiaoyiXinxi TempJiaoyiXinxi) {
 		layContainerMingXi.setVisibility(View.GONE);
 		layContainerWuDang.setVisibility(View.VISIBLE);
 		

@@ -462,7 +462,7 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 	 * Choosing a detail row switches back to the five-level panel.
 	 */
 	@Override
-	public void oTuBiaoMingXinListViewItemClick(TempJiaoyiXinxi TempJiaoyiXinxi) {
+	public void onTuBiaoMingXiListViewItemClick(TempJiaoyiXinxi TempJiaoyiXinxi) {
 		layContainerMingXi.setVisibility(View.GONE);
 		layContainerWuDang.setVisibility(View.VISIBLE);
 		btnViMingXi.setBackground(getMaiRuWuDangSelectedbg(this));

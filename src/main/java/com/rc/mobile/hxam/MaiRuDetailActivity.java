@@ -463,7 +463,7 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 	 * Choosing a detail row returns to the order-book view.
 	 */
 	@Override
-	public void oTuBiaoMingXinListViewItemClick(TempJiaoyiXinxi TempJiaoyiXinxi) {
+	public void onTuBiaoMingXiListViewItemClick(TempJiaoyiXinxi TempJiaoyiXinxi) {
 		layContainerMingXi.setVisibility(View.GONE);
 		layContainerWuDang.setVisibility(View.VISIBLE);
 		btnViMingXi.setBackground(getMaiRuWuDangSelectedbg(this));

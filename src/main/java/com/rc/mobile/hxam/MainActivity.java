@@ -205,7 +205,7 @@ public class MainActivity extends CommonBaseActivity implements
 		imageAdapter.scaleheight  = (int)(screenWidth * 9.0 / 16.0);
 		viewFlow.setAdapter(imageAdapter);
 		// The side buffer is set to the real image count.
-		viewFlow.setmSideBuffer(listOut.size()); // 实际图片张数
+		viewFlow.setSideBuffer(listOut.size()); // 实际图片张数
 		viewFlow.setFlowIndicator(indic);
 		viewFlow.setTimeSpan(2000); // 滚动间隔时间
 		viewFlow.setSelection(3 * 1000); // 设置初始位置

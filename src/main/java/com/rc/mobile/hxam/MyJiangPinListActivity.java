@@ -57,11 +57,11 @@ public class MyJiangPinListActivity extends CommonBaseActivity implements View.O
 	}
 	
 	@Override
-	public void oMyJiangPinListViewLoadMore() {
+	public void onMyJiangPinListViewLoadMore() {
 		loadData(false);
 	}
 	@Override
-	public void oMyJiangPinnListViewItemClick(GerenjiangpinOut gerenjiangpinOut) {
+	public void onMyJiangPinListViewItemClick(GerenjiangpinOut gerenjiangpinOut) {
 		
 	}
 

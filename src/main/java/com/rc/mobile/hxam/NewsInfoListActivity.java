@@ -132,12 +132,12 @@ public class NewsInfoListActivity extends CommonBaseActivity implements View.OnC
 	}
 
 	@Override
-	public void oXinWenListViewLoadMore() {
+	public void onXinWenListViewLoadMore() {
 		loadData(false);
 	}
 
 	@Override
-	public void oXinWennListViewItemClick(NewsItem newsItem) {
+	public void onXinWenListViewItemClick(NewsItem newsItem) {
 		Intent intent = new Intent(this, WebViewActivity.class);
 		intent.putExtra("title", txtTitle.getText().toString());
 		intent.putExtra("url", newsItem.getWeburl());
@@ -182,7 +182,7 @@ public class NewsInfoListActivity extends CommonBaseActivity implements View.OnC
 				imageAdapter.scaleheight = screenheight;
 				viewFlow.setAdapter(imageAdapter);
 				// The side buffer is sized to the number of top items returned.
-				viewFlow.setmSideBuffer(listOut.size());
+				viewFlow.setSideBuffer(listOut.size());
 				viewFlow.setFlowIndicator(indic);
 				viewFlow.setTimeSpan(2000);
 				// The starting position is far beyond the item count, so switch positions are

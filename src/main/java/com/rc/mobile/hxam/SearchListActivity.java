@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class SearchListActivity extends CommonBaseActivity implements
 		View.OnClickListener, SearchListView.SearchListViewListener,
-		ZuijinSearchListView.NearListViewListener {
+		ZuijinSearchListView.ZuijinSearchListViewListener {
 
 	@InjectView(id = R.id.imgvi_main_header_back_rightbutton)
 	private ImageView imgviHeaderRightButton;
@@ -226,7 +226,7 @@ public class SearchListActivity extends CommonBaseActivity implements
 	 * detail screen opens.
 	 */
 	@Override
-	public void oHangQingnListViewItemClick(SearchZhengQuan item) {
+	public void onZuijinSearchListViewItemClick(SearchZhengQuan item) {
 		MobileUtil.hideInputWindow(this);
 		editSearchContent.setText("");
 

@@ -68,7 +68,7 @@ public class XiTongMsgActivity extends CommonBaseActivity implements XiTongMsgLi
 
 
     @Override
-    public void newXiTongMsgItemClickListener(TuisongtongzhiOut companyOut) {
+    public void onXiTongMsgListViewItemClick(TuisongtongzhiOut companyOut) {
         // The screenshot goes into the static field on BaseActivity before the detail screen
         // starts.
         BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(this);

@@ -44,7 +44,7 @@ public class MACandleStickChartTest {
 		assertTrue(lines.toString(), lines.contains("130,405-230,205")); // MA line: 10 then 12
 
 		final int[] touched = {-1};
-		chart.setListener(new MACandleStickChart.MACandleStickCharListener() {
+		chart.setListener(new MACandleStickChart.MACandleStickChartListener() {
 			@Override
 			public void onTouchMACandleStickListener(int index) {
 				touched[0] = index;
@@ -66,7 +66,7 @@ public class MACandleStickChartTest {
 		chart.setMinValue(8.0);
 		chart.setMaxValue(14.0);
 		LineEntity ma = maLine(10, 12, 11, 13);
-		ma.getLineData().get(1).setIsshow(false); // 12 is hidden
+		ma.getLineData().get(1).setShown(false); // 12 is hidden
 		chart.setLineData(Arrays.asList(ma));
 		assertEquals("[330,303-430,101]", drawnLines(chart, 80).toString()); // only 11 to 13: both ends shown
 	}

@@ -37,7 +37,7 @@ public class ViewFlowTest {
 		ViewFlow flow = new ViewFlow(context, null);
 		flow.setOnViewSwitchListener((view, position) -> switched.add(position));
 		flow.setAdapter(adapter);
-		flow.setmSideBuffer(n);
+		flow.setSideBuffer(n);
 		flow.setFlowIndicator(new CircleFlowIndicator(context, null));
 		flow.setTimeSpan(2000);
 		flow.setSelection(3000);

@@ -87,7 +87,7 @@ public class QuoteJobsTest extends Jobs {
 		assertEquals("[贵州茅台600519, 五粮液000858]", texts(members, R.id.txtvi_item1, R.id.txtvi_item1_1).toString());
 		members.performItemClick(null, 1, 1);
 		assertEquals("000858", shadowOf(list).getNextStartedActivity().getStringExtra("zqbh"));
-		list.oHangQingListViewLoadMore(); // the whole sector comes again: it replaces the rows, adds none
+		list.onHangQingListViewLoadMore(); // the whole sector comes again: it replaces the rows, adds none
 		Wait.settle();
 		assertEquals("[贵州茅台600519, 五粮液000858]", texts(members, R.id.txtvi_item1, R.id.txtvi_item1_1).toString());
 

@@ -334,7 +334,7 @@ public class TradeJobsTest extends Jobs {
 		HistoryJiaoYiListActivity history = start(HistoryJiaoYiListActivity.class, new Intent().putExtra("key", Setting.CANSAINO));
 		ListView list = all(root(history), HistoryJiaoYiListView.class).get(0);
 		rows(list, 10);
-		history.oHangQingListViewLoadMore();
+		history.onHangQingListViewLoadMore();
 		rows(list, 11);
 	}
 }

@@ -36,7 +36,7 @@ public class BanKuaiGridView extends GridView  implements AdapterView.OnItemClic
 	/**
 	 * This may still be null when onItemClick runs.
 	 */
-	public  NearGridViewListener Listener = null;
+	public  BanKuaiGridViewListener listener = null;
 	
 	private NewGridViewDataAdapter dataAdapter;
 	
@@ -44,14 +44,14 @@ public class BanKuaiGridView extends GridView  implements AdapterView.OnItemClic
 	/**
 	 * Callback for a tapped cell. It receives the item at the tapped position.
 	 */
-	public interface NearGridViewListener
+	public interface BanKuaiGridViewListener
 	{
-		public void oHangQingnGridViewItemClick(TempZhengQuan item); //点击列表
+		public void onBanKuaiGridViewItemClick(TempZhengQuan item); //点击列表
 	}
 
-	public void  setListener( NearGridViewListener l )
+	public void  setListener( BanKuaiGridViewListener l )
 	{
-		Listener = l;
+		listener = l;
 	}
 	
 	public BanKuaiGridView(Context context) {
@@ -185,6 +185,6 @@ public class BanKuaiGridView extends GridView  implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// A listener must be set before any click reaches this point.
-		Listener.oHangQingnGridViewItemClick(listData.get(position));
+		listener.onBanKuaiGridViewItemClick(listData.get(position));
 	}
 }

@@ -52,8 +52,8 @@ public class BanKuaiListView extends SwipeListView  implements AdapterView.OnIte
 		
 
 		public void onBanKuaiListViewRefresh(); ////刷新事件
-		public void oBanKuaiListViewLoadMore(); ////加载更多事件
-		public void oBanKuainListViewItemClick(TempZhengQuan item); //点击列表
+		public void onBanKuaiListViewLoadMore(); ////加载更多事件
+		public void onBanKuaiListViewItemClick(TempZhengQuan item); //点击列表
 	}
 
 	public void  setListener( BanKuaiListViewListener l )
@@ -122,7 +122,7 @@ public class BanKuaiListView extends SwipeListView  implements AdapterView.OnIte
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> listView) { // 底部控制刷新
 						if (listViewListener != null) {
-							listViewListener.oBanKuaiListViewLoadMore();
+							listViewListener.onBanKuaiListViewLoadMore();
 						}
 						
 						// Completion is reported right after the listener returns, so the footer
@@ -287,7 +287,7 @@ public class BanKuaiListView extends SwipeListView  implements AdapterView.OnIte
 			long id) {
 		// Clicks are ignored while no listener is set.
 		if (listViewListener != null) {
-			listViewListener.oBanKuainListViewItemClick(listData.get(position));
+			listViewListener.onBanKuaiListViewItemClick(listData.get(position));
 		}			
 	}
 }

@@ -34,7 +34,7 @@ public class ChanPinJingLiListView extends SwipeListView  implements AdapterView
 	/**
 	 * This may be null. onItemClick checks it before calling.
 	 */
-	public  ChanPinJingLiListViewListener newsListViewListener = null;
+	public  ChanPinJingLiListViewListener listViewListener = null;
 	
 	private ChanPinJingLiListViewDataAdapter dataAdapter;
 	
@@ -219,8 +219,8 @@ public class ChanPinJingLiListView extends SwipeListView  implements AdapterView
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Clicks are ignored while no listener is set.
-		if (newsListViewListener != null) {
-			newsListViewListener.onChanPinJingLiListViewItemClick(listData.get(position));
+		if (listViewListener != null) {
+			listViewListener.onChanPinJingLiListViewItemClick(listData.get(position));
 		}			
 	}
 }

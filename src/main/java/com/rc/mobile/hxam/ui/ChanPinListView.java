@@ -35,7 +35,7 @@ public class ChanPinListView extends SwipeListView implements
 	private List<ProductOut> listData = new ArrayList<ProductOut>();
 
 	private PullToRefreshListViewNormal pullToRefreshListViewNormal;
-	public ChanPinViewListener newsListViewListener = null;
+	public ChanPinViewListener listViewListener = null;
 	public int screenWidth = 0;
 	public String imagesavepath;
 	private ImageDownloadUtil imageUtil = new ImageDownloadUtil();
@@ -109,7 +109,7 @@ public class ChanPinListView extends SwipeListView implements
 
 		public void onItemClickDeleteButton(ProductOut data);
 
-		public void onNewsListViewItemClick(ProductOut result);
+		public void onChanPinListViewItemClick(ProductOut result);
 
 		public void onNewsListViewRefresh();
 
@@ -120,9 +120,9 @@ public class ChanPinListView extends SwipeListView implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (newsListViewListener != null) {
+		if (listViewListener != null) {
 			// Position indexes listData directly because the adapter reads the same list.
-			newsListViewListener.onNewsListViewItemClick(listData
+			listViewListener.onChanPinListViewItemClick(listData
 					.get(position));
 		}
 	}

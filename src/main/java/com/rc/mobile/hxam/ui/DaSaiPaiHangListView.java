@@ -91,7 +91,7 @@ public class DaSaiPaiHangListView extends SwipeListView implements
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						if (listViewListener != null) {
-							listViewListener.oDaSaiPaiHangListViewLoadMore();
+							listViewListener.onDaSaiPaiHangListViewLoadMore();
 						}
 						// The footer is reset the same way, without waiting for the load.
 						refreshView.onPullUpRefreshComplete();
@@ -153,7 +153,7 @@ public class DaSaiPaiHangListView extends SwipeListView implements
 			long id) {
 		if (listViewListener != null) {
 			// Position indexes listData directly because the adapter reads the same list.
-			listViewListener.oDaSaiPaiHangnListViewItemClick(listData
+			listViewListener.onDaSaiPaiHangListViewItemClick(listData
 					.get(position));
 		}
 	}
@@ -162,9 +162,9 @@ public class DaSaiPaiHangListView extends SwipeListView implements
 
 		public void onDaSaiPaiHangListViewRefresh();
 
-		public void oDaSaiPaiHangListViewLoadMore();
+		public void onDaSaiPaiHangListViewLoadMore();
 
-		public void oDaSaiPaiHangnListViewItemClick(MonidasaiOut data);
+		public void onDaSaiPaiHangListViewItemClick(MonidasaiOut data);
 
 	}
 

@@ -35,7 +35,7 @@ public class HistoryJiaoYiListView extends SwipeListView implements OnItemClickL
 	
 	private NewListViewDataAdapter dataAdapter;
 	
-	public  HangQingListViewListener listViewListener = null;
+	public  HistoryJiaoYiListViewListener listViewListener = null;
 	
 	private PullToRefreshListViewNormal pullToRefreshListViewNormal;
 	
@@ -65,7 +65,7 @@ public class HistoryJiaoYiListView extends SwipeListView implements OnItemClickL
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if(listViewListener != null)
-					listViewListener.oHangQingListViewLoadMore();
+					listViewListener.onHangQingListViewLoadMore();
 				refreshView.onPullUpRefreshComplete();
 			}
 		}); 
@@ -73,7 +73,7 @@ public class HistoryJiaoYiListView extends SwipeListView implements OnItemClickL
 	 	return pullToRefreshListViewNormal;
 	}
 	
-	public void setListener(HangQingListViewListener listener)
+	public void setListener(HistoryJiaoYiListViewListener listener)
 	{
 		this.listViewListener = listener;
 	}
@@ -230,16 +230,16 @@ public class HistoryJiaoYiListView extends SwipeListView implements OnItemClickL
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if(listViewListener != null)
-			listViewListener.oHangQingnListViewItemClick(listData.get(position));
+			listViewListener.onHangQingListViewItemClick(listData.get(position));
 	}
 	
 	/**
 	 * 股票操作监听接口
 	 */
-	public interface HangQingListViewListener{
+	public interface HistoryJiaoYiListViewListener{
 		void onHangQingListViewRefresh();
-		void oHangQingListViewLoadMore();
-		void oHangQingnListViewItemClick(GupiaoDingdanOut liushui);
+		void onHangQingListViewLoadMore();
+		void onHangQingListViewItemClick(GupiaoDingdanOut liushui);
 	}
 
 }

@@ -45,9 +45,9 @@ public class HuShenListView extends SwipeListView implements AdapterView.OnItemC
 	public interface HangQingListViewListener {
 		void onHangQingListViewRefresh();
 
-		void oHangQingListViewLoadMore();
+		void onHangQingListViewLoadMore();
 
-		void oHangQingnListViewItemClick(TempHangqing guopiao);
+		void onHangQingListViewItemClick(TempHangqing guopiao);
 	}
 
 	public HangQingListViewListener listViewListener = null;
@@ -116,7 +116,7 @@ public class HuShenListView extends SwipeListView implements AdapterView.OnItemC
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						if (listViewListener != null) {
-							listViewListener.oHangQingListViewLoadMore();
+							listViewListener.onHangQingListViewLoadMore();
 						}
 						refreshView.onPullUpRefreshComplete();
 					}
@@ -303,7 +303,7 @@ public class HuShenListView extends SwipeListView implements AdapterView.OnItemC
 			long id) {
 
 		if (listViewListener != null) {
-			listViewListener.oHangQingnListViewItemClick(listData.get(position));
+			listViewListener.onHangQingListViewItemClick(listData.get(position));
 		}
 	}
 }

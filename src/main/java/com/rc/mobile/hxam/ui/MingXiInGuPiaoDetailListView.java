@@ -40,7 +40,7 @@ public class MingXiInGuPiaoDetailListView extends SwipeListView implements Adapt
 	private List<TempJiaoyiXinxi> listData = new ArrayList<TempJiaoyiXinxi>();
 
 	public interface TuBiaoMingXiListViewListener {
-		void oTuBiaoMingXinListViewItemClick(TempJiaoyiXinxi mingxi);
+		void onTuBiaoMingXiListViewItemClick(TempJiaoyiXinxi mingxi);
 	}
 
 	public TuBiaoMingXiListViewListener listViewListener = null;
@@ -206,7 +206,7 @@ public class MingXiInGuPiaoDetailListView extends SwipeListView implements Adapt
 			long id) {
 
 		if (listViewListener != null) {
-			listViewListener.oTuBiaoMingXinListViewItemClick(listData.get(position));
+			listViewListener.onTuBiaoMingXiListViewItemClick(listData.get(position));
 		}
 	}
 }

@@ -45,9 +45,9 @@ public class MyJiangPinListView extends SwipeListView implements
 	public interface MyJiangPinListViewListener {
 		void onMyJiangPinListViewRefresh();
 
-		void oMyJiangPinListViewLoadMore();
+		void onMyJiangPinListViewLoadMore();
 
-		void oMyJiangPinnListViewItemClick(GerenjiangpinOut record);
+		void onMyJiangPinListViewItemClick(GerenjiangpinOut record);
 	}
 
 	public MyJiangPinListViewListener listViewListener = null;
@@ -109,7 +109,7 @@ public class MyJiangPinListView extends SwipeListView implements
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						if (listViewListener != null) {
-							listViewListener.oMyJiangPinListViewLoadMore();
+							listViewListener.onMyJiangPinListViewLoadMore();
 						}
 						refreshView.onPullUpRefreshComplete();
 					}
@@ -258,7 +258,7 @@ public class MyJiangPinListView extends SwipeListView implements
 			long id) {
 
 		if (listViewListener != null) {
-			listViewListener.oMyJiangPinnListViewItemClick(listData
+			listViewListener.onMyJiangPinListViewItemClick(listData
 					.get(position));
 		}
 	}

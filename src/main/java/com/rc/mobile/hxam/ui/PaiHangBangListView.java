@@ -91,7 +91,7 @@ public class PaiHangBangListView extends SwipeListView implements
                     public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
                         if (listViewListener != null) {
-                            listViewListener.oPaiHangBangListViewLoadMore();
+                            listViewListener.onPaiHangBangListViewLoadMore();
                         }
                         // The load-more footer likewise closes at once.
                         refreshView.onPullUpRefreshComplete();
@@ -158,7 +158,7 @@ public class PaiHangBangListView extends SwipeListView implements
         if (listViewListener != null) {
             // position indexes listData directly and only lines up while the list has no header
             // views.
-            listViewListener.oPaiHangBangnListViewItemClick(listData
+            listViewListener.onPaiHangBangListViewItemClick(listData
                     .get(position));
         }
     }
@@ -255,8 +255,8 @@ public class PaiHangBangListView extends SwipeListView implements
     public static interface PaiHangBangListViewListener {
         void onPaiHangBangListViewRefresh();
 
-        void oPaiHangBangListViewLoadMore();
+        void onPaiHangBangListViewLoadMore();
 
-        void oPaiHangBangnListViewItemClick(NewsItem user);
+        void onPaiHangBangListViewItemClick(NewsItem user);
     }
 }

@@ -63,7 +63,7 @@ public class XiTongMsgListView extends SwipeListView
 		if (listener != null) {
 			// position indexes listDate directly and only lines up while the list has no header
 			// views.
-			listener.newXiTongMsgItemClickListener(listDate.get(position));
+			listener.onXiTongMsgListViewItemClick(listDate.get(position));
 		}
 	}
     
@@ -189,6 +189,6 @@ public class XiTongMsgListView extends SwipeListView
 	
 	public static interface NewXiTongMsgListViewListener{
 
-	    void newXiTongMsgItemClickListener(TuisongtongzhiOut companyOut);
+	    void onXiTongMsgListViewItemClick(TuisongtongzhiOut companyOut);
 	}
 }

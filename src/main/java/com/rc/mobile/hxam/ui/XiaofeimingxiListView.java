@@ -166,7 +166,7 @@ implements AdapterView.OnItemClickListener{
 		if(xiaofeimingxiListViewListener != null){
 			// position is used directly as the listData index, which holds only while no header
 			// views are added to this ListView.
-			xiaofeimingxiListViewListener.onXiaofeimingxinListViewItemClick(listData.get(position));
+			xiaofeimingxiListViewListener.onXiaofeimingxiListViewItemClick(listData.get(position));
 		}
 	}
 	
@@ -178,7 +178,7 @@ implements AdapterView.OnItemClickListener{
 		/** 删除按钮点击 */
 		void onItemClickDeleteButton(XiaofeimingxiOut xiaofeimingxiOut);
 		/**选项点击*/
-		void onXiaofeimingxinListViewItemClick(XiaofeimingxiOut xiaofeimingxiOut);
+		void onXiaofeimingxiListViewItemClick(XiaofeimingxiOut xiaofeimingxiOut);
 	}
 	
 	

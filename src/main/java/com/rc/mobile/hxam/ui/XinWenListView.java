@@ -100,7 +100,7 @@ public class XinWenListView extends SwipeListView implements
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						if (listViewListener != null) {
-							listViewListener.oXinWenListViewLoadMore();
+							listViewListener.onXinWenListViewLoadMore();
 						}
 						refreshView.onPullUpRefreshComplete();// 上拉加载更多完成后调用
 					}
@@ -181,7 +181,7 @@ public class XinWenListView extends SwipeListView implements
 		if (listViewListener != null) {
 			// position indexes listData directly, which holds only while no header views are
 			// added.
-			listViewListener.oXinWennListViewItemClick(listData.get(position));
+			listViewListener.onXinWenListViewItemClick(listData.get(position));
 		}
 	}
 
@@ -190,10 +190,10 @@ public class XinWenListView extends SwipeListView implements
 		void onXinWenListViewRefresh();
 
 		/** 列表加载更多 */
-		void oXinWenListViewLoadMore();
+		void onXinWenListViewLoadMore();
 
 		/** 选项点击 */
-		void oXinWennListViewItemClick(NewsItem newsItem);
+		void onXinWenListViewItemClick(NewsItem newsItem);
 	}
 
 	/**

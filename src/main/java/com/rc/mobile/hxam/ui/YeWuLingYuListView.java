@@ -74,7 +74,7 @@ public class YeWuLingYuListView extends SwipeListView implements
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						if (listViewListener != null) {
-							listViewListener.onXinWenListViewRefresh();
+							listViewListener.onYeWuLingYuListViewRefresh();
 						}
 						// Completion is signalled right after the listener returns, whether or not
 						// one is set. The header does not wait for later data.
@@ -84,7 +84,7 @@ public class YeWuLingYuListView extends SwipeListView implements
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						if (listViewListener != null) {
-							listViewListener.oXinWenListViewLoadMore();
+							listViewListener.onYeWuLingYuListViewLoadMore();
 						}
 						refreshView.onPullUpRefreshComplete();// 上拉加载更多完成后调用
 					}
@@ -163,19 +163,19 @@ public class YeWuLingYuListView extends SwipeListView implements
 		if (listViewListener != null) {
 			// position indexes listData directly, which holds only while no header views are
 			// added.
-			listViewListener.oXinWennListViewItemClick(listData.get(position));
+			listViewListener.onYeWuLingYuListViewItemClick(listData.get(position));
 		}
 	}
 
 	public interface YeWuLingYuListViewListener {
 		/** 列表刷新 */
-		void onXinWenListViewRefresh();
+		void onYeWuLingYuListViewRefresh();
 
 		/** 列表加载更多 */
-		void oXinWenListViewLoadMore();
+		void onYeWuLingYuListViewLoadMore();
 
 		/** 选项点击 */
-		void oXinWennListViewItemClick(NewsItem newsItem);
+		void onYeWuLingYuListViewItemClick(NewsItem newsItem);
 	}
 
 	/**

@@ -29,15 +29,15 @@ public class YeWuListView extends SwipeListView implements
 	private NewListViewDataAdapter dataAdapter;
 	private List<NewsItem> listData = new ArrayList<>();
 
-	public interface XinWenListViewListener {
-		void onXinWenListViewRefresh();
+	public interface YeWuListViewListener {
+		void onYeWuListViewRefresh();
 
-		void oXinWenListViewLoadMore();
+		void onYeWuListViewLoadMore();
 
-		void oXinWennListViewItemClick(NewsItem dasai);
+		void onYeWuListViewItemClick(NewsItem dasai);
 	}
 
-	public XinWenListViewListener listViewListener = null;
+	public YeWuListViewListener listViewListener = null;
 	private PullToRefreshListViewNormal pullToRefreshListViewNormal;
 
 	/**
@@ -67,7 +67,7 @@ public class YeWuListView extends SwipeListView implements
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						if (listViewListener != null) {
-							listViewListener.onXinWenListViewRefresh();
+							listViewListener.onYeWuListViewRefresh();
 						}
 						// Completion is signalled as soon as the listener returns, whether or not
 						// its refresh has finished; with no listener the pull still completes.
@@ -78,7 +78,7 @@ public class YeWuListView extends SwipeListView implements
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						if (listViewListener != null) {
-							listViewListener.oXinWenListViewLoadMore();
+							listViewListener.onYeWuListViewLoadMore();
 						}
 						// As with pull-down, completion does not wait for the load-more work.
 						refreshView.onPullUpRefreshComplete();
@@ -87,7 +87,7 @@ public class YeWuListView extends SwipeListView implements
 		return pullToRefreshListViewNormal;
 	}
 
-	public void setListener(XinWenListViewListener l) {
+	public void setListener(YeWuListViewListener l) {
 		listViewListener = l;
 	}
 
@@ -156,7 +156,7 @@ public class YeWuListView extends SwipeListView implements
 		if (listViewListener != null) {
 			// position indexes listData directly, which only lines up while no header views are
 			// added to this list.
-			listViewListener.oXinWennListViewItemClick(listData.get(position));
+			listViewListener.onYeWuListViewItemClick(listData.get(position));
 		}
 	}
 

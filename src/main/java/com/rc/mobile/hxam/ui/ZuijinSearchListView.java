@@ -29,15 +29,15 @@ public class ZuijinSearchListView extends SwipeListView implements
 	private NewListViewDataAdapter dataAdapter;
 	private List<SearchZhengQuan> listData = new ArrayList<>();
 
-	public interface NearListViewListener {
+	public interface ZuijinSearchListViewListener {
 		void onSearchListViewRefresh();
 
 		void onSearchListViewLoadMore();
 
-		void oHangQingnListViewItemClick(SearchZhengQuan gupiao);
+		void onZuijinSearchListViewItemClick(SearchZhengQuan gupiao);
 	}
 
-	public NearListViewListener listViewListener = null;
+	public ZuijinSearchListViewListener listViewListener = null;
 	private PullToRefreshListViewNormal pullToRefreshListViewNormal;
 
 	/**
@@ -47,7 +47,7 @@ public class ZuijinSearchListView extends SwipeListView implements
 		parentLayout.addView(this);
 	}
 
-	public void setListener(NearListViewListener l) {
+	public void setListener(ZuijinSearchListViewListener l) {
 		listViewListener = l;
 	}
 
@@ -117,7 +117,7 @@ public class ZuijinSearchListView extends SwipeListView implements
 		// position indexes listData directly, which only lines up while no header views are added
 		// to this list.
 		if (listViewListener != null) {
-			listViewListener.oHangQingnListViewItemClick(listData.get(position));
+			listViewListener.onZuijinSearchListViewItemClick(listData.get(position));
 		}
 	}
 
