@@ -188,7 +188,7 @@ implements HorizontalScrollTab.HorizontalScrollTabListener, NewsListView.NewsLis
 		}
 		else
 		{
-			this.hangQingBo.searchZhaopinLis(new CallbackMethod("callback")
+			this.hangQingBo.searchZhaopinList(new CallbackMethod("callback")
 			{
 				public void callback(List<NewsItem> listOut)
 				{

@@ -83,7 +83,7 @@ public class DangQianChiCangDetailActivity extends GupiaoBaseActivity implements
 	}
 	private void loadChiCangListData(String rybh) {
 		//hangQingBo是父类变量
-		hangQingBo.chicangqingkongxiangqing(rybh, new CallbackMethod("callback") {
+		hangQingBo.chicangqingkuangxiangqing(rybh, new CallbackMethod("callback") {
 			public void callback(ChicangxiangqingItem result) {
 				// On a null result the views keep whatever the layout sets.
 				if (result != null) {

@@ -280,7 +280,7 @@ public class DangRiChengJiaoListActivity extends GupiaoBaseActivity implements V
 
 	private void loadData(String objId)
 	{
-		this.hangQingBo.dangrijiaoxinxi(objId, new CallbackMethod("callback")
+		this.hangQingBo.dangrijiaoyixinxi(objId, new CallbackMethod("callback")
 		{
 			public void callback(List<GupiaoDingdanOut> listOut)
 			{

@@ -698,7 +698,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 	 * */
 	private void loadChiCangListData() {
 		if (Setting.CANSAINO != null && !Setting.CANSAINO.equals("0")) {
-			hangQingBo.chicangqingkong(Setting.CANSAINO, new CallbackMethod("callback") {
+			hangQingBo.chicangqingkuang(Setting.CANSAINO, new CallbackMethod("callback") {
 				public void callback(List<ChicangqingkuangItem> listOut) {
 					// An empty or null holdings list leaves the panel as loadCanSaiInfoData
 					// cleared it.

@@ -179,7 +179,7 @@ public class MainActivity extends CommonBaseActivity implements
 		}else {
 			loadNews(newsItems);
 		}
-		settingBo.loadFirstScrol(new CallbackMethod("callback") {
+		settingBo.loadFirstScroll(new CallbackMethod("callback") {
 			public void callback(List<FirstScrollOut> listOut) {
 				// Stored rows are deleted before the new list is saved, so the table holds only
 				// the latest server list.
@@ -192,7 +192,7 @@ public class MainActivity extends CommonBaseActivity implements
 	
 	
 	private void loadNews(List<FirstScrollOut> listOut) {
-		int screenWidth  = MobileUtil.getWindowWeight(MainActivity.this);
+		int screenWidth  = MobileUtil.getWindowWidth(MainActivity.this);
 		// The banner uses a 16:9 ratio. For example, a width of 1080 gives 1080 * 9 / 16 = 607.5,
 		// truncated to 607.
 		int screenheight = (int) (screenWidth * 9.0 / 16.0);

@@ -171,7 +171,7 @@ public class NewsInfoListActivity extends CommonBaseActivity implements View.OnC
 					list.add(model);
 				}
 				viewFlow.setVisibility(View.VISIBLE);
-				int screenWidth = MobileUtil.getWindowWeight(NewsInfoListActivity.this);
+				int screenWidth = MobileUtil.getWindowWidth(NewsInfoListActivity.this);
 				// Keeps the carousel at 16:9. For example, a width of 1080 gives 1080 * 9 / 16 =
 				// 607.5, truncated to 607.
 				int screenheight = (int) (screenWidth * 9.0 / 16);

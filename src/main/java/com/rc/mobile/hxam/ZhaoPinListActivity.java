@@ -48,7 +48,7 @@ public class ZhaoPinListActivity extends CommonBaseActivity implements
 		startMoveCloseListener(R.id.sildingFinishLayout_activity_container);
 		enableMoveCloseListener(true);
 		// 根据屏幕宽度设置顶部背景的下宽高
-		int screenWidth = MobileUtil.getWindowWeight(this);
+		int screenWidth = MobileUtil.getWindowWidth(this);
 		// Gives a 16:9 banner: a width of 1080 yields 1080 * 9 / 16 = 607.5, truncated to 607.
 		int screenheight = (int) (screenWidth * 9.0 / 16.0);
 		rlyoutTopBg.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,

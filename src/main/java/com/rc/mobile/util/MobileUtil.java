@@ -74,7 +74,7 @@ public class MobileUtil {
 	}
 
 	/** Screen width in pixels. */
-	public static int getWindowWeight(Activity activity) {
+	public static int getWindowWidth(Activity activity) {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		return dm.widthPixels;

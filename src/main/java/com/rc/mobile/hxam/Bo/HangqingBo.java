@@ -106,7 +106,7 @@ public class HangqingBo extends BaseBo {
 	 * 找朋友招聘列表
 	 * 
 	 */
-	public void searchZhaopinLis(final CallbackMethod callbackMethod) {
+	public void searchZhaopinList(final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setUsername(Global.username);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -212,7 +212,7 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 公司动态查询列表
 	 */
-	public void searchNewsDetailList(final String objid, final Page pagein, final CallbackMethod methord) {
+	public void searchNewsDetailList(final String objid, final Page pagein, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(objid);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -239,17 +239,17 @@ public class HangqingBo extends BaseBo {
 						// unchanged.
 						if (jsonMsgOut.getReserved() != null) {
 							Page page = JsonUtil.getByJson(jsonMsgOut.getReserved(), Page.class);
-							methord.invoke(jsonMsgOut.obj, page);
+							callbackMethod.invoke(jsonMsgOut.obj, page);
 						} else {
-							methord.invoke(jsonMsgOut.obj, pagein);
+							callbackMethod.invoke(jsonMsgOut.obj, pagein);
 						}
 					}
 
 					@Override
 					public void onError(Throwable error, String content) {
 						// On failure the callback still runs, with null data and the unchanged
-						// page, so the caller always hears back. methord must not be null here.
-						methord.invoke(null, pagein);
+						// page, so the caller always hears back. callbackMethod must not be null here.
+						callbackMethod.invoke(null, pagein);
 						MobileUtil.showToastText(context, content);
 					}
 				});
@@ -286,7 +286,7 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 准入类型查询
 	 */
-	public void searchBusinessDetailList(final String objid, final Page pagein, final CallbackMethod methord) {
+	public void searchBusinessDetailList(final String objid, final Page pagein, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(objid);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -309,17 +309,17 @@ public class HangqingBo extends BaseBo {
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						if (jsonMsgOut.getReserved() != null) {
 							Page page = JsonUtil.getByJson(jsonMsgOut.getReserved(), Page.class);
-							methord.invoke(jsonMsgOut.obj, page);
+							callbackMethod.invoke(jsonMsgOut.obj, page);
 						} else {
-							methord.invoke(jsonMsgOut.obj, pagein);
+							callbackMethod.invoke(jsonMsgOut.obj, pagein);
 						}
 					}
 
 					@Override
 					public void onError(Throwable error, String content) {
 						// On failure the callback gets null data and the original page, then a
-						// toast is shown. methord must not be null.
-						methord.invoke(null, pagein);
+						// toast is shown. callbackMethod must not be null.
+						callbackMethod.invoke(null, pagein);
 						MobileUtil.showToastText(context, content);
 					}
 				});
@@ -331,7 +331,7 @@ public class HangqingBo extends BaseBo {
 	 * @param objid
 	 *            产品objid
 	 */
-	public void searchProductDetail(String objid, final CallbackMethod methord) {
+	public void searchProductDetail(String objid, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(objid);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -344,7 +344,7 @@ public class HangqingBo extends BaseBo {
 						// The callback is skipped when the reply is empty, so callers never see
 						// null. A network error only shows a toast.
 						if (jsonMsgOut.obj != null) {
-							methord.invoke(jsonMsgOut.obj);
+							callbackMethod.invoke(jsonMsgOut.obj);
 						}
 					}
 
@@ -358,7 +358,7 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 下载自选股列表
 	 */
-	public void downloadzixuanguListData(final CallbackMethod methord) {
+	public void downloadzixuanguListData(final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setUsername(Global.username);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -371,8 +371,8 @@ public class HangqingBo extends BaseBo {
 						// The callback may receive null. Errors only produce a toast.
 						List<TempHangqing> listOut = (List) jsonMsgOut.obj;
 
-						if (methord != null)
-							methord.invoke(listOut);
+						if (callbackMethod != null)
+							callbackMethod.invoke(listOut);
 					}
 
 					@Override
@@ -455,7 +455,7 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 下载股票行情信息
 	 */
-	public void downloadGupiaoListData(final CallbackMethod methord) {
+	public void downloadGupiaoListData(final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setUsername(Global.username);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -467,8 +467,8 @@ public class HangqingBo extends BaseBo {
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						List<TempHangqing> listOut = (List) jsonMsgOut.obj;
 
-						if (methord != null)
-							methord.invoke(listOut);
+						if (callbackMethod != null)
+							callbackMethod.invoke(listOut);
 					}
 
 					@Override
@@ -483,7 +483,7 @@ public class HangqingBo extends BaseBo {
 	 * 
 	 * @param objid
 	 */
-	public void downloadBankuaiGupiaoListData(String objid, final CallbackMethod methord) {
+	public void downloadBankuaiGupiaoListData(String objid, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(objid);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -495,8 +495,8 @@ public class HangqingBo extends BaseBo {
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						List<TempHangqing> listOut = (List) jsonMsgOut.obj;
 
-						if (methord != null)
-							methord.invoke(listOut);
+						if (callbackMethod != null)
+							callbackMethod.invoke(listOut);
 					}
 
 					@Override
@@ -509,7 +509,7 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 下载板块信息
 	 */
-	public void downloadBankuaiData(final CallbackMethod methord) {
+	public void downloadBankuaiData(final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setUsername(Global.username);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -521,8 +521,8 @@ public class HangqingBo extends BaseBo {
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						List<TempZhengQuan> listOut = (List) jsonMsgOut.obj;
 
-						if (methord != null)
-							methord.invoke(listOut);
+						if (callbackMethod != null)
+							callbackMethod.invoke(listOut);
 					}
 
 					@Override
@@ -535,7 +535,7 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 下载k线行情信息
 	 */
-	public void downloadKxianData(final String objid,final CallbackMethod methord) {
+	public void downloadKxianData(final String objid,final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(objid);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -547,10 +547,10 @@ public class HangqingBo extends BaseBo {
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						List<TempRikeixinxi> listOut = (List) jsonMsgOut.obj;
 
-						// An empty reply is not forwarded, so methord never receives null. methord
+						// An empty reply is not forwarded, so callbackMethod never receives null. callbackMethod
 						// itself must not be null, since it is not checked.
 						if (listOut != null){
-							methord.invoke(listOut);
+							callbackMethod.invoke(listOut);
 						}
 					}
 
@@ -564,7 +564,7 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 下载分时行情信息
 	 */
-	public void downloadFenshiData(final String objid,final CallbackMethod methord) {
+	public void downloadFenshiData(final String objid,final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(objid);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -576,10 +576,10 @@ public class HangqingBo extends BaseBo {
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						List<TempFenshiXinxi> listOut = (List) jsonMsgOut.obj;
 
-						// Unlike the K-line call, a null list is passed on, so methord must handle
+						// Unlike the K-line call, a null list is passed on, so callbackMethod must handle
 						// null.
-						if (methord != null){
-							methord.invoke(listOut);
+						if (callbackMethod != null){
+							callbackMethod.invoke(listOut);
 						}
 					}
 
@@ -594,9 +594,9 @@ public class HangqingBo extends BaseBo {
 	 * 返回动态行情
 	 * 
 	 * @param objid
-	 * @param methord
+	 * @param callbackMethod
 	 */
-	public void downloadHangqingData(String objid, final CallbackMethod methord) {
+	public void downloadHangqingData(String objid, final CallbackMethod callbackMethod) {
 		
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(objid);
@@ -609,8 +609,8 @@ public class HangqingBo extends BaseBo {
 					@Override
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						// The reply object is forwarded as is, including null.
-						if (methord != null)
-						methord.invoke(jsonMsgOut.obj);
+						if (callbackMethod != null)
+						callbackMethod.invoke(jsonMsgOut.obj);
 					}
 
 					@Override
@@ -624,7 +624,7 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 模拟大赛奖品列表
 	 */
-	public void loadJiangpinList(final CallbackMethod methord) {
+	public void loadJiangpinList(final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setUsername(Global.username);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -636,8 +636,8 @@ public class HangqingBo extends BaseBo {
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						List<GerenjiangpinOut> listOut = (List) jsonMsgOut.obj;
 
-						if (methord != null)
-							methord.invoke(listOut);
+						if (callbackMethod != null)
+							callbackMethod.invoke(listOut);
 					}
 
 					@Override
@@ -650,7 +650,7 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 大赛列表
 	 */
-	public void searchDasaiList(final CallbackMethod methord) {
+	public void searchDasaiList(final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setUsername(Global.username);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -662,8 +662,8 @@ public class HangqingBo extends BaseBo {
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						List<MonidasaiOut> listOut = (List) jsonMsgOut.obj;
 
-						if (methord != null)
-							methord.invoke(listOut);
+						if (callbackMethod != null)
+							callbackMethod.invoke(listOut);
 					}
 
 					@Override
@@ -677,7 +677,7 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 大赛排名
 	 */
-	public void dasaipaiming(String renyuanbianhao, final CallbackMethod methord) {
+	public void dasaipaiming(String renyuanbianhao, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(renyuanbianhao);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -689,8 +689,8 @@ public class HangqingBo extends BaseBo {
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						List<PaimingItem> listOut = (List) jsonMsgOut.obj;
 
-						if (methord != null)
-							methord.invoke(listOut);
+						if (callbackMethod != null)
+							callbackMethod.invoke(listOut);
 					}
 
 					@Override
@@ -763,7 +763,7 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 预买单信息
 	 */
-	public void yumaidanxinxi(String objid, final CallbackMethod methord) {
+	public void yumaidanxinxi(String objid, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(objid);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -775,8 +775,8 @@ public class HangqingBo extends BaseBo {
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						List<GupiaoDingdanOut> listOut = (List) jsonMsgOut.obj;
 
-						if (methord != null)
-							methord.invoke(listOut);
+						if (callbackMethod != null)
+							callbackMethod.invoke(listOut);
 					}
 
 					@Override
@@ -789,7 +789,7 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 当日交易信息
 	 */
-	public void dangrijiaoxinxi(String objid, final CallbackMethod methord) {
+	public void dangrijiaoyixinxi(String objid, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(objid);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -801,8 +801,8 @@ public class HangqingBo extends BaseBo {
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						List<GupiaoDingdanOut> listOut = (List) jsonMsgOut.obj;
 
-						if (methord != null)
-							methord.invoke(listOut);
+						if (callbackMethod != null)
+							callbackMethod.invoke(listOut);
 					}
 
 					@Override
@@ -816,9 +816,9 @@ public class HangqingBo extends BaseBo {
 	 * 历史交易信息
 	 * @param objid
 	 * @param pagein
-	 * @param methord
+	 * @param callbackMethod
 	 */
-	public void lishijiaoyixinxi(String objid, final Page pagein, final CallbackMethod methord) {
+	public void lishijiaoyixinxi(String objid, final Page pagein, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(objid);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -841,9 +841,9 @@ public class HangqingBo extends BaseBo {
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						if (jsonMsgOut.getReserved() != null) {
 							Page page = JsonUtil.getByJson(jsonMsgOut.getReserved(), Page.class);
-							methord.invoke(jsonMsgOut.obj, page);
+							callbackMethod.invoke(jsonMsgOut.obj, page);
 						} else {
-							methord.invoke(jsonMsgOut.obj, pagein);
+							callbackMethod.invoke(jsonMsgOut.obj, pagein);
 						}
 					}
 
@@ -852,7 +852,7 @@ public class HangqingBo extends BaseBo {
 						// The toast is shown first, then the callback gets null data with the
 						// unchanged page.
 						MobileUtil.showToastText(context, content);
-						methord.invoke(null, pagein);
+						callbackMethod.invoke(null, pagein);
 					}
 				});
 	}
@@ -860,7 +860,7 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 订单详情
 	 */
-	public void dingdanxiangqing(String objid, final CallbackMethod methord) {
+	public void dingdanxiangqing(String objid, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(objid);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -870,10 +870,10 @@ public class HangqingBo extends BaseBo {
 				GupiaodingdanDetailOut.class, new HttpOutListener() {
 					@Override
 					public void onOver(JsonMsgOut jsonMsgOut) {
-						// An empty reply does not reach methord. Failures show a toast and do not
-						// call methord.
+						// An empty reply does not reach callbackMethod. Failures show a toast and do not
+						// call callbackMethod.
 						if (jsonMsgOut.obj != null) {
-							methord.invoke(jsonMsgOut.obj);
+							callbackMethod.invoke(jsonMsgOut.obj);
 						}
 					}
 
@@ -887,7 +887,7 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 参赛人员个人信息
 	 */
-	public void cansairenyuangerenxinxi(final CallbackMethod methord) {
+	public void cansairenyuangerenxinxi(final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setUsername(Global.username);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -897,10 +897,10 @@ public class HangqingBo extends BaseBo {
 				NowPaimingItem.class, new HttpOutListener() {
 					@Override
 					public void onOver(JsonMsgOut jsonMsgOut) {
-						// Nothing is forwarded when the reply is empty. methord must be non-null
+						// Nothing is forwarded when the reply is empty. callbackMethod must be non-null
 						// because it is called without a check.
 						if (jsonMsgOut.obj != null) {
-							methord.invoke(jsonMsgOut.obj);
+							callbackMethod.invoke(jsonMsgOut.obj);
 						}
 					}
 
@@ -981,7 +981,7 @@ public class HangqingBo extends BaseBo {
 	 * 持仓情况
 	 * @param renyuanbianhao
 	 */
-	public void chicangqingkong(String renyuanbianhao, final CallbackMethod methord) {
+	public void chicangqingkuang(String renyuanbianhao, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(renyuanbianhao);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -993,8 +993,8 @@ public class HangqingBo extends BaseBo {
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						List<ChicangqingkuangItem> listOut = (List) jsonMsgOut.obj;
 
-						if (methord != null)
-							methord.invoke(listOut);
+						if (callbackMethod != null)
+							callbackMethod.invoke(listOut);
 					}
 
 					@Override
@@ -1008,7 +1008,7 @@ public class HangqingBo extends BaseBo {
 	 * 持仓情况详情
 	 * @param cicangbianhao
 	 */
-	public void chicangqingkongxiangqing(String cicangbianhao, final CallbackMethod methord) {
+	public void chicangqingkuangxiangqing(String cicangbianhao, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(cicangbianhao);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -1018,9 +1018,9 @@ public class HangqingBo extends BaseBo {
 				ChicangxiangqingItem.class, new HttpOutListener() {
 					@Override
 					public void onOver(JsonMsgOut jsonMsgOut) {
-						// Only a non-null reply reaches methord.
+						// Only a non-null reply reaches callbackMethod.
 						if (jsonMsgOut.obj != null) {
-							methord.invoke(jsonMsgOut.obj);
+							callbackMethod.invoke(jsonMsgOut.obj);
 						}
 					}
 
@@ -1034,7 +1034,7 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 最新大赛
 	 */
-	public void searchLastDasai(final CallbackMethod methord) {
+	public void searchLastDasai(final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setUsername(Global.username);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -1046,7 +1046,7 @@ public class HangqingBo extends BaseBo {
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						// The callback is not invoked when no contest is returned.
 						if (jsonMsgOut.obj != null) {
-							methord.invoke(jsonMsgOut.obj);
+							callbackMethod.invoke(jsonMsgOut.obj);
 						}
 					}
 
@@ -1091,9 +1091,9 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 参赛人员比赛详情
 	 * @param dasaino
-	 * @param methord
+	 * @param callbackMethod
 	 */
-	public void cansairenyuanpaiming(String dasaino, final CallbackMethod methord) {
+	public void cansairenyuanpaiming(String dasaino, final CallbackMethod callbackMethod) {
 		CansairenyuanIn entityin = new CansairenyuanIn();
 		// dasaino must parse as a long. Otherwise the exception is thrown here and no request is
 		// made.
@@ -1106,7 +1106,7 @@ public class HangqingBo extends BaseBo {
 					@Override
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						if (jsonMsgOut.obj != null) {
-							methord.invoke(jsonMsgOut.obj);
+							callbackMethod.invoke(jsonMsgOut.obj);
 						}
 					}
 
@@ -1152,9 +1152,9 @@ public class HangqingBo extends BaseBo {
 	 * 
 	 * 推送信息统计
 	 * @param msgId
-	 * @param methord
+	 * @param callbackMethod
 	 */
-	public void requestPushMsgCount(String msgId, final CallbackMethod methord) {
+	public void requestPushMsgCount(String msgId, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(msgId);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -1168,7 +1168,7 @@ public class HangqingBo extends BaseBo {
 						// The count is forwarded only when the reply map contains "count".
 						// Otherwise the callback is not called.
 						if (map != null && map.containsKey("count")) {
-							methord.invoke(map.get("count"));
+							callbackMethod.invoke(map.get("count"));
 						}
 					}
 
@@ -1182,9 +1182,9 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 查询股票行情数据
 	 * @param objid
-	 * @param methord
+	 * @param callbackMethod
 	 */
-	public void searchHqData(String objid, final CallbackMethod methord) {
+	public void searchHqData(String objid, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(objid);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -1195,9 +1195,9 @@ public class HangqingBo extends BaseBo {
 					@Override
 					public void onOver(JsonMsgOut jsonMsgOut) {
 
-						// Only a non-null reply reaches methord, and methord is not null-checked.
+						// Only a non-null reply reaches callbackMethod, and callbackMethod is not null-checked.
 						if (jsonMsgOut.obj != null) {
-							methord.invoke(jsonMsgOut.obj);
+							callbackMethod.invoke(jsonMsgOut.obj);
 						}
 					}
 
@@ -1348,9 +1348,9 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 模拟大赛-产品详情
 	 * @param objid
-	 * @param methord
+	 * @param callbackMethod
 	 */
-	public void productDetail(String objid, final CallbackMethod methord) {
+	public void productDetail(String objid, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(objid);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -1361,8 +1361,8 @@ public class HangqingBo extends BaseBo {
 					@Override
 					public void onOver(JsonMsgOut jsonMsgOut) {
 						// The reply is forwarded even when it is null.
-						if (methord != null) {
-							methord.invoke(jsonMsgOut.obj);
+						if (callbackMethod != null) {
+							callbackMethod.invoke(jsonMsgOut.obj);
 						}
 					}
 
@@ -1404,9 +1404,9 @@ public class HangqingBo extends BaseBo {
 	/**
 	 * 指数行情详情
 	 * @param objid
-	 * @param methord
+	 * @param callbackMethod
 	 */
-	public void searchZhishuHqDetail(String objid, final CallbackMethod methord) {
+	public void searchZhishuHqDetail(String objid, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(objid);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -1416,8 +1416,8 @@ public class HangqingBo extends BaseBo {
 				new HttpOutListener() {
 					@Override
 					public void onOver(JsonMsgOut jsonMsgOut) {
-						if (methord != null) {
-							methord.invoke(jsonMsgOut.obj);
+						if (callbackMethod != null) {
+							callbackMethod.invoke(jsonMsgOut.obj);
 						}
 					}
 

@@ -56,9 +56,9 @@ public class SettingBo extends BaseBo {
 	 * 消费查询
 	 * 
 	 * @param pagein
-	 * @param methord
+	 * @param callbackMethod
 	 */
-	public void xiaofeimingxiList(final Page pagein, final CallbackMethod methord) {
+	public void xiaofeimingxiList(final Page pagein, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setUsername(Global.username);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -84,9 +84,9 @@ public class SettingBo extends BaseBo {
 						// caller's own page object is handed back.
 						if (jsonMsgOut.getReserved() != null) {
 							Page page = JsonUtil.getByJson(jsonMsgOut.getReserved(), Page.class);
-							methord.invoke(jsonMsgOut.obj, page);
+							callbackMethod.invoke(jsonMsgOut.obj, page);
 						} else {
-							methord.invoke(jsonMsgOut.obj, pagein);
+							callbackMethod.invoke(jsonMsgOut.obj, pagein);
 						}
 					};
 
@@ -94,7 +94,7 @@ public class SettingBo extends BaseBo {
 					public void onError(Throwable error, String content) {
 						// On error the callback still fires, with null data and the unchanged
 						// page, so the list can stop loading.
-						methord.invoke(null, pagein);
+						callbackMethod.invoke(null, pagein);
 						MobileUtil.showToastText(context, content);
 					};
 				});
@@ -592,7 +592,7 @@ public class SettingBo extends BaseBo {
 	 * 
 	 * @param callbackMethod
 	 */
-	public void loadFirstScrol(final CallbackMethod callbackMethod) {
+	public void loadFirstScroll(final CallbackMethod callbackMethod) {
 		// An empty request is sent because this list takes no parameters.
 		HttpUtil.sendToServerPlain(context, new JsonMsgIn(), "firstpagenews", true, FirstScrollOut.class,
 				new HttpUtil.HttpOutListener() {
@@ -667,7 +667,7 @@ public class SettingBo extends BaseBo {
 				});
 	}
 
-	public void requestPushMsg(String msgId, final CallbackMethod methord) {
+	public void requestPushMsg(String msgId, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
 		entityin.setObjid(msgId);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
@@ -680,7 +680,7 @@ public class SettingBo extends BaseBo {
 						List<TuisongtongzhiOut> listOut = (List<TuisongtongzhiOut>) jsonMsgOut.obj;
 						// A null list is dropped, and the callback is not invoked.
 						if (listOut != null) {
-							methord.invoke(listOut);
+							callbackMethod.invoke(listOut);
 						}
 					}
 
