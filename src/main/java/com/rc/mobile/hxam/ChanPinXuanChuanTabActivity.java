@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -66,11 +65,11 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 	
 	private int currentTabIndex=0;
 	
-	private Button btnViShouShiLv;
+	private Button btnViShouYiLv;
 	private Button btnViDanWeiJingZhi;
 	private MAChart machartShouYiLv;
 	private MAChart machartDanWeijingZhi;
-	private LinearLayout layViViShouShiLv;
+	private LinearLayout layViShouYiLv;
 	private LinearLayout layViDanWeiJingZhi;
 	
 	private TextView txtViDuiBiSlvName;
@@ -90,7 +89,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 	private TextView txtViTuoGuanRen;
 	private TextView txtViCunXuQiXian;
 	private TextView txtViGuiMo;
-	private TextView txtViShouYiLv;
+	private TextView txtViNianHuaShouYiLv;
 	@InjectView(id=R.id.txtvi_jingzhilv)
 	private TextView txtviJingZhiLv;
 	@InjectView(id=R.id.txtvi_shouyilv)
@@ -98,31 +97,27 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 	
 	private ArrayList<View> viewList=new ArrayList<View>();
 	
-	private ChanPinJingLiListView newsListView;
+	private ChanPinJingLiListView jingLiListView;
 	
 	private ArrayList<View> viewListList=new ArrayList<View>();
 	
 	private WebView webView;
 	
 	// 0: yield chart shown, 1: unit net value chart shown
-	private int type=0;
+	private int shownChartType=0;
 	
 	// productobject entity class
 	private ProductOut entityout=null;
 	
 	
-	private String objId;
-	
-	
-	private DisplayMetrics displaysMetrics;
 	private SeekBar seekBar;//SeekBar，拖动条
 	
-	private TextView num_tv;
+	private TextView txtViQiJian;
 	/**
-	 * Screen width in pixels. Together with fDensity it positions num_tv under the seek bar stops.
+	 * Screen width in pixels. Together with stepWidth it positions txtViQiJian under the seek bar stops.
 	 */
 	private double width;
-	private double fDensity;
+	private double stepWidth;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -150,13 +145,13 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		horizontalScrollTab.initTabs(this, listTitles);
 		
 		View convertView=this.getInflaterView(R.layout.common_chanpinxuanchua_zoushi);
-		btnViShouShiLv=(Button)convertView.findViewById(R.id.btn_zoushi_shoushilv);
+		btnViShouYiLv=(Button)convertView.findViewById(R.id.btn_zoushi_shoushilv);
 		btnViDanWeiJingZhi=(Button)convertView.findViewById(R.id.btn_zoushi_danweijingzhi);
 		machartShouYiLv=(MAChart)convertView.findViewById(R.id.machart_shouyilv);
 		machartShouYiLv.setChartBackgroundColor(getResources().getColor(R.color.activity_hangqing_backgroundcolor));
 		machartDanWeijingZhi=(MAChart)convertView.findViewById(R.id.machart_danweijingzhi);
 		machartDanWeijingZhi.setBackgroundColor(getResources().getColor(R.color.activity_hangqing_backgroundcolor));
-		layViViShouShiLv=(LinearLayout)convertView.findViewById(R.id.layvi_shoushilv);
+		layViShouYiLv=(LinearLayout)convertView.findViewById(R.id.layvi_shoushilv);
 		layViDanWeiJingZhi=(LinearLayout)convertView.findViewById(R.id.layvi_danweijingzhi);
 		txtViDuiBiZhiShu=(TextView)convertView.findViewById(R.id.txtvi_hushenzhishu);
 
@@ -174,28 +169,27 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		txtViDwjzValue=(TextView)convertView.findViewById(R.id.txtvi_dwjzvalue);
 		
 		
-		displaysMetrics= ChanPinXuanChuanTabActivity.this.getResources().getDisplayMetrics();
 		seekBar = (SeekBar) convertView.findViewById(R.id.seekBar1);
-		num_tv=(TextView)convertView.findViewById(R.id.num_tv);
-		width = displaysMetrics.widthPixels;
+		txtViQiJian=(TextView)convertView.findViewById(R.id.num_tv);
+		width = ChanPinXuanChuanTabActivity.this.getResources().getDisplayMetrics().widthPixels;
 		// The four seek bar stops are split by three gaps, so this is the pixel distance per step.
 		// For example, a width of 1080 gives 360 per step.
-		fDensity = (double)width / 3.0 ;
+		stepWidth = width / 3.0 ;
 		// The progress is set before the listener is attached, so the "since inception" branch
 		// does not run here. That branch reads entityout, which is still null until productDetail
 		// calls back.
 		seekBar.setProgress(30);
 		seekBar.setOnSeekBarChangeListener(mSeekChange);
 		
-		LinearLayout.LayoutParams paramsStrength = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams numTvParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		// This places the label at the last stop, 3 * fDensity, shifted left by the 80 offset so
+		// This places the label at the last stop, 3 * stepWidth, shifted left by the 80 offset so
 		// it stays on screen. With a width of 1080 that is 1080 minus Util.dip2px(this, 80).
-		paramsStrength.leftMargin =(int)(3 * fDensity-Util.dip2px(ChanPinXuanChuanTabActivity.this,80));
+		numTvParams.leftMargin =(int)(3 * stepWidth-Util.dip2px(ChanPinXuanChuanTabActivity.this,80));
 		
-		num_tv.setLayoutParams(paramsStrength);
+		txtViQiJian.setLayoutParams(numTvParams);
 		
 		// The order of views added to viewList must match listTitles, because the tab index is
 		// used as the page index.
@@ -210,16 +204,16 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		txtViTuoGuanRen=(TextView)convertView.findViewById(R.id.txtvi_chanpingk_tuoguanren);
 		txtViCunXuQiXian=(TextView)convertView.findViewById(R.id.txtvi_chanpingk_cunxuqixian);
 		txtViGuiMo=(TextView)convertView.findViewById(R.id.txtvi_chanpingk_chanpinguimo);
-		txtViShouYiLv=(TextView)convertView.findViewById(R.id.txtvi_chanpingk_shouyilv);
+		txtViNianHuaShouYiLv=(TextView)convertView.findViewById(R.id.txtvi_chanpingk_shouyilv);
 		
 		viewListList.add(convertView);
 		viewList.add(convertView);
 		
 		convertView=this.getInflaterView(R.layout.common_chanpinxuanchua_jijinjingli);
-		newsListView=(ChanPinJingLiListView)convertView.findViewById(R.id.listVi_company);
+		jingLiListView=(ChanPinJingLiListView)convertView.findViewById(R.id.listVi_company);
 		
-		newsListView.listViewListener=this;
-		newsListView.imagesavepath=Setting.IMAGESAVEPATH;
+		jingLiListView.listViewListener=this;
+		jingLiListView.imagesavepath=Setting.IMAGESAVEPATH;
 		viewListList.add(convertView);
 		viewList.add(convertView);
 		
@@ -237,7 +231,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		
 		
 		
-		btnViShouShiLv.setOnClickListener(this);
+		btnViShouYiLv.setOnClickListener(this);
 		btnViDanWeiJingZhi.setOnClickListener(this);
 		
 		// The ids 4 and 5 come back as the type argument of onMachartListener and decide which
@@ -245,16 +239,14 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		machartShouYiLv.setListener(this, 4);
 		machartDanWeijingZhi.setListener(this, 5);
 		
-		objId=this.getIntent().getStringExtra("typeid");
-		
-		this.productDetail(objId);
+		this.productDetail(this.getIntent().getStringExtra("typeid"));
 		
 	}
 	
 	
 	/**
 	 * Maps the seek bar to four periods: 0 is one month, 1 is three months, 2 is one year and 3 is
-	 * since inception. It moves num_tv under the chosen stop and redraws both charts.
+	 * since inception. It moves txtViQiJian under the chosen stop and redraws both charts.
 	 */
 	private SeekBar.OnSeekBarChangeListener mSeekChange = new SeekBar.OnSeekBarChangeListener()
 	{
@@ -262,37 +254,37 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		@Override
 		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 			
-			LinearLayout.LayoutParams paramsStrength = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+			LinearLayout.LayoutParams numTvParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			//设置进度条的拖动间隔
-			int pro=(progress+5)/10;
+			int step=(progress+5)/10;
 			// Snaps to the nearest multiple of 10. For example, 14 becomes 10 and 15 becomes 20.
 			// When the value changes, SeekBar calls this listener again with the snapped value,
 			// which maps to the same step.
-			seekBar.setProgress(pro*10);
-			switch(pro){
+			seekBar.setProgress(step*10);
+			switch(step){
 				case 0:
 					
-					num_tv.setText("一个月");
-					paramsStrength.leftMargin =Util.dip2px(ChanPinXuanChuanTabActivity.this,10);
+					txtViQiJian.setText("一个月");
+					numTvParams.leftMargin =Util.dip2px(ChanPinXuanChuanTabActivity.this,10);
 					getQiJianShouyilv(0);
 					break;
 				case 1:
-					// Margin is step * fDensity minus an offset. The offset grows with the step
+					// Margin is step * stepWidth minus an offset. The offset grows with the step
 					// (30, 40, 80) so the longer labels near the right edge still fit.
-					paramsStrength.leftMargin = (int)(pro * fDensity-Util.dip2px(ChanPinXuanChuanTabActivity.this,30));
-					num_tv.setText("三个月");
+					numTvParams.leftMargin = (int)(step * stepWidth-Util.dip2px(ChanPinXuanChuanTabActivity.this,30));
+					txtViQiJian.setText("三个月");
 					getQiJianShouyilv(1);
 					break;
 				case 2:
-					paramsStrength.leftMargin = (int)(pro * fDensity-Util.dip2px(ChanPinXuanChuanTabActivity.this,40));
-					num_tv.setText("一年来");
+					numTvParams.leftMargin = (int)(step * stepWidth-Util.dip2px(ChanPinXuanChuanTabActivity.this,40));
+					txtViQiJian.setText("一年来");
 					getQiJianShouyilv(2);
 					break;
 				case 3:
 					
-					paramsStrength.leftMargin = (int)(pro * fDensity-Util.dip2px(ChanPinXuanChuanTabActivity.this,80));
-					num_tv.setText("成立以来");
+					numTvParams.leftMargin = (int)(step * stepWidth-Util.dip2px(ChanPinXuanChuanTabActivity.this,80));
+					txtViQiJian.setText("成立以来");
 					// Before productDetail calls back there is nothing to draw.
 					if(entityout==null) break;
 					// Since inception uses the full, unfiltered lists instead of a date window.
@@ -307,7 +299,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 				default:
 					break;
 			}
-			num_tv.setLayoutParams(paramsStrength);
+			txtViQiJian.setLayoutParams(numTvParams);
 			
 		}
 
@@ -334,26 +326,26 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		case R.id.btn_zoushi_shoushilv:
 			// Only acts when switching away from the unit net value chart. The chosen button gets
 			// no background and normal text, while the other is dimmed.
-			if (type!=0) {
-				type=0;
-				layViViShouShiLv.setVisibility(View.VISIBLE);
+			if (shownChartType!=0) {
+				shownChartType=0;
+				layViShouYiLv.setVisibility(View.VISIBLE);
 				layViDanWeiJingZhi.setVisibility(View.GONE);
 				
 				btnViDanWeiJingZhi.setBackground(getResources().getDrawable(R.drawable.button_noborder_shape));
 				btnViDanWeiJingZhi.setTextColor(getResources().getColor(R.color.secondlevel_text_color_no));
 				
-				btnViShouShiLv.setBackground(null);
-				btnViShouShiLv.setTextColor(getResources().getColor(R.color.normaltext_color));
+				btnViShouYiLv.setBackground(null);
+				btnViShouYiLv.setTextColor(getResources().getColor(R.color.normaltext_color));
 			}
 			break;
 		case R.id.btn_zoushi_danweijingzhi:
-			if (type==0) {
-				type=1;
+			if (shownChartType==0) {
+				shownChartType=1;
 				layViDanWeiJingZhi.setVisibility(View.VISIBLE);
-				layViViShouShiLv.setVisibility(View.GONE);
+				layViShouYiLv.setVisibility(View.GONE);
 				
-				btnViShouShiLv.setBackground(getResources().getDrawable(R.drawable.button_noborder_shape));
-				btnViShouShiLv.setTextColor(getResources().getColor(R.color.secondlevel_text_color_no));
+				btnViShouYiLv.setBackground(getResources().getDrawable(R.drawable.button_noborder_shape));
+				btnViShouYiLv.setTextColor(getResources().getColor(R.color.secondlevel_text_color_no));
 				
 				btnViDanWeiJingZhi.setBackground(null);
 				btnViDanWeiJingZhi.setTextColor(getResources().getColor(R.color.normaltext_color));
@@ -406,8 +398,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 	@Override
 	public void onClickTab() {
 		if(!Global.hasLogin()){
-			Intent intentLogin=new Intent(this,LoginActivity.class);
-			this.startActivity(intentLogin);
+			startActivity(new Intent(this, LoginActivity.class));
 		}
 	}
 	
@@ -431,12 +422,12 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 	}
 	
 	/**
-	 * Shows both charts for a window ending now. Type 0 covers one month back, 1 covers three
+	 * Shows both charts for a window ending now. Period 0 covers one month back, 1 covers three
 	 * months and 2 covers one year. Any other value leaves the start at the current time. The
 	 * filtered lists go straight to the charts, and the method always returns null. Before
 	 * productDetail calls back it does nothing; the callback applies the period then.
 	 */
-	private List<ProductSylOut> getQiJianShouyilv(int type){
+	private List<ProductSylOut> getQiJianShouyilv(int qijian){
 		if(entityout==null) return null;
 		
 		List<ProductSylOut> sylList=new ArrayList<ProductSylOut>();
@@ -444,7 +435,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Date dateNow=new Date();
 		Calendar cl = Calendar.getInstance();
-		switch (type) {
+		switch (qijian) {
 		case 0:
 			cl.add(Calendar.MONTH, -1);
 			break;
@@ -512,7 +503,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		// 对比收益率 
 		List<LineData> DuibishouyiValues=initDuiBiShouYiLvMachart(listOut);
 		
-		List<String> timeValues=initMarchartTime(listOut);
+		List<String> timeValues=initMachartTime(listOut);
 		
 		// 计算最大值和最小值 
 		double maxValue=0;
@@ -537,11 +528,11 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		lines.add(ShouYilvLine);
 		
 		// 分时图第二条线
-		LineEntity DanWeiJingZLine=new LineEntity();
-		DanWeiJingZLine.setTitle("对比收益率");
-		DanWeiJingZLine.setLineColor(this.getResources().getColor(R.color.normaltext_color_blue));
-		DanWeiJingZLine.setLineData(DuibishouyiValues);
-		lines.add(DanWeiJingZLine);
+		LineEntity duiBiShouYiLvLine=new LineEntity();
+		duiBiShouYiLvLine.setTitle("对比收益率");
+		duiBiShouYiLvLine.setLineColor(this.getResources().getColor(R.color.normaltext_color_blue));
+		duiBiShouYiLvLine.setLineData(DuibishouyiValues);
+		lines.add(duiBiShouYiLvLine);
 		
 		// Y轴坐标
 		List<String> ytitle=new ArrayList<String>();
@@ -551,8 +542,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		for (int i = 0;i<4; i++) {
 			ytitle.add(Util.parseShowMoneySimple(String.valueOf(minValue+i*average)));
 		}
-		String value=String.valueOf(maxValue);
-		ytitle.add(Util.parseShowMoneySimple(value));
+		ytitle.add(Util.parseShowMoneySimple(String.valueOf(maxValue)));
 		
 		int timeSize=timeValues.size();
 		// X轴坐标 
@@ -600,39 +590,39 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 	}
 	
 	private List<LineData> initShouYiLvMachart(List<ProductSylOut> listOut){
-		List<LineData> PriceValues=new ArrayList<LineData>();
+		List<LineData> shouYiLvValues=new ArrayList<LineData>();
 		int size=listOut.size();
 		for (int i = 0; i < size; i++) {
 			LineData data=new LineData();
 			data.setValue(Double.parseDouble(listOut.get(i).getChanpinshouyilu()));
 			data.setShown(true);
-			PriceValues.add(data);
+			shouYiLvValues.add(data);
 		}
 		
-		return PriceValues;
+		return shouYiLvValues;
 	}
 	
 	private List<LineData> initDuiBiShouYiLvMachart(List<ProductSylOut> listOut){
-		List<LineData> PriceValues=new ArrayList<LineData>();
+		List<LineData> duiBiValues=new ArrayList<LineData>();
 		int size=listOut.size();
 		for (int i = 0; i < size; i++) {
 			LineData data=new LineData();
 			data.setValue(Double.parseDouble(listOut.get(i).getDuibishouyilu()));
 			data.setShown(true);
-			PriceValues.add(data);
+			duiBiValues.add(data);
 		}
 		
-		return PriceValues;
+		return duiBiValues;
 	}
 	
-	private List<String> initMarchartTime(List<ProductSylOut> listOut){
-		List<String> PriceValues=new ArrayList<String>();
+	private List<String> initMachartTime(List<ProductSylOut> listOut){
+		List<String> timeValues=new ArrayList<String>();
 		int size=listOut.size();
 		for (int i = 0; i < size; i++) {
-			PriceValues.add(listOut.get(i).getRiqi());
+			timeValues.add(listOut.get(i).getRiqi());
 		}
 		
-		return PriceValues;
+		return timeValues;
 	}
 	
 	// 计算Y轴最大值 
@@ -669,7 +659,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		List<LineEntity> lines=new ArrayList<LineEntity>();
 		
 		List<LineData> PriceValues=initDanWeiJingZhiMachart(listOut);
-		List<String> timeValues=initDanWeiJingZhiMarchartTime(listOut);
+		List<String> timeValues=initDanWeiJingZhiMachartTime(listOut);
 		
 		
 		// 计算最大值和最小值 
@@ -698,8 +688,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		for (int i = 0;i<4; i++) {
 			ytitle.add(Util.parseShowMoneySimple(String.valueOf(minValue+i*average)));
 		}
-		String value=String.valueOf(maxValue);
-		ytitle.add(Util.parseShowMoneySimple(value));
+		ytitle.add(Util.parseShowMoneySimple(String.valueOf(maxValue)));
 		
 		int timeSize=timeValues.size();
 		// X轴坐标 
@@ -761,25 +750,25 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		return PriceValues;
 	}
 	
-	private List<String> initDanWeiJingZhiMarchartTime(List<ProductDwjzOut> listOut){
-		List<String> PriceValues=new ArrayList<String>();
+	private List<String> initDanWeiJingZhiMachartTime(List<ProductDwjzOut> listOut){
+		List<String> timeValues=new ArrayList<String>();
 		int size=listOut.size();
 		for (int i = 0; i < size; i++) {
-			PriceValues.add(listOut.get(i).getRiqi());
+			timeValues.add(listOut.get(i).getRiqi());
 		}
 		
-		return PriceValues;
+		return timeValues;
 	}
 
 
 	@Override
-	public void onChanPinJingLiListViewItemClick(ProductJingliOut liuyanSubmit) {
+	public void onChanPinJingLiListViewItemClick(ProductJingliOut jingli) {
 		
 	}
 
 
 	@Override
-	public void onItemClickDeleteButton(ProductJingliOut liuyanSubmit) {
+	public void onItemClickDeleteButton(ProductJingliOut jingli) {
 		
 	}
 	
@@ -791,8 +780,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 	public void onMachartListener(int index,int type) {
 		if (entityout!=null) {
 			if (type==4) {
-				List<ProductSylOut> sylList=shownSylList;
-				ProductSylOut model=sylList.get(index);
+				ProductSylOut model=shownSylList.get(index);
 				txtViSlvTime.setText(model.getRiqi());
 				txtViSlvValue.setText(model.getChanpinshouyilu()+"%");
 				
@@ -800,8 +788,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 				txtViDuiBiValue.setText(model.getDuibishouyilu()+"%");
 				
 			}else{
-				List<ProductDwjzOut> dwjzList=shownDwjzList;
-				ProductDwjzOut model=dwjzList.get(index);
+				ProductDwjzOut model=shownDwjzList.get(index);
 				txtViDwjzTime.setText(model.getRiqi());
 				txtViDwjzValue.setText(model.getDanweijingzhi());
 			}
@@ -823,7 +810,7 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 				ChanPinXuanChuanTabActivity.this.initFirstTab(entityout);
 				ChanPinXuanChuanTabActivity.this.initSecondTab(entityout);
 				ChanPinXuanChuanTabActivity.this.initThirdTab(entityout);
-				ChanPinXuanChuanTabActivity.this.initFourTab(entityout);
+				ChanPinXuanChuanTabActivity.this.initFourthTab(entityout);
 				// A period picked on the seek bar before the product came is drawn now.
 				if(seekBar.getProgress()<30)
 					ChanPinXuanChuanTabActivity.this.getQiJianShouyilv(seekBar.getProgress()/10);
@@ -881,17 +868,17 @@ public class ChanPinXuanChuanTabActivity extends CommonBaseActivity implements H
 		txtViTuoGuanRen.setText(entityout.getWeituoren());
 		txtViCunXuQiXian.setText(entityout.getCunxuqixian());
 		txtViGuiMo.setText(entityout.getChanpinguimo());
-		txtViShouYiLv.setText(entityout.getNianhuashouyilu());
+		txtViNianHuaShouYiLv.setText(entityout.getNianhuashouyilu());
 	}
 	
 	
 	private void initThirdTab(ProductOut entityout){
-		newsListView.loadAllData(entityout.getJingliList());
+		jingLiListView.loadAllData(entityout.getJingliList());
 	}
 	
 	
 	@SuppressLint("SetJavaScriptEnabled")
-	private void initFourTab(ProductOut entityout){
+	private void initFourthTab(ProductOut entityout){
 		
 		WebSettings  settings =webView.getSettings();
 		settings.setSupportZoom(true);

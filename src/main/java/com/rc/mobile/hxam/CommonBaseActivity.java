@@ -28,7 +28,7 @@ public class CommonBaseActivity extends BaseActivity {
 	}
 
 	/**
-	 * Starts the push service. This build has no push service: the unread count is fetched by
+	 * Starts the push service. No push service is included: the unread count is fetched by
 	 * MainActivity with HangqingBo.requestPushMsgCount instead.
 	 */
 	protected void startPush(Context context) {

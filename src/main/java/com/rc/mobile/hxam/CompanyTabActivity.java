@@ -98,17 +98,16 @@ implements HorizontalScrollTab.HorizontalScrollTabListener, NewsListView.NewsLis
 		viewList.add(listView1);
 		
 		LinearLayout layout = (LinearLayout) this.getInflaterView(R.layout.common_companychanpin_layout);
-		LinearLayout listView2 = (LinearLayout) layout.findViewById(R.id.layvi_container);
 		chanPinListView = (ChanPinListView)layout.findViewById(R.id.listVi_company);
-		Button btnViShouYiLvPriviouts = (Button)layout.findViewById(R.id.btn_shouyilv_previous);
+		Button btnShouYiLvPrevious = (Button)layout.findViewById(R.id.btn_shouyilv_previous);
 		Button btnViShouYiLvNext = (Button)layout.findViewById(R.id.btn_shouyilv_next);
-		Button btnDanWeijingzhiPrivious = (Button)layout.findViewById(R.id.btn_danweijingzhi_previous);
+		Button btnDanWeiJingZhiPrevious = (Button)layout.findViewById(R.id.btn_danweijingzhi_previous);
 		Button btnDanWeiJingZhiNext = (Button)layout.findViewById(R.id.btn_danweijingzhi_next);
 		txtViDanWeiJingZhi = (TextView)layout.findViewById(R.id.txtvi_chanpin_danweijingzhi);
 		txtViShouYiLv =(TextView)layout.findViewById(R.id.txtvi_chanpin_shouyilv);
-		btnViShouYiLvPriviouts.setOnClickListener(this);
+		btnShouYiLvPrevious.setOnClickListener(this);
 		btnViShouYiLvNext.setOnClickListener(this);
-		btnDanWeijingzhiPrivious.setOnClickListener(this);
+		btnDanWeiJingZhiPrevious.setOnClickListener(this);
 		btnDanWeiJingZhiNext.setOnClickListener(this);
 		chanPinListView.listViewListener = this;
 		chanPinListView.imagesavepath = Setting.IMAGESAVEPATH;
@@ -169,8 +168,8 @@ implements HorizontalScrollTab.HorizontalScrollTabListener, NewsListView.NewsLis
 				public void callback(List<ProductOut> listOut)
 				{
 					LinearLayout ll = (LinearLayout) viewListList.get(currentIndex);
-					ChanPinListView newsListView = (ChanPinListView)ll.findViewById(R.id.listVi_company);
-					newsListView.loadAllData(listOut);
+					ChanPinListView productListView = (ChanPinListView)ll.findViewById(R.id.listVi_company);
+					productListView.loadAllData(listOut);
 				}
 			});
 		}
@@ -282,7 +281,7 @@ implements HorizontalScrollTab.HorizontalScrollTabListener, NewsListView.NewsLis
 	}
 
 	@Override
-	public void onItemClickDeleteButton(NewsItem liuyanSubmit) 
+	public void onItemClickDeleteButton(NewsItem item) 
 	{
 		
 	}
@@ -313,7 +312,7 @@ implements HorizontalScrollTab.HorizontalScrollTabListener, NewsListView.NewsLis
 	}
 
 	@Override
-	public void onItemClickDeleteButton(ProductOut liuyanSubmit) 
+	public void onItemClickDeleteButton(ProductOut productOut) 
 	{
 		
 	}

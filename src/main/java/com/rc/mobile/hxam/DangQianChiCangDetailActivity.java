@@ -22,29 +22,29 @@ public class DangQianChiCangDetailActivity extends GupiaoBaseActivity implements
 	@InjectView(id = R.id.imgvi_main_header_back_back)
 	private ImageView imgviHeaderBack;
 	@InjectView(id = R.id.txtvi_main_header_back_title)
-	private TextView txtTiViTitle;
+	private TextView txtTitle;
 	
 	@InjectView(id = R.id.txtvi_fufenmingcheng)
-	private TextView txtTiVifufenmingcheng;
+	private TextView txtVifufenmingcheng;
 	@InjectView(id = R.id.txtvi_newprice)
-	private TextView txtTiVitxtvi_newprice;
+	private TextView txtViNewPrice;
 	@InjectView(id = R.id.txtvi_zhangdiefu)
-	private TextView txtTiVizhangdiefu;
+	private TextView txtVizhangdiefu;
 	@InjectView(id = R.id.txtvi_zuixinshizhi)
-	private TextView txtTiVizuixinshizhi;
+	private TextView txtVizuixinshizhi;
 	@InjectView(id = R.id.txtvi_yinkuibili)
-	private TextView txtTiViyinkuibili;
+	private TextView txtViyinkuibili;
 	@InjectView(id = R.id.txtvi_chicangshuliang)
-	private TextView txtTiVichicangshuliang;
+	private TextView txtVichicangshuliang;
 	@InjectView(id = R.id.txtvi_meiguchengben)
-	private TextView txtTimeiguchengben;
+	private TextView txtViMeiGuChengBen;
 	
 	@InjectView(id = R.id.txtvi_kemaishuliang)
-	private TextView txtTiVikemaishuliang;
+	private TextView txtVikemaishuliang;
 	@InjectView(id = R.id.txtvi_fudongyinkui)
-	private TextView txtTiVifudongyinkui;
+	private TextView txtVifudongyinkui;
 	@InjectView(id = R.id.txtvi_chuangjianshijian)
-	private TextView txtTiVichuangjianshijian;
+	private TextView txtVichuangjianshijian;
  
 	@InjectView(id = R.id.layvi_contint)
 	private LinearLayout layviHistoryJiLu;
@@ -56,7 +56,7 @@ public class DangQianChiCangDetailActivity extends GupiaoBaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dangqianchicang);
 		imgviHeaderBack.setVisibility(View.VISIBLE);
-		txtTiViTitle.setText("当前持仓");
+		txtTitle.setText("当前持仓");
 		// The sliding container lets the page be closed by a swipe, in addition to the back
 		// button.
 		startMoveCloseListener(R.id.sildingFinishLayout_activity_container);
@@ -81,9 +81,9 @@ public class DangQianChiCangDetailActivity extends GupiaoBaseActivity implements
 			break;
 		}
 	}
-	private void loadChiCangListData(String rybh) {
+	private void loadChiCangListData(String ccbh) {
 		//hangQingBo是父类变量
-		hangQingBo.chicangqingkuangxiangqing(rybh, new CallbackMethod("callback") {
+		hangQingBo.chicangqingkuangxiangqing(ccbh, new CallbackMethod("callback") {
 			public void callback(ChicangxiangqingItem result) {
 				// On a null result the views keep whatever the layout sets.
 				if (result != null) {
@@ -94,30 +94,30 @@ public class DangQianChiCangDetailActivity extends GupiaoBaseActivity implements
 	}
 	private void initData(ChicangxiangqingItem result) { 
 		// Shows the name followed by the code in brackets, e.g. "ABC(600000)".
-		txtTiVifufenmingcheng.setText(result.getZqmc()+"("+result.getZqbh()+")");
-		txtTiVitxtvi_newprice.setText(Util.parseShowMoneySimple(result.getZxj())+"元");
+		txtVifufenmingcheng.setText(result.getZqmc()+"("+result.getZqbh()+")");
+		txtViNewPrice.setText(Util.parseShowMoneySimple(result.getZxj())+"元");
 
 		//当前涨跌幅颜色
 		if(result.getZdf()!=null && Double.parseDouble(result.getZdf().replace("%", "").trim())>0){
-			txtTiVizhangdiefu.setTextColor(GupiaoBaseActivity.getNormalTextRedColor(this));//涨
+			txtVizhangdiefu.setTextColor(GupiaoBaseActivity.getNormalTextRedColor(this));//涨
 		}else{
-			txtTiVizhangdiefu.setTextColor(GupiaoBaseActivity.getNormalTextGreenColor(this));//跌
+			txtVizhangdiefu.setTextColor(GupiaoBaseActivity.getNormalTextGreenColor(this));//跌
 		}
-		txtTiVizhangdiefu.setText(result.getZdf());
+		txtVizhangdiefu.setText(result.getZdf());
 
-		txtTiVizuixinshizhi.setText(Util.parseShowMoneySimple(result.getZxsz())+"元");
+		txtVizuixinshizhi.setText(Util.parseShowMoneySimple(result.getZxsz())+"元");
 		
 		//当前盈亏颜色
 		if(result.getYkbl()!=null && Double.parseDouble(result.getYkbl().replace("%", "").trim())>0){
-			txtTiViyinkuibili.setTextColor(GupiaoBaseActivity.getNormalTextRedColor(this));//涨
+			txtViyinkuibili.setTextColor(GupiaoBaseActivity.getNormalTextRedColor(this));//涨
 		}else{
-			txtTiViyinkuibili.setTextColor(GupiaoBaseActivity.getNormalTextGreenColor(this));//跌
+			txtViyinkuibili.setTextColor(GupiaoBaseActivity.getNormalTextGreenColor(this));//跌
 		}
-		txtTiViyinkuibili.setText(result.getYkbl());
-		txtTimeiguchengben.setText(Util.parseShowMoneySimple(result.getCbj())+"元");
+		txtViyinkuibili.setText(result.getYkbl());
+		txtViMeiGuChengBen.setText(Util.parseShowMoneySimple(result.getCbj())+"元");
 		
-		txtTiVifudongyinkui.setText(result.getFdyk()+"元");//浮动收益
-		txtTiVichicangshuliang.setText(result.getCcsl()+"股");
+		txtVifudongyinkui.setText(result.getFdyk()+"元");//浮动收益
+		txtVichicangshuliang.setText(result.getCcsl()+"股");
 		
 		String kemaishuliang = result.getKmrsl();
 		// Cuts the fractional part only when a dot follows at least one digit, e.g. "300.00"
@@ -125,13 +125,12 @@ public class DangQianChiCangDetailActivity extends GupiaoBaseActivity implements
 		if(kemaishuliang.indexOf(".")>0){
 			kemaishuliang = kemaishuliang.substring(0, kemaishuliang.indexOf("."));
 		}
-		txtTiVikemaishuliang.setText(kemaishuliang+"股");
+		txtVikemaishuliang.setText(kemaishuliang+"股");
 		
-		txtTiVichuangjianshijian.setText(result.getZcsj()); 
+		txtVichuangjianshijian.setText(result.getZcsj()); 
 		
 		//交易记录
-		List<ChicangJiaoyiItem> jiaoyiList = result.getJiaoyiList();
-		loadHistoryView(jiaoyiList);
+		loadHistoryView(result.getJiaoyiList());
 	}
 
 
@@ -150,45 +149,44 @@ public class DangQianChiCangDetailActivity extends GupiaoBaseActivity implements
 			view.findViewById(R.id.layvi_line).setBackgroundColor(GupiaoBaseActivity.getGuPiaoFenGeXian(this));
 
 			
-			TextView txtTiVimairushijian = (TextView) view.findViewById(R.id.txtvi_mairushijian);
-			TextView txtTiVijiaoyileixing = (TextView) view.findViewById(R.id.txtvi_jiaoyileixing); 
-			TextView txtTiVimairujiage = (TextView) view.findViewById(R.id.txtvi_mairujiage);
-			TextView txtTiVimairushuliang = (TextView) view.findViewById(R.id.txtvi_mairushuliang);
-			TextView txtTiVishouxufei = (TextView) view.findViewById(R.id.txtvi_shouxufei);
-			TextView txtTiViGuoHuFei = (TextView) view.findViewById(R.id.txtvi_guohufei);    
-			TextView txtTiViGuoHuFeititle = (TextView) view.findViewById(R.id.txtvi_guohufeititle); 
+			TextView txtVimairushijian = (TextView) view.findViewById(R.id.txtvi_mairushijian);
+			TextView txtVijiaoyileixing = (TextView) view.findViewById(R.id.txtvi_jiaoyileixing); 
+			TextView txtVimairujiage = (TextView) view.findViewById(R.id.txtvi_mairujiage);
+			TextView txtVimairushuliang = (TextView) view.findViewById(R.id.txtvi_mairushuliang);
+			TextView txtVishouxufei = (TextView) view.findViewById(R.id.txtvi_shouxufei);
+			TextView txtViGuoHuFei = (TextView) view.findViewById(R.id.txtvi_guohufei);    
+			TextView txtViGuoHuFeititle = (TextView) view.findViewById(R.id.txtvi_guohufeititle); 
 			
 			TextView jiagetitle = (TextView) view.findViewById(R.id.txtvi_chengjiaojiage_title); 
 			TextView shuliangtitle = (TextView) view.findViewById(R.id.txtvi_shuliang_title); 
 			TextView yongjintitle = (TextView) view.findViewById(R.id.txtvi_yongjin_title); 
 			
 			
-			// These are the value views; the title views below get a different color.
-			TextView[] title = new TextView[]{txtTiVimairushijian,txtTiVijiaoyileixing,txtTiVimairujiage,txtTiVimairushuliang,txtTiVishouxufei,txtTiViGuoHuFei};
-			setFirstTextViewColorByView(title);
+			TextView[] values = new TextView[]{txtVimairushijian,txtVijiaoyileixing,txtVimairujiage,txtVimairushuliang,txtVishouxufei,txtViGuoHuFei};
+			setFirstTextViewColorByView(values);
 			
-			TextView[] titles = new TextView[]{txtTiViGuoHuFeititle,jiagetitle,shuliangtitle,yongjintitle};
+			TextView[] titles = new TextView[]{txtViGuoHuFeititle,jiagetitle,shuliangtitle,yongjintitle};
 			setListTextViewColorByView(titles);
 			
 			ChicangJiaoyiItem item = jiaoyiList.get(i);
-			txtTiVimairushijian.setText(item.getJysj());
+			txtVimairushijian.setText(item.getJysj());
 			// Only "0" counts as a buy; null or any other value is shown as a sell, and the fee
 			// title and amount switch together.
 			if (item.getJyfx() != null && item.getJyfx().equals("0")) {
-				txtTiVijiaoyileixing.setText("买入");
+				txtVijiaoyileixing.setText("买入");
 				// A buy row shows the transfer fee.
-				txtTiViGuoHuFei.setText(Util.parseShowMoneySimple(item.getGhf())+"元");
-				txtTiViGuoHuFeititle.setText("过户费");
+				txtViGuoHuFei.setText(Util.parseShowMoneySimple(item.getGhf())+"元");
+				txtViGuoHuFeititle.setText("过户费");
 			} else {
-				txtTiVijiaoyileixing.setText("卖出");
+				txtVijiaoyileixing.setText("卖出");
 				// A sell row reuses the same fee view for stamp duty, so the title must change
 				// along with the value.
-				txtTiViGuoHuFeititle.setText("印花税");
-				txtTiViGuoHuFei.setText(Util.parseShowMoneySimple(item.getYhs())+"元");
+				txtViGuoHuFeititle.setText("印花税");
+				txtViGuoHuFei.setText(Util.parseShowMoneySimple(item.getYhs())+"元");
 			}
-			txtTiVimairujiage.setText(Util.parseShowMoneySimple(item.getJyjg())+"元");
-			txtTiVimairushuliang.setText(item.getJysl()+"股");
-			txtTiVishouxufei.setText(Util.parseShowMoneySimple(item.getSxf())+"元");
+			txtVimairujiage.setText(Util.parseShowMoneySimple(item.getJyjg())+"元");
+			txtVimairushuliang.setText(item.getJysl()+"股");
+			txtVishouxufei.setText(Util.parseShowMoneySimple(item.getSxf())+"元");
 			layviHistoryJiLu.addView(view);
 		}
 	}

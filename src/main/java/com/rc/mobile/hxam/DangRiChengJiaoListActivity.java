@@ -1,10 +1,8 @@
 package com.rc.mobile.hxam;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,7 +29,7 @@ public class DangRiChengJiaoListActivity extends GupiaoBaseActivity implements V
 	private ImageView imgviHeaderBack;
 
 	@InjectView(id = R.id.maichu)
-	private TextView txtViMaiChukey;
+	private TextView txtViMaiChuKey;
 
 	@InjectView(id = R.id.txtvi_mairu)
 	private TextView txtViMaiRuKey;
@@ -85,13 +83,13 @@ public class DangRiChengJiaoListActivity extends GupiaoBaseActivity implements V
 	private LinearLayout layvitop;
 
 	@InjectView(id = R.id.layvi_bootm)
-	private LinearLayout layvibootm;
+	private LinearLayout layviBottom;
 
 	@InjectView(id = R.id.maichu_title)
-	private LinearLayout layoutmMaiChuTitle;
+	private LinearLayout layoutMaiChuTitle;
 
 	@InjectView(id = R.id.mairu_title)
-	private LinearLayout layoutmMairuTitle;
+	private LinearLayout layoutMaiRuTitle;
 
 	private String renyuanno;
 
@@ -157,7 +155,6 @@ public class DangRiChengJiaoListActivity extends GupiaoBaseActivity implements V
 			layviMaiRu.removeAllViews();
 			for (int i = 0; i < size; i++)
 			{
-				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View convertView = getInflaterView(R.layout.common_historyjiaoyi_item_layout);
 				convertView.findViewById(R.id.layvi_daima).setVisibility(View.VISIBLE);
 				convertView.findViewById(R.id.layvi_content).setBackground(getGuPiaoItemBg(DangRiChengJiaoListActivity.this));
@@ -171,19 +168,19 @@ public class DangRiChengJiaoListActivity extends GupiaoBaseActivity implements V
 				// The shared row layout is reused here. The time goes into txtvi_item7, and
 				// txtvi_item1, txtvi_item5 and txtvi_item6 are hidden. That leaves name, code,
 				// price, quantity, amount and time.
-				TextView txtviItem5 = (TextView) convertView.findViewById(R.id.txtvi_item7);
+				TextView txtviItem7 = (TextView) convertView.findViewById(R.id.txtvi_item7);
 				txtviItem0.setTextColor(getFirstTitleColor(DangRiChengJiaoListActivity.this));
 				txtviItem2.setTextColor(getFirstTitleColor(DangRiChengJiaoListActivity.this));
 				txtviItem3.setTextColor(getFirstTitleColor(DangRiChengJiaoListActivity.this));
 				txtviItem4.setTextColor(getFirstTitleColor(DangRiChengJiaoListActivity.this));
-				txtviItem5.setTextColor(getNormalTextRedColor(DangRiChengJiaoListActivity.this));
+				txtviItem7.setTextColor(getNormalTextRedColor(DangRiChengJiaoListActivity.this));
 				txtviItem0_1.setTextColor(getGuPiaoDaiMaTextColor(DangRiChengJiaoListActivity.this));
-				txtviItem5.setVisibility(View.VISIBLE);
+				txtviItem7.setVisibility(View.VISIBLE);
 				convertView.findViewById(R.id.txtvi_item6).setVisibility(View.GONE);
 				convertView.findViewById(R.id.txtvi_item5).setVisibility(View.GONE);
 				convertView.findViewById(R.id.txtvi_line).setVisibility(View.VISIBLE);
 				convertView.findViewById(R.id.txtvi_line).setBackgroundColor(getGuPiaoFenGeXian(DangRiChengJiaoListActivity.this));
-				txtviItem5.setTextColor(getNormalTextRedColor(DangRiChengJiaoListActivity.this));
+				txtviItem7.setTextColor(getNormalTextRedColor(DangRiChengJiaoListActivity.this));
 
 				GupiaoDingdanOut itemData = listOut.get(i);
 				final String ddbh = itemData.getDdbh();
@@ -200,7 +197,7 @@ public class DangRiChengJiaoListActivity extends GupiaoBaseActivity implements V
 				// The share unit is appended to the quantity, so 100 shows as "100股".
 				txtviItem3.setText(itemData.getZqsl() + "股");
 				txtviItem4.setText(Util.parseShowMoneySimple(itemData.getZje()));
-				txtviItem5.setText(itemData.getDdsj());
+				txtviItem7.setText(itemData.getDdsj());
 				layviMaiRu.addView(convertView);
 			}
 		}
@@ -218,11 +215,11 @@ public class DangRiChengJiaoListActivity extends GupiaoBaseActivity implements V
 
 		if (size == 0)
 		{
-			layvibootm.setVisibility(View.GONE);
+			layviBottom.setVisibility(View.GONE);
 		}
 		else
 		{
-			layvibootm.setVisibility(View.VISIBLE);
+			layviBottom.setVisibility(View.VISIBLE);
 			layviMaiChu.removeAllViews();
 			for (int i = 0; i < size; i++)
 			{
@@ -236,16 +233,16 @@ public class DangRiChengJiaoListActivity extends GupiaoBaseActivity implements V
 				TextView txtviItem2 = (TextView) convertView.findViewById(R.id.txtvi_item2);
 				TextView txtviItem3 = (TextView) convertView.findViewById(R.id.txtvi_item3);
 				TextView txtviItem4 = (TextView) convertView.findViewById(R.id.txtvi_item4);
-				TextView txtviItem5 = (TextView) convertView.findViewById(R.id.txtvi_item7);
+				TextView txtviItem7 = (TextView) convertView.findViewById(R.id.txtvi_item7);
 				txtviItem0.setTextColor(getFirstTitleColor(DangRiChengJiaoListActivity.this));
 				txtviItem2.setTextColor(getFirstTitleColor(DangRiChengJiaoListActivity.this));
 				txtviItem3.setTextColor(getFirstTitleColor(DangRiChengJiaoListActivity.this));
 				txtviItem4.setTextColor(getFirstTitleColor(DangRiChengJiaoListActivity.this));
-				txtviItem5.setTextColor(getNormalTextRedColor(DangRiChengJiaoListActivity.this));
+				txtviItem7.setTextColor(getNormalTextRedColor(DangRiChengJiaoListActivity.this));
 				txtviItem0_1.setTextColor(getGuPiaoDaiMaTextColor(DangRiChengJiaoListActivity.this));
 				convertView.findViewById(R.id.txtvi_line).setBackgroundColor(getGuPiaoFenGeXian(DangRiChengJiaoListActivity.this));
 
-				txtviItem5.setVisibility(View.VISIBLE);
+				txtviItem7.setVisibility(View.VISIBLE);
 				convertView.findViewById(R.id.txtvi_item6).setVisibility(View.GONE);
 				convertView.findViewById(R.id.txtvi_item5).setVisibility(View.GONE);
 				convertView.findViewById(R.id.txtvi_line).setVisibility(View.VISIBLE);
@@ -264,7 +261,7 @@ public class DangRiChengJiaoListActivity extends GupiaoBaseActivity implements V
 				txtviItem2.setText(Util.parseShowMoneySimple(itemData.getJyjg()));
 				txtviItem3.setText(itemData.getZqsl() + "股");
 				txtviItem4.setText(Util.parseShowMoneySimple(itemData.getZje()));
-				txtviItem5.setText(itemData.getDdsj());
+				txtviItem7.setText(itemData.getDdsj());
 				layviMaiChu.addView(convertView);
 			}
 		}
@@ -273,9 +270,9 @@ public class DangRiChengJiaoListActivity extends GupiaoBaseActivity implements V
 	private void mingxidata(String ddbh)
 	{
 		BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(this);
-		Intent intent3 = new Intent(this, JiaoYiMingXiDetailActivity.class);
-		intent3.putExtra("key", ddbh);
-		startActivity(intent3);
+		Intent intent = new Intent(this, JiaoYiMingXiDetailActivity.class);
+		intent.putExtra("key", ddbh);
+		startActivity(intent);
 	}
 
 	private void loadData(String objId)
@@ -329,12 +326,12 @@ public class DangRiChengJiaoListActivity extends GupiaoBaseActivity implements V
 		findViewById(R.id.txtvi_line).setBackgroundColor(getGuPiaoFenGeXian(DangRiChengJiaoListActivity.this));
 		findViewById(R.id.line1).setBackgroundColor(getGuPiaoFenGeXian(DangRiChengJiaoListActivity.this));
 		txtViMaiRuKey.setBackgroundColor(getGuPiaoYeKaBg(DangRiChengJiaoListActivity.this));
-		txtViMaiChukey.setBackgroundColor(getGuPiaoYeKaBg(DangRiChengJiaoListActivity.this));
+		txtViMaiChuKey.setBackgroundColor(getGuPiaoYeKaBg(DangRiChengJiaoListActivity.this));
 		txtViMaiRuKey.setTextColor(getFirstTitleColor(DangRiChengJiaoListActivity.this));
-		txtViMaiChukey.setTextColor(getFirstTitleColor(DangRiChengJiaoListActivity.this));
-		layoutmMaiChuTitle.setBackgroundColor(getSecondTitleBg(DangRiChengJiaoListActivity.this));
-		layoutmMaiChuTitle.setBackgroundColor(getSecondTitleBg(DangRiChengJiaoListActivity.this));
-		layoutmMairuTitle.setBackgroundColor(getSecondTitleBg(DangRiChengJiaoListActivity.this));
+		txtViMaiChuKey.setTextColor(getFirstTitleColor(DangRiChengJiaoListActivity.this));
+		layoutMaiChuTitle.setBackgroundColor(getSecondTitleBg(DangRiChengJiaoListActivity.this));
+		layoutMaiChuTitle.setBackgroundColor(getSecondTitleBg(DangRiChengJiaoListActivity.this));
+		layoutMaiRuTitle.setBackgroundColor(getSecondTitleBg(DangRiChengJiaoListActivity.this));
 		layoutContainerTotal.setBackgroundColor(getGuPiaoBg(DangRiChengJiaoListActivity.this));
 
 		txtViMaiRu1.setTextColor(getFirstTitleColor(DangRiChengJiaoListActivity.this));

@@ -67,10 +67,10 @@ public class FirstInstallActivity extends CommonBaseActivity implements View.OnC
 	}
 
 	@Override
-	public void onPageSelected(int arg0)
+	public void onPageSelected(int position)
 	{
 
-		pageindex = arg0;
+		pageindex = position;
 	}
 
 	@Override

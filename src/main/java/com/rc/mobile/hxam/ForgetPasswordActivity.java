@@ -199,10 +199,10 @@ public class ForgetPasswordActivity extends CommonBaseActivity implements Horizo
         entityin.setPassword(edtTxtPassword1.getText().toString());
 
         settingBo.modifyPassword(entityin, new CallbackMethod("callback") {
-            public void callback(boolean b) {
+            public void callback(boolean isSuccess) {
                 // Only a successful result closes the screen with RESULT_OK. On false the form
                 // stays open with its input intact.
-                if (b) {
+                if (isSuccess) {
                     MobileUtil.showToastText(ForgetPasswordActivity.this, "密码修改成功，请使用新密码登录");
                     setResult(RESULT_OK);
                     ForgetPasswordActivity.this.finish();
@@ -227,8 +227,8 @@ public class ForgetPasswordActivity extends CommonBaseActivity implements Horizo
         entityin.setEmail(edtTxtEmail.getText().toString());
 
         settingBo.modifyPassword(entityin, new CallbackMethod("callback") {
-            public void callback(boolean b) {
-                if (b) {
+            public void callback(boolean isSuccess) {
+                if (isSuccess) {
                     MobileUtil.showToastText(ForgetPasswordActivity.this, "邮件发送完成，请登录邮箱进行验证");
                     setResult(RESULT_OK);
                     ForgetPasswordActivity.this.finish();
@@ -275,17 +275,17 @@ public class ForgetPasswordActivity extends CommonBaseActivity implements Horizo
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // The move-close listener is enabled only on page 0. On the email page the horizontal drag
         // is left to the ViewPager.
-        if (arg0 == 0) {
+        if (position == 0) {
             enableMoveCloseListener(true);
         }
         else {
             enableMoveCloseListener(false);
         }
-        horizontalScrollTab.selectIndex(arg0);
-        currentTabIndex = arg0;
+        horizontalScrollTab.selectIndex(position);
+        currentTabIndex = position;
         // currentTitle keeps "修改密码" until the first page change, then follows the selected tab's
         // title.
         currentTitle = horizontalScrollTab.getItemTitle(currentTabIndex);

@@ -230,7 +230,7 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 	
 	private TextView txtRkWuri;
 	private TextView txtRkShiri;
-	private TextView txtRkDanshiri;
+	private TextView txtRkSanshiri;
 	
 	private TextView txtRkZuiGao;
 	private TextView txtRkZuidi;
@@ -388,7 +388,7 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 		txtRkShiri = (TextView)convertView.findViewById(R.id.txtvi_shiri);
 		
 		//30日均价
-		txtRkDanshiri = (TextView)convertView.findViewById(R.id.txtvi_sanshi);
+		txtRkSanshiri = (TextView)convertView.findViewById(R.id.txtvi_sanshi);
 		//开盘
 		txtRkKai = (TextView)convertView.findViewById(R.id.txtvi_kaipan);
 		//收盘
@@ -499,8 +499,7 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 			if(!Global.hasLogin()){				
 				MobileUtil.showToastText(GuPiaoDetailActivity.this, "请先登录");
 				BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(this);
-				Intent intentLogin = new Intent(this, LoginActivity.class);
-				this.startActivity(intentLogin);
+				this.startActivity(new Intent(this, LoginActivity.class));
 				return;
 			}
 			
@@ -527,8 +526,7 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 			if(!Global.hasLogin()){				
 				MobileUtil.showToastText(GuPiaoDetailActivity.this, "请先登录");
 				BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(this);
-				Intent intentLogin = new Intent(this, LoginActivity.class);
-				this.startActivity(intentLogin);
+				this.startActivity(new Intent(this, LoginActivity.class));
 				return;
 			}
 			
@@ -609,18 +607,18 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 		this.currentTabIndex = tabIndex;
 	}
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Swipe-to-close is enabled only on page 0 and disabled on the K-line page.
-		if(arg0 == 0)
+		if(position == 0)
 		{
 			this.enableMoveCloseListener(true);
 		}
@@ -628,13 +626,13 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 		{
 			this.enableMoveCloseListener(false);
 		}
-		this.horizontalScrollTab.selectIndex(arg0);
-		this.currentTabIndex = arg0;
+		this.horizontalScrollTab.selectIndex(position);
+		this.currentTabIndex = position;
 		this.view = this.viewListList.get(this.currentTabIndex);
 		pageSearch = null;
 		// K-line data is downloaded again every time page 1 is selected; nothing is kept between
 		// visits.
-		if(arg0 == 1)
+		if(position == 1)
 		{
 			loadKXianData();
 		}
@@ -674,13 +672,13 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 	
 	private List<Integer> initRkTime(List<TempRikeixinxi> listOut)
 	{
-		List<Integer> PriceValues = new ArrayList<Integer>();
+		List<Integer> timeValues = new ArrayList<Integer>();
 		int size = listOut.size();
 		for(int i = 0; i < size; i++)
 		{
-			PriceValues.add(Integer.valueOf(listOut.get(i).getRq()));
+			timeValues.add(Integer.valueOf(listOut.get(i).getRq()));
 		}
-		return 	PriceValues;
+		return 	timeValues;
 	}
 	
 	
@@ -700,13 +698,13 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 	
 	private List<String> initTime(List<TempFenshiXinxi> listOut)
 	{
-		List<String> PriceValues = new ArrayList<String>();
+		List<String> timeValues = new ArrayList<String>();
 		int size = listOut.size();
 		for(int i = 0; i < size; i++)
 		{
-			PriceValues.add(listOut.get(i).getHqsj());
+			timeValues.add(listOut.get(i).getHqsj());
 		}
-		return 	PriceValues;
+		return 	timeValues;
 	}
 	
 	
@@ -764,7 +762,7 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 	
 	private List<LineData> initKXJunxian(List<TempRikeixinxi> listOut, int type)
 	{
-		List<LineData> MACDValues = new ArrayList<LineData>();
+		List<LineData> junxianValues = new ArrayList<LineData>();
 		int size = listOut.size();
 		// Types 5, 10 and 30 pick Wrcjj, Srcjj and Ssrcjj; any other type returns an empty list.
 		if(type == 5)
@@ -773,15 +771,15 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 			{
 				LineData data = new LineData();
 				data.setValue(listOut.get(i).getWrcjj());
-				MACDValues.add(data);				
+				junxianValues.add(data);				
 			}
-			return 	MACDValues;
+			return 	junxianValues;
 		}else if(type == 10){
 			for(int i = 0; i < size; i++)
 			{
 				LineData data = new LineData();
 				data.setValue(listOut.get(i).getSrcjj());
-				MACDValues.add(data);				
+				junxianValues.add(data);				
 			}
 		}else if(type == 30)
 		{
@@ -789,10 +787,10 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 			{
 				LineData data = new LineData();
 				data.setValue(listOut.get(i).getSsrcjj());
-				MACDValues.add(data);				
+				junxianValues.add(data);				
 			}
 		}
-		return 	MACDValues;
+		return 	junxianValues;
 	}
 	
 	private void initFenShiData(List<TempFenshiXinxi> listOut)
@@ -832,8 +830,7 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 		for (int i=0; i < 4; i++) {
 			ytitle.add(Util.parseShowMoneySimple(String.valueOf(minValue.doubleValue() + average * i)));
 		}
-		String value=String.valueOf(maxValue);		
-		ytitle.add(Util.parseShowMoneySimple(value));
+		ytitle.add(Util.parseShowMoneySimple(String.valueOf(maxValue)));
 		
 		int timeSize = timeValues.size();
 		List<String> xtitle = new ArrayList<String>();		
@@ -845,41 +842,41 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 		setMAChart(machartPrice, xtitle, ytitle, lines, 240, maxValue, minValue);  
 	}
 	
-	private void setMAChart(MAChart machartJiage, List<String> xtitle,List<String> ytitle,List<LineEntity> lines,int maxnum, double maxv, double minv)
+	private void setMAChart(MAChart machart, List<String> xtitle,List<String> ytitle,List<LineEntity> lines,int maxnum, double maxv, double minv)
 	{							
-		machartJiage.setDisplayCrossXOnTouch(true);
-		machartJiage.setDisplayCrossYOnTouch(true);
-		machartJiage.setMaxPointNum(maxnum);
-		machartJiage.setAxisXColor(this.getResources().getColor(R.color.secondlevel_text_color));
-		machartJiage.setAxisYColor(this.getResources().getColor(R.color.secondlevel_text_color));
-		machartJiage.setBorderColor(this.getResources().getColor(R.color.secondlevel_text_color));
-		machartJiage.setAxisMarginLeft(80);
-		machartJiage.setAxisMarginBottom(40);
+		machart.setDisplayCrossXOnTouch(true);
+		machart.setDisplayCrossYOnTouch(true);
+		machart.setMaxPointNum(maxnum);
+		machart.setAxisXColor(this.getResources().getColor(R.color.secondlevel_text_color));
+		machart.setAxisYColor(this.getResources().getColor(R.color.secondlevel_text_color));
+		machart.setBorderColor(this.getResources().getColor(R.color.secondlevel_text_color));
+		machart.setAxisMarginLeft(80);
+		machart.setAxisMarginBottom(40);
 		
-		machartJiage.setAxisYTitles(ytitle);
-		machartJiage.setAxisXTitles(xtitle);
-		machartJiage.setDisplayAxisXTitle(false);
-		machartJiage.setDisplayAxisYTitle(true);
-		machartJiage.setDisplayLatitude(true);
-		machartJiage.setDisplayLongitude(false);
-		machartJiage.setMaxValue(maxv);
-		machartJiage.setMinValue(minv);
-		machartJiage.setLineData(lines);
-		machartJiage.postInvalidate();	
-		machartJiage.setLatitudeFontColor(this.getResources().getColor(R.color.secondlevel_text_color));
+		machart.setAxisYTitles(ytitle);
+		machart.setAxisXTitles(xtitle);
+		machart.setDisplayAxisXTitle(false);
+		machart.setDisplayAxisYTitle(true);
+		machart.setDisplayLatitude(true);
+		machart.setDisplayLongitude(false);
+		machart.setMaxValue(maxv);
+		machart.setMinValue(minv);
+		machart.setLineData(lines);
+		machart.postInvalidate();	
+		machart.setLatitudeFontColor(this.getResources().getColor(R.color.secondlevel_text_color));
 	
-		machartJiage.setChartBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(this));
+		machart.setChartBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(this));
 	}
 
 	private void initJiaoyiliangStickChart(List<TempFenshiXinxi> listOut)
 	{
 		jiaoYiLiangList = new ArrayList<StickEntity>();
-		for(TempFenshiXinxi mingxi : listOut)
+		for(TempFenshiXinxi fenshi : listOut)
 		{
 			int type = 0;
 			// Sticks at or above kaipanPrice get type 1, lower ones get -1. Before the first model
 			// kaipanPrice is 0, so every non-negative price counts as type 1.
-			if(mingxi.getJyjg() >= kaipanPrice)
+			if(fenshi.getJyjg() >= kaipanPrice)
 			{
 				type = 1;
 			}else
@@ -891,7 +888,7 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 			// seven characters and keeps the leading zero of the time. onStickChartTouchListener
 			// relies on both when it checks the length and strips the first four characters. Hqsj
 			// must hold only digits and colons, or parseInt throws NumberFormatException.
-			jiaoYiLiangList.add(new StickEntity(mingxi.getJyl(), 0, Integer.parseInt("2015" + mingxi.getHqsj().replaceAll(":", "")), type, true));
+			jiaoYiLiangList.add(new StickEntity(fenshi.getJyl(), 0, Integer.parseInt("2015" + fenshi.getHqsj().replaceAll(":", "")), type, true));
 		}		
 		setStickChart(stickchartJiaoYiLiang, jiaoYiLiangList, 240);		
 				
@@ -908,18 +905,17 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 		maxValue = maxValue + 0.05*(maxValue-minValue);
 		minValue = minValue - 0.05*(maxValue-minValue);
 		
-		LineEntity jiageLine = new LineEntity();
-		jiageLine.setTitle("MACD");
-		jiageLine.setLineColor(Color.RED);
-		jiageLine.setLineData(MacdValues);
-		lines.add(jiageLine);
+		LineEntity macdLine = new LineEntity();
+		macdLine.setTitle("MACD");
+		macdLine.setLineColor(Color.RED);
+		macdLine.setLineData(MacdValues);
+		lines.add(macdLine);
 		List<String> ytitle= new ArrayList<String>();
 		double average = (maxValue-minValue)/4.0;
 		for (int i=0; i < 4; i++) {
 			ytitle.add(Util.parseShowMoneySimple(String.valueOf(minValue.doubleValue() + average * i)));
 		}
-		String value=String.valueOf(maxValue);		
-		ytitle.add(Util.parseShowMoneySimple(value));
+		ytitle.add(Util.parseShowMoneySimple(String.valueOf(maxValue)));
 		
 		int timeSize = timeValues.size();
 		List<String> xtitle = new ArrayList<String>();		
@@ -1103,19 +1099,19 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 		{
 			minvalue = listOut.get(0).getCjl();
 		}
-		for(TempRikeixinxi mingxi : listOut)
+		for(TempRikeixinxi rixinxi : listOut)
 		{
-			if(minvalue > mingxi.getCjl())
+			if(minvalue > rixinxi.getCjl())
 			{
-				minvalue = mingxi.getCjl();
+				minvalue = rixinxi.getCjl();
 			}
-			if(maxvalue < mingxi.getCjl())
+			if(maxvalue < rixinxi.getCjl())
 			{
-				maxvalue = mingxi.getCjl();
+				maxvalue = rixinxi.getCjl();
 			}
 			int type = 0;
 			// Daily sticks are type 1 only when Sp is strictly above Jk; an unchanged day gets -1.
-			if(mingxi.getSp() > mingxi.getJk())
+			if(rixinxi.getSp() > rixinxi.getJk())
 			{
 				type = 1;
 			}else
@@ -1123,46 +1119,46 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 				type = -1;
 			}
 			
-			rijiaoYiLiangList.add(new StickEntity(mingxi.getCjl(), 0, mingxi.getRq(), type));
+			rijiaoYiLiangList.add(new StickEntity(rixinxi.getCjl(), 0, rixinxi.getRq(), type));
 		}		
 		this.setStickChart(riKJiaoYiLiang, this.rijiaoYiLiangList, 60);
 	}
 	
-	private void setStickChart(StickChart mStickChart, List<StickEntity> jiaoYiLiang, int maxnum)
+	private void setStickChart(StickChart stickChart, List<StickEntity> jiaoYiLiang, int maxnum)
 	{
 		// An empty list turns off the touch crosshair, so touches on an empty chart report
 		// nothing.
 		if(jiaoYiLiang.size() > 0)
 		{
-			mStickChart.setDisplayCrossXOnTouch(true);
-			mStickChart.setDisplayCrossYOnTouch(true);
+			stickChart.setDisplayCrossXOnTouch(true);
+			stickChart.setDisplayCrossYOnTouch(true);
 		}else
 		{
-			mStickChart.setMaxStickDataNum(0);
-			mStickChart.setLongitudeNum(0);
-			mStickChart.setDisplayCrossXOnTouch(false);
-			mStickChart.setDisplayCrossYOnTouch(false);
+			stickChart.setMaxStickDataNum(0);
+			stickChart.setLongitudeNum(0);
+			stickChart.setDisplayCrossXOnTouch(false);
+			stickChart.setDisplayCrossYOnTouch(false);
 		}
-		mStickChart.setChartBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(this));
-		mStickChart.setLongitudeNum(jiaoYiLiang.size());
+		stickChart.setChartBackgroundColor(GupiaoBaseActivity.getGuPiaoBg(this));
+		stickChart.setLongitudeNum(jiaoYiLiang.size());
 		// maxnum caps the visible sticks: 240 for the intraday chart, 60 for the daily one.
-		mStickChart.setMaxStickDataNum(maxnum);
-		mStickChart.setAxisXColor(this.getResources().getColor(R.color.secondlevel_text_color));
-		mStickChart.setAxisYColor(this.getResources().getColor(R.color.secondlevel_text_color));
-		mStickChart.setLatitudeFontColor(this.getResources().getColor(R.color.secondlevel_text_color));
-		mStickChart.setBorderColor(this.getResources().getColor(R.color.secondlevel_text_color));
+		stickChart.setMaxStickDataNum(maxnum);
+		stickChart.setAxisXColor(this.getResources().getColor(R.color.secondlevel_text_color));
+		stickChart.setAxisYColor(this.getResources().getColor(R.color.secondlevel_text_color));
+		stickChart.setLatitudeFontColor(this.getResources().getColor(R.color.secondlevel_text_color));
+		stickChart.setBorderColor(this.getResources().getColor(R.color.secondlevel_text_color));
 		
-		mStickChart.setStickFillColor(this.getResources().getColor(R.color.white));
-		mStickChart.setAxisMarginTop(5);
-		mStickChart.setAxisMarginLeft(80);
-		mStickChart.setAxisMarginBottom(40);
-		mStickChart.setLatitudeNum(2);
-		mStickChart.setDisplayAxisXTitle(false);
-		mStickChart.setDisplayAxisYTitle(true);
-		mStickChart.setDisplayLatitude(true);
-		mStickChart.setDisplayLongitude(false);		
-		mStickChart.setStickData(jiaoYiLiang);
-		mStickChart.postInvalidate();	
+		stickChart.setStickFillColor(this.getResources().getColor(R.color.white));
+		stickChart.setAxisMarginTop(5);
+		stickChart.setAxisMarginLeft(80);
+		stickChart.setAxisMarginBottom(40);
+		stickChart.setLatitudeNum(2);
+		stickChart.setDisplayAxisXTitle(false);
+		stickChart.setDisplayAxisYTitle(true);
+		stickChart.setDisplayLatitude(true);
+		stickChart.setDisplayLongitude(false);		
+		stickChart.setStickData(jiaoYiLiang);
+		stickChart.postInvalidate();	
 	}
 
 	private void initMACandleStickChart(List<TempRikeixinxi> listdata)
@@ -1223,18 +1219,17 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 		maxValue = maxValue + 0.05*(maxValue-minValue);
 		minValue = minValue - 0.05*(maxValue-minValue);
 		
-		LineEntity jiageLine = new LineEntity();
-		jiageLine.setTitle("MACD");
-		jiageLine.setLineColor(Color.RED);
-		jiageLine.setLineData(MacdValues);
-		lines.add(jiageLine);
+		LineEntity macdLine = new LineEntity();
+		macdLine.setTitle("MACD");
+		macdLine.setLineColor(Color.RED);
+		macdLine.setLineData(MacdValues);
+		lines.add(macdLine);
 		List<String> ytitle= new ArrayList<String>();
 		double average = (maxValue-minValue)/4.0;
 		for (int i=0; i < 4; i++) {
 			ytitle.add(Util.parseShowMoneySimple(String.valueOf(minValue.doubleValue() + average * i)));
 		}
-		String value = String.valueOf(maxValue);		
-		ytitle.add(Util.parseShowMoneySimple(value));
+		ytitle.add(Util.parseShowMoneySimple(String.valueOf(maxValue)));
 		
 		int timeSize = timeValues.size();
 		List<String> xtitle = new ArrayList<String>();		
@@ -1249,12 +1244,12 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 	/**
 	 * Red when above kaipan, first-title color when equal, green when below.
 	 */
-	private void setRkColor(double kaipan, double jk, TextView txtView)
+	private void setRkColor(double kaipan, double jiage, TextView txtView)
 	{		
-		if(jk > kaipan)
+		if(jiage > kaipan)
 		{
 			txtView.setTextColor(this.getNormalTextRedColor(this));
-		}else if(jk == kaipan)
+		}else if(jiage == kaipan)
 		{
 			txtView.setTextColor(this.getFirstTitleColor(this));
 		}else
@@ -1286,7 +1281,7 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 			txtRkWuri.setText("5: " + Util.parseShowMoneySimple(rixinxi.getWrcjj()));
 			txtRkShiri.setText("10: " + Util.parseShowMoneySimple(rixinxi.getSrcjj()));
 		    txtRkKai.setTextColor(this.getFirstTitleColor(this));
-			txtRkDanshiri.setText("30: " + Util.parseShowMoneySimple(rixinxi.getSsrcjj()));
+			txtRkSanshiri.setText("30: " + Util.parseShowMoneySimple(rixinxi.getSsrcjj()));
 			txtRkPriceTime.setText(rixinxi.getRq() + "");
 		}	
 	}
@@ -1392,8 +1387,8 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 						hasfenshiold = true;
 					}else if(listOutFenshi != null && listOutFenshi.size()> 0)
 					{
-						TempFenshiXinxi tenshitemp = GuPiaoDetailActivity.this.listOutFenshi.get(GuPiaoDetailActivity.this.listOutFenshi.size() - 1);
-						if(tenshitemp.getHqsj() != null && tenshitemp.getHqsj().equals(model.getHqsj()))
+						TempFenshiXinxi lastFenshi = GuPiaoDetailActivity.this.listOutFenshi.get(GuPiaoDetailActivity.this.listOutFenshi.size() - 1);
+						if(lastFenshi.getHqsj() != null && lastFenshi.getHqsj().equals(model.getHqsj()))
 						{
 							hasfenshiold = true;
 						}
@@ -1589,8 +1584,8 @@ MACandleStickChart.MACandleStickChartListener, StickChart.StickChartListener, MA
 		Integer[]  wudangmingxititle = {R.id.txtvi_sell_5, R.id.txtvi_sell_4, R.id.txtvi_sell_3,R.id.txtvi_sell_2,R.id.txtvi_sell_1,R.id.txtvi_buy_1, R.id.txtvi_buy_2,R.id.txtvi_buy_3,R.id.txtvi_buy_4,R.id.txtvi_buy_5};									
 		this.setListLiebiaoTextColorById(viewList, wudangmingxititle);
 		
-		Integer[]  integers = {R.id.txtvi_wutotaljia, R.id.txtvi_sitotaljia, R.id.txtvi_santotaljia,R.id.txtvi_maiertotaljia,R.id.txtvi_yitotaljia,R.id.txtvi_1_1, R.id.txtvi_2_2,R.id.txtvi_3_3,R.id.txtvi_4_4,R.id.txtvi_5_5, R.id.txtvi_sell_5};									
-		this.setListLiebiaoTextColorById(viewList, integers);
+		Integer[]  wudangmingxishuliang = {R.id.txtvi_wutotaljia, R.id.txtvi_sitotaljia, R.id.txtvi_santotaljia,R.id.txtvi_maiertotaljia,R.id.txtvi_yitotaljia,R.id.txtvi_1_1, R.id.txtvi_2_2,R.id.txtvi_3_3,R.id.txtvi_4_4,R.id.txtvi_5_5, R.id.txtvi_sell_5};									
+		this.setListLiebiaoTextColorById(viewList, wudangmingxishuliang);
 		
 		//五档盘口
 		this.txtViWuDang.setTextColor(GupiaoBaseActivity.getGuPiaoWuDangMingXiSelected(this));

@@ -33,7 +33,7 @@ public class GuPiaoDetailInfoActivity extends GupiaoBaseActivity {
     @InjectView(id = R.id.txtvi_zuidi)
     private TextView txtViZuiDi;
     @InjectView(id = R.id.txtvi_chengjiaojia)
-    private TextView txtViChengJiaoJia;
+    private TextView txtViChengJiaoE;
     @InjectView(id = R.id.txtvi_zhangdie)
     private TextView txtViZhangDie;
     @InjectView(id = R.id.txtvi_chengjiaozongliang)
@@ -76,7 +76,7 @@ public class GuPiaoDetailInfoActivity extends GupiaoBaseActivity {
             txtViZuiGao.setText(Util.parseShowMoneySimple(tempHangqing.getJrzgj()));
             txtViChengJiaoLiang.setText(Util.parseShowMoney(tempHangqing.getCjl()));
             txtViZuiDi.setText(Util.parseShowMoneySimple(tempHangqing.getJrzdj()));
-            txtViChengJiaoJia.setText(Util.parseShowMoneySimple(tempHangqing.getCjje()));
+            txtViChengJiaoE.setText(Util.parseShowMoneySimple(tempHangqing.getCjje()));
             txtViZhangDie.setText(Util.parseShowMoneySimple(tempHangqing.getZd()));
             txtViZhangFu.setText(Util.parseShowMoneySimple(tempHangqing.getZf()) + "%");
             txtViChengJiaozongliang.setText(Util.parseShowMoney(tempHangqing.getCjzl()));

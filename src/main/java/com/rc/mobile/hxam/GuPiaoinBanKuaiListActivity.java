@@ -35,7 +35,7 @@ public class GuPiaoinBanKuaiListActivity extends GupiaoBaseActivity implements H
 
     @InjectView(id = R.id.layvi_main)
     private LinearLayout layoutMain;// 主容器
-    private String gkbn;
+    private String bkbh;
 
     private Page pageSearch = null;
 
@@ -55,11 +55,10 @@ public class GuPiaoinBanKuaiListActivity extends GupiaoBaseActivity implements H
         startMoveCloseListener(R.id.sildingFinishLayout_activity_container);
         enableMoveCloseListener(true);
 
-        // gkbn is the only argument sent with every list request, so it must be set before the
+        // bkbh is the only argument sent with every list request, so it must be set before the
         // first download.
-        gkbn = getIntent().getStringExtra("zqbh");
-        String name = getIntent().getStringExtra("name");
-        txtTitle.setText(name);
+        bkbh = getIntent().getStringExtra("zqbh");
+        txtTitle.setText(getIntent().getStringExtra("name"));
 
         hqlistView = new HuShenListView(this);
         hqlistView.setListener(this);
@@ -70,7 +69,7 @@ public class GuPiaoinBanKuaiListActivity extends GupiaoBaseActivity implements H
                 LinearLayout.LayoutParams.MATCH_PARENT));
         layoutContainer.addView(pullToRefreshListView);
 
-        // The first load replaces the list content (b = true).
+        // The first load replaces the list content (refresh = true).
         downloadBankuaiGupiaoListData(true);
 
         imgviHeaderBack.setOnClickListener(this);
@@ -102,22 +101,22 @@ public class GuPiaoinBanKuaiListActivity extends GupiaoBaseActivity implements H
     }
 
     @Override
-    public void onHangQingListViewItemClick(TempHangqing newsItem) {
+    public void onHangQingListViewItemClick(TempHangqing hangqing) {
         BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(this);
         Intent intent = new Intent(this, GuPiaoDetailActivity.class);
         // Passes the same "zqbh" and "name" extras this screen reads, so the detail screen shares
         // that contract.
-        intent.putExtra("zqbh", newsItem.getZqbh());
-        intent.putExtra("name", newsItem.getZqmc());
+        intent.putExtra("zqbh", hangqing.getZqbh());
+        intent.putExtra("name", hangqing.getZqmc());
         startActivity(intent);
     }
 
     /**
-     * b = true replaces all rows (first load, pull-to-refresh and load more), and false appends
-     * them. The request is identical in both cases, since only gkbn is sent.
+     * refresh = true replaces all rows (first load, pull-to-refresh and load more), and false
+     * appends them. The request is identical in both cases, since only bkbh is sent.
      */
-    private void downloadBankuaiGupiaoListData(final boolean b) {
-        hangQingBo.downloadBankuaiGupiaoListData(gkbn, new CallbackMethod("callback") {
+    private void downloadBankuaiGupiaoListData(final boolean refresh) {
+        hangQingBo.downloadBankuaiGupiaoListData(bkbh, new CallbackMethod("callback") {
             public void callback(List<TempHangqing> list) {
                 // A null or empty result leaves the current rows in place and only switches the
                 // background to getGuPiaoBg. An empty refresh does not clear old rows.
@@ -125,7 +124,7 @@ public class GuPiaoinBanKuaiListActivity extends GupiaoBaseActivity implements H
                     hqlistView.setBackgroundColor(getGuPiaoBg(GuPiaoinBanKuaiListActivity.this));
                 }
                 else {
-                    if (b)
+                    if (refresh)
                     {
                         hqlistView.loadAllData(list);
                     }
@@ -151,8 +150,8 @@ public class GuPiaoinBanKuaiListActivity extends GupiaoBaseActivity implements H
         
         setFirstGuPiaobg(R.id.layvi_main);
         // The four column-header text views of the list title row.
-        Integer[] wudangmingxititle = {R.id.txtvi_item1,R.id.txtvi_item2,R.id.txtvi_item3,R.id.txtvi_item4};
-        setListLiebiaoTextColorById(wudangmingxititle);
+        Integer[] titleIds = {R.id.txtvi_item1,R.id.txtvi_item2,R.id.txtvi_item3,R.id.txtvi_item4};
+        setListLiebiaoTextColorById(titleIds);
         setSecondGuPiaobg(R.id.layvi_hushen_title);
 
         setSplitLineColor(R.id.txtvi_line);

@@ -115,11 +115,11 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		View view = findViewById(viewid);
 		if(view!=null){
 			if (view instanceof LinearLayout) {
-				((LinearLayout) view).setBackgroundColor(getBiaoTiLanBg(this));
+				view.setBackgroundColor(getBiaoTiLanBg(this));
 			} else if (view instanceof RelativeLayout) {
-				((RelativeLayout) view).setBackgroundColor(getBiaoTiLanBg(this));
+				view.setBackgroundColor(getBiaoTiLanBg(this));
 			} else if (view instanceof TextView) {
-				((TextView) view).setBackgroundColor(getBiaoTiLanBg(this));
+				view.setBackgroundColor(getBiaoTiLanBg(this));
 			} 
 		}
 		
@@ -144,15 +144,15 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		View view = findViewById(viewid);
 		if(view!=null){
 			if (view instanceof LinearLayout) {
-				((LinearLayout) view).setBackground(getTitlePress(this));
+				view.setBackground(getTitlePress(this));
 			} else if (view instanceof RelativeLayout) {
-				((RelativeLayout) view).setBackground(getTitlePress(this));
+				view.setBackground(getTitlePress(this));
 			} else if (view instanceof TextView) {
-				((TextView) view).setBackground(getTitlePress(this));
+				view.setBackground(getTitlePress(this));
 			} else if (view instanceof Button) {
-				((Button) view).setBackground(getTitlePress(this));
+				view.setBackground(getTitlePress(this));
 			}else if (view instanceof ImageView) {
-				((ImageView) view).setBackground(getTitlePress(this));
+				view.setBackground(getTitlePress(this));
 			}
 		}
 		
@@ -280,11 +280,11 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        	continue;
 	        }
 			if (view instanceof TextView) {
-				((TextView) view).setBackgroundColor(getGuPiaoFenGeXian(this));
+				view.setBackgroundColor(getGuPiaoFenGeXian(this));
 			} else if (view instanceof LinearLayout) {
-				((LinearLayout) view).setBackgroundColor(getGuPiaoFenGeXian(this));
+				view.setBackgroundColor(getGuPiaoFenGeXian(this));
 			} else if (view instanceof RelativeLayout) {
-				((RelativeLayout) view).setBackgroundColor(getGuPiaoFenGeXian(this));
+				view.setBackgroundColor(getGuPiaoFenGeXian(this));
 			}
 			break;
 		}
@@ -297,11 +297,11 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        	continue;
 	        }
 			if (view instanceof TextView) {
-				((TextView) view).setBackgroundColor(getWuDangMingXiFenGeXian(this));
+				view.setBackgroundColor(getWuDangMingXiFenGeXian(this));
 			} else if (view instanceof LinearLayout) {
-				((LinearLayout) view).setBackgroundColor(getWuDangMingXiFenGeXian(this));
+				view.setBackgroundColor(getWuDangMingXiFenGeXian(this));
 			} else if (view instanceof RelativeLayout) {
-				((RelativeLayout) view).setBackgroundColor(getWuDangMingXiFenGeXian(this));
+				view.setBackgroundColor(getWuDangMingXiFenGeXian(this));
 			}
 			break;
 		}
@@ -314,10 +314,10 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        	continue;
 	        }
 			if (view instanceof TextView) {
-				((TextView) view).setBackground(getButtonBg(this));
+				view.setBackground(getButtonBg(this));
 			}
 			else if (view instanceof Button) {
-				((Button) view).setBackground(getButtonBg(this));
+				view.setBackground(getButtonBg(this));
 			}
 			break;
 		}
@@ -330,16 +330,16 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        	continue;
 	        }
 			if (view instanceof TextView) {
-				((TextView) view).setBackground(getNormalEditTextBg(this));
+				view.setBackground(getNormalEditTextBg(this));
 			}
 			else if (view instanceof Button) {
-				((Button) view).setBackground(getNormalEditTextBg(this));
+				view.setBackground(getNormalEditTextBg(this));
 			} else if (view instanceof EditText) {
-				((EditText) view).setBackground(getNormalEditTextBg(this));
+				view.setBackground(getNormalEditTextBg(this));
 			} else if (view instanceof LinearLayout) {
-				((LinearLayout) view).setBackground(getNormalEditTextBg(this));
+				view.setBackground(getNormalEditTextBg(this));
 			} else if (view instanceof RelativeLayout) {
-				((RelativeLayout) view).setBackground(getNormalEditTextBg(this));
+				view.setBackground(getNormalEditTextBg(this));
 			}
 			break;
 		}
@@ -356,9 +356,9 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        	continue;
 	        }
 			if (view instanceof LinearLayout) {
-				((LinearLayout) view).setBackground(getGuPiaoItemBg(this));
+				view.setBackground(getGuPiaoItemBg(this));
 			} else if (view instanceof RelativeLayout) {
-				((RelativeLayout) view).setBackground(getGuPiaoItemBg(this));
+				view.setBackground(getGuPiaoItemBg(this));
 			}
 			break;
 		}
@@ -372,9 +372,9 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		 View view = findViewById(viewid);
 	        if (view != null) {
 	            if (view instanceof LinearLayout) {
-	                ((LinearLayout) view).setBackgroundColor(getGuPiaoBg(this));
+	                view.setBackgroundColor(getGuPiaoBg(this));
 	            } else if (view instanceof RelativeLayout) {
-	                ((RelativeLayout) view).setBackgroundColor(getGuPiaoBg(this));
+	                view.setBackgroundColor(getGuPiaoBg(this));
 	            } 
 	        }
 	}
@@ -387,11 +387,11 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        	continue;
 	        }
 			if (view instanceof LinearLayout) {
-                ((LinearLayout) view).setBackgroundColor(getGuPiaoBg(this));
+                view.setBackgroundColor(getGuPiaoBg(this));
             } else if (view instanceof RelativeLayout) {
-               ((RelativeLayout) view).setBackgroundColor(getGuPiaoBg(this));
+               view.setBackgroundColor(getGuPiaoBg(this));
             } else if (view instanceof TextView) {
-                ((TextView) view).setBackgroundColor(getGuPiaoBg(this));
+                view.setBackgroundColor(getGuPiaoBg(this));
             }
 			break;
 		}
@@ -406,11 +406,11 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        	continue;
 	        }
 			if (view instanceof LinearLayout) {
-                ((LinearLayout) view).setBackgroundColor(getGuPiaoSecondBg(this));
+                view.setBackgroundColor(getGuPiaoSecondBg(this));
             } else if (view instanceof RelativeLayout) {
-               ((RelativeLayout) view).setBackgroundColor(getGuPiaoSecondBg(this));
+               view.setBackgroundColor(getGuPiaoSecondBg(this));
             } else if (view instanceof TextView) {
-                ((TextView) view).setBackgroundColor(getGuPiaoSecondBg(this));
+                view.setBackgroundColor(getGuPiaoSecondBg(this));
             }
 			break;
 		 }
@@ -424,11 +424,11 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        	continue;
 	        }
 			if (view instanceof LinearLayout) {
-                ((LinearLayout) view).setBackgroundColor(getThirdSecondBg(this));
+                view.setBackgroundColor(getThirdSecondBg(this));
             } else if (view instanceof RelativeLayout) {
-               ((RelativeLayout) view).setBackgroundColor(getThirdSecondBg(this));
+               view.setBackgroundColor(getThirdSecondBg(this));
             } else if (view instanceof TextView) {
-                ((TextView) view).setBackgroundColor(getThirdSecondBg(this));
+                view.setBackgroundColor(getThirdSecondBg(this));
             }
 			break;
 		 }
@@ -441,11 +441,11 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        	continue;
 	        }
 			if (view instanceof TextView) {
-				((TextView) view).setBackgroundColor(getSecondTitleBg(this));
+				view.setBackgroundColor(getSecondTitleBg(this));
 			} else if (view instanceof LinearLayout) {
-				((LinearLayout) view).setBackgroundColor(getSecondTitleBg(this));
+				view.setBackgroundColor(getSecondTitleBg(this));
 			} else if (view instanceof RelativeLayout) {
-				((RelativeLayout) view).setBackgroundColor(getSecondTitleBg(this));
+				view.setBackgroundColor(getSecondTitleBg(this));
 			} 
 			break;
 		}
@@ -461,11 +461,11 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        	continue;
 	        }
 			if (view instanceof TextView) {
-				((TextView) view).setBackgroundColor(getFourGuPiaoSecondBg(this));
+				view.setBackgroundColor(getFourGuPiaoSecondBg(this));
 			} else if (view instanceof LinearLayout) {
-				((LinearLayout) view).setBackgroundColor(getFourGuPiaoSecondBg(this));
+				view.setBackgroundColor(getFourGuPiaoSecondBg(this));
 			} else if (view instanceof RelativeLayout) {
-				((RelativeLayout) view).setBackgroundColor(getFourGuPiaoSecondBg(this));
+				view.setBackgroundColor(getFourGuPiaoSecondBg(this));
 			}
 			break;
 		}
@@ -479,11 +479,11 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	        	continue;
 	        }
 			if (view instanceof TextView) {
-				((TextView) view).setBackgroundColor(getGuPiaoYeKaBg(this));
+				view.setBackgroundColor(getGuPiaoYeKaBg(this));
 			} else if (view instanceof LinearLayout) {
-				((LinearLayout) view).setBackgroundColor(getGuPiaoYeKaBg(this));
+				view.setBackgroundColor(getGuPiaoYeKaBg(this));
 			} else if (view instanceof RelativeLayout) {
-				((RelativeLayout) view).setBackgroundColor(getGuPiaoYeKaBg(this));
+				view.setBackgroundColor(getGuPiaoYeKaBg(this));
 			}
 			break;
 		}
@@ -584,11 +584,11 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		 View view = findViewById(viewid);
 	        if (view != null) {
 	            if (view instanceof TextView) {
-	                ((TextView) view).setBackgroundColor(getGuPiaoFenGeXian(this));
+	                view.setBackgroundColor(getGuPiaoFenGeXian(this));
 	            } else if (view instanceof LinearLayout) {
-	                ((LinearLayout) view).setBackgroundColor(getGuPiaoFenGeXian(this));
+	                view.setBackgroundColor(getGuPiaoFenGeXian(this));
 	            } else if (view instanceof RelativeLayout) {
-	                ((RelativeLayout) view).setBackgroundColor(getGuPiaoFenGeXian(this));
+	                view.setBackgroundColor(getGuPiaoFenGeXian(this));
 	            }
 	        }
 	}
@@ -597,11 +597,11 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		View view = findViewById(viewid);
         if (view != null) {
             if (view instanceof TextView) {
-                ((TextView) view).setBackgroundColor(getWuDangMingXiFenGeXian(this));
+                view.setBackgroundColor(getWuDangMingXiFenGeXian(this));
             } else if (view instanceof LinearLayout) {
-                ((LinearLayout) view).setBackgroundColor(getWuDangMingXiFenGeXian(this));
+                view.setBackgroundColor(getWuDangMingXiFenGeXian(this));
             } else if (view instanceof RelativeLayout) {
-                ((RelativeLayout) view).setBackgroundColor(getWuDangMingXiFenGeXian(this));
+                view.setBackgroundColor(getWuDangMingXiFenGeXian(this));
             }
         }
 }
@@ -609,88 +609,88 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	public void setRedBg(int viewid){
 		 View view = findViewById(viewid);
 	        if (view instanceof TextView) {
-	            ((TextView) view).setBackground(getButtonBg(this));
+	            view.setBackground(getButtonBg(this));
 	        }
 	        else if (view instanceof Button) {
-	            ((Button) view).setBackground(getButtonBg(this));
+	            view.setBackground(getButtonBg(this));
 	        }
 	}
 	
 	public void setWhiteBg(int viewid){
 		View view = findViewById(viewid);
         if (view instanceof TextView) {
-            ((TextView) view).setBackground(getNormalEditTextBg(this));
+            view.setBackground(getNormalEditTextBg(this));
         }
         else if (view instanceof Button) {
-            ((Button) view).setBackground(getNormalEditTextBg(this));
+            view.setBackground(getNormalEditTextBg(this));
         } else if (view instanceof EditText) {
-            ((EditText) view).setBackground(getNormalEditTextBg(this));
+            view.setBackground(getNormalEditTextBg(this));
         } else if (view instanceof LinearLayout) {
-			((LinearLayout) view).setBackground(getNormalEditTextBg(this));
+			view.setBackground(getNormalEditTextBg(this));
 		} else if (view instanceof RelativeLayout) {
-			((RelativeLayout) view).setBackground(getNormalEditTextBg(this));
+			view.setBackground(getNormalEditTextBg(this));
 		}
 	}
 	
 	public void setViewItemBg(int viewid){
 		 View view = findViewById(viewid);
 	        if (view instanceof LinearLayout) {
-	            ((LinearLayout) view).setBackground(getGuPiaoItemBg(this));
+	            view.setBackground(getGuPiaoItemBg(this));
 	        } else if (view instanceof RelativeLayout) {
-	            ((RelativeLayout) view).setBackground(getGuPiaoItemBg(this));
+	            view.setBackground(getGuPiaoItemBg(this));
 	        }
 	}
 	
 	public void setSecondGuPiaobg(int viewid){
 		View view = findViewById(viewid);
         if (view instanceof LinearLayout) {
-            ((LinearLayout) view).setBackgroundColor(getGuPiaoSecondBg(this));
+            view.setBackgroundColor(getGuPiaoSecondBg(this));
         } else if (view instanceof RelativeLayout) {
-           ((RelativeLayout) view).setBackgroundColor(getGuPiaoSecondBg(this));
+           view.setBackgroundColor(getGuPiaoSecondBg(this));
         } else if (view instanceof TextView) {
-            ((TextView) view).setBackgroundColor(getGuPiaoSecondBg(this));
+            view.setBackgroundColor(getGuPiaoSecondBg(this));
         }
 	}
 	
 	public void setThirdGuPiaobg(int viewid){
 		View view = findViewById(viewid);
         if (view instanceof LinearLayout) {
-            ((LinearLayout) view).setBackgroundColor(getThirdSecondBg(this));
+            view.setBackgroundColor(getThirdSecondBg(this));
         } else if (view instanceof RelativeLayout) {
-           ((RelativeLayout) view).setBackgroundColor(getThirdSecondBg(this));
+           view.setBackgroundColor(getThirdSecondBg(this));
         } else if (view instanceof TextView) {
-            ((TextView) view).setBackgroundColor(getThirdSecondBg(this));
+            view.setBackgroundColor(getThirdSecondBg(this));
         }
 	}
 	
 	public void setSecondTitleBg(int viewid){
 		View view = findViewById(viewid);
         if (view instanceof TextView) {
-            ((TextView) view).setBackgroundColor(getSecondTitleBg(this));
+            view.setBackgroundColor(getSecondTitleBg(this));
         } else if (view instanceof LinearLayout) {
-			((LinearLayout) view).setBackgroundColor(getSecondTitleBg(this));
+			view.setBackgroundColor(getSecondTitleBg(this));
 		} else if (view instanceof RelativeLayout) {
-			((RelativeLayout) view).setBackgroundColor(getSecondTitleBg(this));
+			view.setBackgroundColor(getSecondTitleBg(this));
 		}
 	}
 	 
 	public void setYekaBg(int viewid){
 		 View view = findViewById(viewid);
 	        if (view instanceof TextView) {
-	            ((TextView) view).setBackgroundColor(getGuPiaoYeKaBg(this));
+	            view.setBackgroundColor(getGuPiaoYeKaBg(this));
 	        } else if (view instanceof LinearLayout) {
-				((LinearLayout) view).setBackgroundColor(getGuPiaoYeKaBg(this));
+				view.setBackgroundColor(getGuPiaoYeKaBg(this));
 			} else if (view instanceof RelativeLayout) {
-				((RelativeLayout) view).setBackgroundColor(getGuPiaoYeKaBg(this));
+				view.setBackgroundColor(getGuPiaoYeKaBg(this));
 			}
 	}
 	
 	/**
 	 * Each id goes through setLieBiaoTitleColor. An empty array changes nothing.
 	 */
-	public void setListLiebiaoTextColorById(Integer[] args){
-		for(int i=0;i<args.length;i++){
-			setLieBiaoTitleColor(args[i]);
+	public void setListLiebiaoTextColorById(Integer[] viewids){
+		for(int i=0;i<viewids.length;i++){
+			setLieBiaoTitleColor(viewids[i]);
 		}
 	}
 	
@@ -700,10 +700,10 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	 * Unlike the other list-based setters, this has no break. Every id is styled in every
 	 * container, and ids missing from a container are skipped.
 	 */
-	public void setListLiebiaoTextColorById(List<View> viewList,Integer[] args){
+	public void setListLiebiaoTextColorById(List<View> viewList,Integer[] viewids){
 		for(View viewp : viewList){
-			for(Integer index : args){
-				View view = viewp.findViewById(index);
+			for(Integer viewid : viewids){
+				View view = viewp.findViewById(viewid);
 				if(view!=null){
 					((TextView) view).setTextColor(getGuPiaoLiebiaoColor(this));
 				}
@@ -714,24 +714,24 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	/**
 	 * Every TextView in the array gets getFirstTitleColor.
 	 */
-	public void setFirstTextViewColorByView(TextView[] args){
-		for(int i=0;i<args.length;i++){
-			setNormalTextColor(args[i]);
+	public void setFirstTextViewColorByView(TextView[] textViews){
+		for(int i=0;i<textViews.length;i++){
+			setNormalTextColor(textViews[i]);
 		}
 	}
 	
 	/**
 	 * Every TextView in the array gets getGuPiaoLiebiaoColor.
 	 */
-	public void setListTextViewColorByView(TextView[] args){
-		for(int i=0;i<args.length;i++){
-			setNormalTextGuPiaoLieBiao(args[i]);
+	public void setListTextViewColorByView(TextView[] textViews){
+		for(int i=0;i<textViews.length;i++){
+			setNormalTextGuPiaoLieBiao(textViews[i]);
 		}
 	}
 	
-	public void setListSplitLine(Integer[] args){
-		for(int i=0;i<args.length;i++){
-			setSplitLineColor(args[i]);
+	public void setListSplitLine(Integer[] viewids){
+		for(int i=0;i<viewids.length;i++){
+			setSplitLineColor(viewids[i]);
 		}
 	}
 	
@@ -742,21 +742,21 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	 */
 	public void setViewSelectedBg(View view){
         if (view instanceof TextView) {
-            ((TextView) view).setBackground(getGuPiaoItemBg(this));
+            view.setBackground(getGuPiaoItemBg(this));
         } else if (view instanceof LinearLayout) {
-            ((LinearLayout) view).setBackground(getGuPiaoItemBg(this));
+            view.setBackground(getGuPiaoItemBg(this));
         } else if (view instanceof RelativeLayout) {
-            ((RelativeLayout) view).setBackground(getGuPiaoItemBg(this));
+            view.setBackground(getGuPiaoItemBg(this));
         }
 	}
 	
 	public void setGuPiaoFenGeXian(View view){
 		 if (view instanceof TextView) {
-	            ((TextView) view).setBackgroundColor(getGuPiaoFenGeXian(this));
+	            view.setBackgroundColor(getGuPiaoFenGeXian(this));
 	     } else if (view instanceof LinearLayout) {
-	            ((LinearLayout) view).setBackgroundColor(getGuPiaoFenGeXian(this));
+	            view.setBackgroundColor(getGuPiaoFenGeXian(this));
 	     } else if (view instanceof RelativeLayout) {
-	            ((RelativeLayout) view).setBackgroundColor(getGuPiaoFenGeXian(this));
+	            view.setBackgroundColor(getGuPiaoFenGeXian(this));
 	     }
 	}
 	
@@ -772,21 +772,21 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	 * The initial 0 is always overwritten by one of the two branches.
 	 */
 	public static int getNormalTextGreenColor(Context context) {
-		int greenindex = 0;
+		int color = 0;
 		if (skintype == 0)
-			greenindex = context.getResources().getColor(R.color.normal_text_greencolor);
+			color = context.getResources().getColor(R.color.normal_text_greencolor);
 		else
-			greenindex = context.getResources().getColor(R.color.blank_normal_text_greencolor);
-		return greenindex;
+			color = context.getResources().getColor(R.color.blank_normal_text_greencolor);
+		return color;
 	}
 	
 	public static int getGuPiaoWuDangMingXiSelected(Context context) {
-		int greenindex = 0;
+		int color = 0;
 		if (skintype == 0)
-			greenindex = context.getResources().getColor(R.color.normal_text_redcolor);
+			color = context.getResources().getColor(R.color.normal_text_redcolor);
 		else
-			greenindex = context.getResources().getColor(R.color.white);
-		return greenindex;
+			color = context.getResources().getColor(R.color.white);
+		return color;
 	}
 	
 	/**
@@ -794,12 +794,12 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	 * with getWuDangMingXiTextColor.
 	 */
 	public static int getGuPiaoWuDangMingXinoSelected(Context context) {
-		int greenindex = 0;
+		int color = 0;
 		if (skintype == 0)
-			greenindex = context.getResources().getColor(R.color.normal_text_color);
+			color = context.getResources().getColor(R.color.normal_text_color);
 		else
-			greenindex = context.getResources().getColor(R.color.black_third_title_bg);
-		return greenindex;
+			color = context.getResources().getColor(R.color.black_third_title_bg);
+		return color;
 	}
 
 	public static int getWuDangMingXiTextColor(Context context) {
@@ -812,12 +812,12 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	}
 
 	public static int getNormalTextRedColor(Context context) {
-		int redindex = 0;
+		int color = 0;
 		if (skintype == 0)
-			redindex = context.getResources().getColor(R.color.normal_text_redcolor);
+			color = context.getResources().getColor(R.color.normal_text_redcolor);
 		else
-			redindex = context.getResources().getColor(R.color.blank_normal_text_redcolor);
-		return redindex;
+			color = context.getResources().getColor(R.color.blank_normal_text_redcolor);
+		return color;
 	}
 
 	public static int getGuPiaoDaiMaTextColor(Context context) {
@@ -848,13 +848,13 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	}
 
 	public static int getFirstTitleColor(Context context) {
-		int suancolor = 0;
+		int color = 0;
 		if (skintype == 0) {
-			suancolor = context.getResources().getColor(R.color.normaltext_color);
+			color = context.getResources().getColor(R.color.normaltext_color);
 		} else {
-			suancolor = context.getResources().getColor(R.color.white);
+			color = context.getResources().getColor(R.color.white);
 		}
-		return suancolor;
+		return color;
 	}
 	
 	/**
@@ -862,33 +862,33 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	 * getGuPiaoLiebiaoColor, so the two methods differ only in the dark skin.
 	 */
 	public static int getNormalGuPiaoLiebiaoColor(Context context){
-		int suancolor = 0;
+		int color = 0;
 		if (skintype == 0) {
-			suancolor = context.getResources().getColor(R.color.normaltext_color);
+			color = context.getResources().getColor(R.color.normaltext_color);
 		} else {
-			suancolor = context.getResources().getColor(R.color.blank_second_title_color);
+			color = context.getResources().getColor(R.color.blank_second_title_color);
 		}
-		return suancolor;
+		return color;
 	}
 
 	public static int getGuPiaoLiebiaoColor(Context context) {
-		int suancolor = 0;
+		int color = 0;
 		if (skintype == 0) {
-			suancolor = context.getResources().getColor(R.color.secondlevel_text_color);
+			color = context.getResources().getColor(R.color.secondlevel_text_color);
 		} else {
-			suancolor = context.getResources().getColor(R.color.blank_second_title_color);
+			color = context.getResources().getColor(R.color.blank_second_title_color);
 		}
-		return suancolor;
+		return color;
 	}
 
 	public static int getBanKuaiSecondTitle(Context context){
-		int suancolor = 0;
+		int color = 0;
 		if (skintype == 0) {
-			suancolor = context.getResources().getColor(R.color.secondlevel_text_color);
+			color = context.getResources().getColor(R.color.secondlevel_text_color);
 		} else {
-			suancolor = context.getResources().getColor(R.color.blank_bankuai_secondtitle_color);
+			color = context.getResources().getColor(R.color.blank_bankuai_secondtitle_color);
 		}
-		return suancolor;
+		return color;
 	}
 	/**
 	 * A color resource passed to Resources.getDrawable comes back as a drawable filled with that
@@ -903,12 +903,12 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	}
 
 	public static int getGuPiaoFenGeXian(Context context) {
-		int redindex = 0;
+		int color = 0;
 		if (skintype == 0)
-			redindex = context.getResources().getColor(R.color.normal_split_line_color);
+			color = context.getResources().getColor(R.color.normal_split_line_color);
 		else
-			redindex = context.getResources().getColor(R.color.blank_normal_split_line_color);
-		return redindex;
+			color = context.getResources().getColor(R.color.blank_normal_split_line_color);
+		return color;
 	}
 	
 	/**
@@ -916,42 +916,42 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	 * uses a different resource.
 	 */
 	public static int getWuDangMingXiFenGeXian(Context context) {
-		int redindex = 0;
+		int color = 0;
 		if (skintype == 0)
-			redindex = context.getResources().getColor(R.color.normal_split_line_color);
+			color = context.getResources().getColor(R.color.normal_split_line_color);
 		else
-			redindex = context.getResources().getColor(R.color.blank_activity_notselected_backgroundcolor);
-		return redindex;
+			color = context.getResources().getColor(R.color.blank_activity_notselected_backgroundcolor);
+		return color;
 	}
 
 	public static int getGuPiaoBg(Context context) {
-		int redindex = 0;
+		int color = 0;
 		if (skintype == 0)
-			redindex = context.getResources().getColor(R.color.activity_hangqing_backgroundcolor);
+			color = context.getResources().getColor(R.color.activity_hangqing_backgroundcolor);
 		else
-			redindex = context.getResources().getColor(R.color.blank_activity_hangqing_backgroundcolor);
-		return redindex;
+			color = context.getResources().getColor(R.color.blank_activity_hangqing_backgroundcolor);
+		return color;
 	}
 
 	public static int getGuPiaoSecondBg(Context context) {
-		int redindex = 0;
+		int color = 0;
 		if (skintype == 0)
-			redindex = context.getResources().getColor(R.color.activity_hangqing_backgroundcolor_gray);
+			color = context.getResources().getColor(R.color.activity_hangqing_backgroundcolor_gray);
 		else
-			redindex = context.getResources().getColor(R.color.black_second_title_bg);
-		return redindex;
+			color = context.getResources().getColor(R.color.black_second_title_bg);
+		return color;
 	}
 
 	/**
 	 * In skin 0 this equals getGuPiaoSecondBg. In the dark skin it equals getGuPiaoBg.
 	 */
 	public static int getThirdSecondBg(Context context) {
-		int redindex = 0;
+		int color = 0;
 		if (skintype == 0)
-			redindex = context.getResources().getColor(R.color.activity_hangqing_backgroundcolor_gray);
+			color = context.getResources().getColor(R.color.activity_hangqing_backgroundcolor_gray);
 		else
-			redindex = context.getResources().getColor(R.color.blank_activity_hangqing_backgroundcolor);
-		return redindex;
+			color = context.getResources().getColor(R.color.blank_activity_hangqing_backgroundcolor);
+		return color;
 	}
 
 	/**
@@ -959,33 +959,33 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 	 * the mirror of getThirdSecondBg.
 	 */
 	public static int getFourGuPiaoSecondBg(Context context) {
-		int redindex = 0;
+		int color = 0;
 		if (skintype == 0)
-			redindex = context.getResources().getColor(R.color.activity_hangqing_backgroundcolor);
+			color = context.getResources().getColor(R.color.activity_hangqing_backgroundcolor);
 		else
-			redindex = context.getResources().getColor(R.color.black_second_title_bg);
-		return redindex;
+			color = context.getResources().getColor(R.color.black_second_title_bg);
+		return color;
 	}
 
 	public static int getGuPiaoYeKaBg(Context context) {
-		int redindex = 0;
+		int color = 0;
 		if (skintype == 0)
-			redindex = context.getResources().getColor(R.color.tab_bg_color);
+			color = context.getResources().getColor(R.color.tab_bg_color);
 		else
-			redindex = context.getResources().getColor(R.color.blank_tab_bg_color);
-		return redindex;
+			color = context.getResources().getColor(R.color.blank_tab_bg_color);
+		return color;
 	}
 	
 	/**
 	 * This returns the same pair of colors as getGuPiaoSecondBg.
 	 */
 	public static int getSecondTitleBg(Context context){
-		int redindex = 0;
+		int color = 0;
 		if (skintype == 0)
-			redindex = context.getResources().getColor(R.color.activity_hangqing_backgroundcolor_gray);
+			color = context.getResources().getColor(R.color.activity_hangqing_backgroundcolor_gray);
 		else
-			redindex = context.getResources().getColor(R.color.black_second_title_bg);
-		return redindex;
+			color = context.getResources().getColor(R.color.black_second_title_bg);
+		return color;
 	}
 
 	/**
@@ -1036,9 +1036,8 @@ public class GupiaoBaseActivity extends CommonBaseActivity {
 		super.onResume();
 		// The skin is re-read on every resume, so a change made on another screen takes effect
 		// when this one returns to the foreground.
-		String str = Setting.readSkinType(this);
 		// Only the exact string "white" selects skintype 0. Any other value selects 1.
-		if (str.equals("white")) {
+		if (Setting.readSkinType(this).equals("white")) {
 			skintype = 0;
 		} else {// black
 			skintype = 1;

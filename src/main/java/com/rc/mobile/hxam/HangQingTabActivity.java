@@ -62,7 +62,7 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
     private LinearLayout linearZiXuanGu;
     private LinearLayout linearHuShen;
     private LinearLayout layviZhiShu;
-    private LinearLayout layviBootmBankuai;// 所有板块
+    private LinearLayout layviBottomBankuai;// 所有板块
     
     
     @InjectView(id = R.id.layvi_totalbg)
@@ -76,7 +76,7 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
     private Page pageSearch = null;//页码
     private ArrayList<View> viewList = new ArrayList<View>();//所有页面的view list
     private ArrayList<View> viewListList = new ArrayList<View>();//所有页面的view，按页卡顺序保存
-    private View hqlistView;//当前页面的view
+    private View currentPageView;//当前页面的view
     private List<TempHangqing> listOut = new ArrayList<TempHangqing>();
     // 涨跌三角形
     private Drawable drawRed;
@@ -105,7 +105,7 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
         horizontalScrollTab.initTabs(this, listTitles);//加载页卡标题列表
         
         //自选股页面布局
-        LinearLayout zixuanguView = (LinearLayout) getLayoutInflater().inflate(R.layout.activitylist_hangqing_zixuangu, null);
+        View zixuanguView = getLayoutInflater().inflate(R.layout.activitylist_hangqing_zixuangu, null);
         linearZiXuanGu = (LinearLayout) zixuanguView.findViewById(R.id.listview_container);
         listviewzixuangu = new HuShenListView(this);
         listviewzixuangu.setListener(this);
@@ -118,7 +118,7 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
         viewList.add(zixuanguView);
         
         //沪深页面
-        LinearLayout hushenView = (LinearLayout) getLayoutInflater().inflate(R.layout.activitylist_hangqing_hushen, null);
+        View hushenView = getLayoutInflater().inflate(R.layout.activitylist_hangqing_hushen, null);
         linearHuShen = (LinearLayout) hushenView.findViewById(R.id.listview_container);
         listviewhushen = new HuShenListView(this);
         listviewhushen.setListener(this);
@@ -129,9 +129,9 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
         viewList.add(hushenView);
         
         //板块
-        LinearLayout banKuaiView = (LinearLayout) getLayoutInflater().inflate(R.layout.common_hangqing_bankuai, null);
+        View banKuaiView = getLayoutInflater().inflate(R.layout.common_hangqing_bankuai, null);
         layviZhiShu = (LinearLayout) banKuaiView.findViewById(R.id.layvi_bankuai_zhishu);//大盘指数
-        layviBootmBankuai = (LinearLayout) banKuaiView.findViewById(R.id.layvi_bootmbankuai);//板块的item
+        layviBottomBankuai = (LinearLayout) banKuaiView.findViewById(R.id.layvi_bootmbankuai);//板块的item
         viewListList.add(banKuaiView);
         viewList.add(banKuaiView);
 
@@ -153,14 +153,12 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
     
     @Override
     public void onClick(View v) {
-        Intent intent;
         switch (v.getId()) {
             case R.id.imgvi_main_header_back_rightbutton:
                 // The screenshot of Global.tabActivity is stored in the static field before
                 // startActivity, so it captures this screen before the search page opens.
                 BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(Global.tabActivity);
-                intent = new Intent(this, SearchListActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, SearchListActivity.class));
                 break;
         }
     }
@@ -194,15 +192,15 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
         if (position == 0) {
             txtViLine.setVisibility(View.VISIBLE);
             layViHuShenTitle.setVisibility(View.VISIBLE);
-            // hqlistView is taken before currentTabIndex is updated below.
-            hqlistView = viewListList.get(currentTabIndex);
+            // currentPageView is taken before currentTabIndex is updated below.
+            currentPageView = viewListList.get(currentTabIndex);
             pageSearch = null;
             downloadZixuanGuData();
         } else if (position == 1) {
             txtViLine.setVisibility(View.VISIBLE);
             downloadHuShenListData();
             layViHuShenTitle.setVisibility(View.VISIBLE);
-            hqlistView = viewListList.get(currentTabIndex);
+            currentPageView = viewListList.get(currentTabIndex);
             pageSearch = null;
         } else {
             txtViLine.setVisibility(View.GONE);
@@ -313,15 +311,15 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
                         case 2:
                             // When two items are left, the second one goes into slot 2. With 8
                             // items this is 8/3*3+1 = 7, and slot 1 gets item 6.
-                            int indexex = listOut.size()/3*3+1;
+                            int index2 = listOut.size()/3*3+1;
                             TextView txtViName2 = (TextView)convertView.findViewById(R.id.bankuan_name2);
                             TextView txtXj2 = (TextView)convertView.findViewById(R.id.txtvi_xj_zhengshu2);
                             TextView txtXjXiaoShu2 = (TextView)convertView.findViewById(R.id.txtvi_xj_xiaoshu2);
                             TextView txtViZd2 = (TextView)convertView.findViewById(R.id.txtvi_zhangdie2);
                             TextView txtViZdfu2 = (TextView)convertView.findViewById(R.id.txtvi_zhangdiefu2);
-                            TempHangqing temBanKuai = listOut.get(indexex);
-                            initZhiShuXianJia(temBanKuai, txtViName2, txtXj2, txtXjXiaoShu2, txtViZd2, txtViZdfu2);
-                            setTextColor(temBanKuai, txtXj2, txtXjXiaoShu2, txtViZd2, txtViZdfu2);
+                            TempHangqing tempHangqing2 = listOut.get(index2);
+                            initZhiShuXianJia(tempHangqing2, txtViName2, txtXj2, txtXjXiaoShu2, txtViZd2, txtViZdfu2);
+                            setTextColor(tempHangqing2, txtXj2, txtXjXiaoShu2, txtViZd2, txtViZdfu2);
                             break;
                         default:
                             return;
@@ -330,14 +328,14 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
                     // This is the first leftover item, found by rounding the size down to a
                     // multiple of three. For 7 or 8 items the index is 6.
                     int index = listOut.size()/3*3;
-                    TempHangqing temBanKuai1 = listOut.get(index);
+                    TempHangqing tempHangqing1 = listOut.get(index);
                     TextView txtViName1 = (TextView)convertView.findViewById(R.id.bankuan_name1);
                     TextView txtXj1 = (TextView)convertView.findViewById(R.id.txtvi_xj_zhengshu1);
                     TextView txtXjXiaoShu1 = (TextView)convertView.findViewById(R.id.txtvi_xj_xiaoshu1);
                     TextView txtViZd1 = (TextView)convertView.findViewById(R.id.txtvi_zhangdie1);
                     TextView txtViZdfu1 = (TextView)convertView.findViewById(R.id.txtvi_zhangdiefu1);
-                    initZhiShuXianJia(temBanKuai1, txtViName1, txtXj1, txtXjXiaoShu1, txtViZd1, txtViZdfu1);
-                    setTextColor(temBanKuai1, txtXj1, txtXjXiaoShu1, txtViZd1, txtViZdfu1);
+                    initZhiShuXianJia(tempHangqing1, txtViName1, txtXj1, txtXjXiaoShu1, txtViZd1, txtViZdfu1);
+                    setTextColor(tempHangqing1, txtXj1, txtXjXiaoShu1, txtViZd1, txtViZdfu1);
                 }
             }
             
@@ -353,7 +351,7 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
         hangQingBo.bankuaiHq(new CallbackMethod("callback") {
             
             public void callback(final List<TempBankuai> listOut) {
-                layviBootmBankuai.removeAllViews();
+                layviBottomBankuai.removeAllViews();
                 if (listOut != null) {
                     final int length = listOut.size();
                     // This follows the same row-of-three layout as the index grid. With 5 blocks
@@ -361,7 +359,7 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
                     // below.
                     for(int i=2; i<length; i=i+3){
                         View convertView = getInflaterView(R.layout.common_bankuan_item_layout);
-                        layviBootmBankuai.addView(convertView);
+                        layviBottomBankuai.addView(convertView);
                         LinearLayout layvi1 = (LinearLayout)convertView.findViewById(R.id.layvi_1);
                         LinearLayout layvi2 = (LinearLayout)convertView.findViewById(R.id.layvi_2);
                         LinearLayout layvi3 = (LinearLayout)convertView.findViewById(R.id.layvi_3);
@@ -399,23 +397,23 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
                         break;
                     case 2:
                         // With 5 blocks this is 5/3*3+1 = 4, so slot 2 shows the last block.
-                        int indexex = listOut.size()/3*3+1;
+                        int index2 = listOut.size()/3*3+1;
                         TextView txtViName2 = (TextView)convertView.findViewById(R.id.bankuan_name2);
                         TextView txtViYinK2 = (TextView)convertView.findViewById(R.id.bankuan_yinkui2);
-                        TempBankuai temBanKuai = listOut.get(indexex);
-                        setBankuaidata(temBanKuai, txtViName2, txtViYinK2);// 设置数据
-                        banKuaiItemOnClickListener(layvi2, temBanKuai.getBkbh(), temBanKuai.getBkmc());// 设置监听
+                        TempBankuai temBanKuai2 = listOut.get(index2);
+                        setBankuaidata(temBanKuai2, txtViName2, txtViYinK2);// 设置数据
+                        banKuaiItemOnClickListener(layvi2, temBanKuai2.getBkbh(), temBanKuai2.getBkmc());// 设置监听
                         break;
                     default:
                         return;
                     }
-                    layviBootmBankuai.addView(convertView);
+                    layviBottomBankuai.addView(convertView);
                     int index = listOut.size()/3*3;
-                    TempBankuai temBanKuai2 = listOut.get(index);
+                    TempBankuai temBanKuai1 = listOut.get(index);
                     TextView txtViName1 = (TextView)convertView.findViewById(R.id.bankuan_name1);
                     TextView txtViYinK1 = (TextView)convertView.findViewById(R.id.bankuan_yinkui1);
-                    setBankuaidata(temBanKuai2, txtViName1, txtViYinK1);// 设置数据
-                    banKuaiItemOnClickListener(layvi1, temBanKuai2.getBkbh(), temBanKuai2.getBkmc());// 设置监听
+                    setBankuaidata(temBanKuai1, txtViName1, txtViYinK1);// 设置数据
+                    banKuaiItemOnClickListener(layvi1, temBanKuai1.getBkbh(), temBanKuai1.getBkmc());// 设置监听
                 }
             }
         });
@@ -479,7 +477,7 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
         }
         horizontalScrollTab.initGupiaoStyle(skintype);// 设置背景
         horizontalScrollTab.selectIndex(currentTabIndex);// 设置回来
-        hqlistView = viewListList.get(currentTabIndex);// 设置当前的view
+        currentPageView = viewListList.get(currentTabIndex);// 设置当前的view
         pageSearch = null;
     }
     
@@ -635,7 +633,7 @@ public class HangQingTabActivity extends GupiaoBaseActivity implements Horizonta
         linearZiXuanGu.setVisibility(View.GONE);
         linearHuShen.setVisibility(View.GONE);
         // 板块与指数的分割线
-        setGuPiaoFenGeXian(layviBootmBankuai);
+        setGuPiaoFenGeXian(layviBottomBankuai);
         setGuPiaoFenGeXian(layviZhiShu);
         
         this.setSplitLineColor(viewListList, R.id.layvi_line1);

@@ -96,13 +96,13 @@ public class HistoryJiaoYiListActivity extends GupiaoBaseActivity implements Vie
     private void loadData(boolean clear) {
         hangQingBo.lishijiaoyixinxi(cansaino, pageSearch, new CallbackMethod("callback") {
             @SuppressWarnings("unchecked")
-            public void callback(List<GupiaoDingdanOut> optionList, Page pageSearch) {
+            public void callback(List<GupiaoDingdanOut> listOut, Page pageSearch) {
                 HistoryJiaoYiListActivity.this.pageSearch = pageSearch;
-                if (optionList != null) {
+                if (listOut != null) {
                     if (clear) {
-                        hqlistView.loadAllData(optionList);
+                        hqlistView.loadAllData(listOut);
                     } else {
-                        hqlistView.addData(optionList);
+                        hqlistView.addData(listOut);
                     }
                 }
             }
@@ -121,8 +121,8 @@ public class HistoryJiaoYiListActivity extends GupiaoBaseActivity implements Vie
     protected void resetColors() {
         layoutTitle.setBackgroundColor(getSecondTitleBg(this));
         imgviHeaderBack.setImageDrawable(getDrawableBack(this));
-        Integer[] mailList = {R.id.txtvi_item1, R.id.txtvi_item2, R.id.txtvi_item3, R.id.txtvi_item4, R.id.txtvi_item5, R.id.txtvi_item6};
-        setListLiebiaoTextColorById(mailList);
+        Integer[] titleIds = {R.id.txtvi_item1, R.id.txtvi_item2, R.id.txtvi_item3, R.id.txtvi_item4, R.id.txtvi_item5, R.id.txtvi_item6};
+        setListLiebiaoTextColorById(titleIds);
         layoutContainerTotal.setBackgroundColor(getGuPiaoBg(this));
         setSplitLineColor(R.id.txtvi_history_line);
         findViewById(R.id.txtvi_history_line).setBackgroundColor(getGuPiaoFenGeXian(this));

@@ -18,39 +18,39 @@ public class JiaoYiMingXiDetailActivity extends GupiaoBaseActivity implements Vi
     @InjectView(id = R.id.imgvi_main_header_back_back)
     private ImageView imgviHeaderBack;
     @InjectView(id = R.id.txtvi_main_header_back_title)
-    private TextView txtTiViTitle;
+    private TextView txtTitle;
     @InjectView(id = R.id.layvi_content)
-    private LinearLayout lineoutContent;
+    private LinearLayout layviContent;
     @InjectView(id = R.id.layvi_content_top)
-    private LinearLayout lineoutContentTop;
+    private LinearLayout layviContentTop;
     @InjectView(id = R.id.txtvi_jiaoyidata)
-    private TextView txtTiVijiaoyidata;
+    private TextView txtVijiaoyidata;
     @InjectView(id = R.id.txtvi_jiaoyidata_key)
-    private TextView txtTiVijiaoyidataKey;
+    private TextView txtVijiaoyidataKey;
     @InjectView(id = R.id.txtvi_jiaoyitype)
-    private TextView txtTiVijiaoyitype;
+    private TextView txtVijiaoyitype;
     @InjectView(id = R.id.txtvi_jiaoyitype_key)
-    private TextView txtTiVijiaoyitypeKey;
+    private TextView txtVijiaoyitypeKey;
     @InjectView(id = R.id.txtvi_mairujiage)
-    private TextView txtTiVimairujiage;
+    private TextView txtVimairujiage;
     @InjectView(id = R.id.txtvi_mairujiage_key)
-    private TextView txtTiVimairujiageKey;
+    private TextView txtVimairujiageKey;
     @InjectView(id = R.id.txtvi_mairushuliang)
-    private TextView txtTiVimairushuliang;
+    private TextView txtVimairushuliang;
     @InjectView(id = R.id.txtvi_mairushuliang_key)
-    private TextView txtTiVimairushuliangKey;
+    private TextView txtVimairushuliangKey;
     @InjectView(id = R.id.txtvi_chengjiaojiage)
-    private TextView txtTiVichengjiaojiage;
+    private TextView txtVichengjiaojiage;
     @InjectView(id = R.id.txtvi_chengjiaojiage_key)
-    private TextView txtTiVichengjiaojiageKey;
+    private TextView txtVichengjiaojiageKey;
     @InjectView(id = R.id.txtvi_shouxufei)
-    private TextView txtTiVishouxufei;
+    private TextView txtVishouxufei;
     @InjectView(id = R.id.txtvi_shouxufei_key)
-    private TextView txtTiVishouxufeiKey;
+    private TextView txtVishouxufeiKey;
     @InjectView(id = R.id.txtvi_yingkui)
-    private TextView txtTiViYingKui;
+    private TextView txtViYingKui;
     @InjectView(id = R.id.txtvi_yingkui_key)
-    private TextView txtTiViYingKuiKey;
+    private TextView txtViYingKuiKey;
     @InjectView(id = R.id.txtvi_guohufeititle)
     private TextView txtviGuoHuFeiTitle;
     @InjectView(id = R.id.txtvi_guohufeicontent)
@@ -72,7 +72,7 @@ public class JiaoYiMingXiDetailActivity extends GupiaoBaseActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jiaoyimingxi);
         imgviHeaderBack.setVisibility(View.VISIBLE);
-        txtTiViTitle.setText("交易明细");
+        txtTitle.setText("交易明细");
         startMoveCloseListener(R.id.sildingFinishLayout_activity_container);
         enableMoveCloseListener(true);
         imgviHeaderBack.setOnClickListener(this);
@@ -97,23 +97,23 @@ public class JiaoYiMingXiDetailActivity extends GupiaoBaseActivity implements Vi
     private void loadData(String ddbh) {
         hangQingBo.dingdanxiangqing(ddbh, new CallbackMethod("callback") {
             public void callback(GupiaodingdanDetailOut gupiaodingdanDetailOut) {
-                txtTiVijiaoyidata.setText(gupiaodingdanDetailOut.getDdsj());
+                txtVijiaoyidata.setText(gupiaodingdanDetailOut.getDdsj());
                 // Only jylx "0" is shown as a buy, in red. A null value or any other value is
                 // shown as a sell, in green.
                 if (gupiaodingdanDetailOut.getJylx() != null && gupiaodingdanDetailOut.getJylx().equals("0")) {
-                    txtTiVijiaoyitype.setText("买入");
-                    txtTiVijiaoyitype.setTextColor(getNormalTextRedColor(JiaoYiMingXiDetailActivity.this));
+                    txtVijiaoyitype.setText("买入");
+                    txtVijiaoyitype.setTextColor(getNormalTextRedColor(JiaoYiMingXiDetailActivity.this));
                 } else {
-                    txtTiVijiaoyitype.setText("卖出");
-                    txtTiVijiaoyitype.setTextColor(getNormalTextGreenColor(JiaoYiMingXiDetailActivity.this));
+                    txtVijiaoyitype.setText("卖出");
+                    txtVijiaoyitype.setTextColor(getNormalTextGreenColor(JiaoYiMingXiDetailActivity.this));
                 }
-                txtTiVimairujiage.setText(gupiaodingdanDetailOut.getCbj() + "元");
-                txtTiVimairushuliang.setText(gupiaodingdanDetailOut.getZqsl() + "股");
-                txtTiVichengjiaojiage.setText(gupiaodingdanDetailOut.getJyjg() + "元");
-                txtTiVishouxufei.setText(gupiaodingdanDetailOut.getSxf() + "元");
+                txtVimairujiage.setText(gupiaodingdanDetailOut.getCbj() + "元");
+                txtVimairushuliang.setText(gupiaodingdanDetailOut.getZqsl() + "股");
+                txtVichengjiaojiage.setText(gupiaodingdanDetailOut.getJyjg() + "元");
+                txtVishouxufei.setText(gupiaodingdanDetailOut.getSxf() + "元");
                 txtviguohufei.setText(gupiaodingdanDetailOut.getGhf() + "元");
                 txtviyinhuashui.setText(gupiaodingdanDetailOut.getYhs() + "元");
-                txtTiViYingKui.setText(gupiaodingdanDetailOut.getYk() + "元");
+                txtViYingKui.setText(gupiaodingdanDetailOut.getYk() + "元");
 
             }
         });
@@ -121,32 +121,32 @@ public class JiaoYiMingXiDetailActivity extends GupiaoBaseActivity implements Vi
     }
 
     /**
-     * Both this method and the detail callback set the text colour of txtTiVijiaoyitype. If this
+     * Both this method and the detail callback set the text colour of txtVijiaoyitype. If this
      * runs after the data arrives, the red or green buy/sell colour is replaced by the title
      * colour. If it runs before, the callback's colour stays.
      */
     @Override
     protected void resetColors() {
         // Labels (the *Key views) take the list colour, and values take the title colour.
-        txtTiVijiaoyidataKey.setTextColor(getGuPiaoLiebiaoColor(this));
-        txtTiVijiaoyitypeKey.setTextColor(getGuPiaoLiebiaoColor(this));
-        txtTiVimairujiageKey.setTextColor(getGuPiaoLiebiaoColor(this));
-        txtTiVimairushuliangKey.setTextColor(getGuPiaoLiebiaoColor(this));
-        txtTiVichengjiaojiageKey.setTextColor(getGuPiaoLiebiaoColor(this));
-        txtTiVishouxufeiKey.setTextColor(getGuPiaoLiebiaoColor(this));
-        txtTiViYingKuiKey.setTextColor(getGuPiaoLiebiaoColor(this));
+        txtVijiaoyidataKey.setTextColor(getGuPiaoLiebiaoColor(this));
+        txtVijiaoyitypeKey.setTextColor(getGuPiaoLiebiaoColor(this));
+        txtVimairujiageKey.setTextColor(getGuPiaoLiebiaoColor(this));
+        txtVimairushuliangKey.setTextColor(getGuPiaoLiebiaoColor(this));
+        txtVichengjiaojiageKey.setTextColor(getGuPiaoLiebiaoColor(this));
+        txtVishouxufeiKey.setTextColor(getGuPiaoLiebiaoColor(this));
+        txtViYingKuiKey.setTextColor(getGuPiaoLiebiaoColor(this));
         txtviguohufeiKey.setTextColor(getGuPiaoLiebiaoColor(this));
         txtviyinhuashuiKey.setTextColor(getGuPiaoLiebiaoColor(this));
-        txtTiVijiaoyidata.setTextColor(getFirstTitleColor(this));
-        txtTiVijiaoyitype.setTextColor(getFirstTitleColor(this));
-        txtTiVimairujiage.setTextColor(getFirstTitleColor(this));
-        txtTiVimairushuliang.setTextColor(getFirstTitleColor(this));
-        txtTiVichengjiaojiage.setTextColor(getFirstTitleColor(this));
-        txtTiVishouxufei.setTextColor(getFirstTitleColor(this));
-        txtTiViYingKui.setTextColor(getFirstTitleColor(this));
+        txtVijiaoyidata.setTextColor(getFirstTitleColor(this));
+        txtVijiaoyitype.setTextColor(getFirstTitleColor(this));
+        txtVimairujiage.setTextColor(getFirstTitleColor(this));
+        txtVimairushuliang.setTextColor(getFirstTitleColor(this));
+        txtVichengjiaojiage.setTextColor(getFirstTitleColor(this));
+        txtVishouxufei.setTextColor(getFirstTitleColor(this));
+        txtViYingKui.setTextColor(getFirstTitleColor(this));
         txtviguohufei.setTextColor(getFirstTitleColor(this));
         txtviyinhuashui.setTextColor(getFirstTitleColor(this));
-        lineoutContent.setBackgroundColor(getGuPiaoBg(this));
-        lineoutContentTop.setBackgroundColor(getGuPiaoBg(this));
+        layviContent.setBackgroundColor(getGuPiaoBg(this));
+        layviContentTop.setBackgroundColor(getGuPiaoBg(this));
     }
 }

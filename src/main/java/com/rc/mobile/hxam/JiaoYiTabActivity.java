@@ -72,7 +72,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 	private TextView txtViShouYiLuToday;
 	private TextView txtViPaiMing;
 	// 今日盈亏
-	private TextView txtViShouYiTotal;
+	private TextView txtViJinRiShouYi;
 	/**
 	 * viewList and viewListList hold the same three pages in the same order. viewList feeds the
 	 * pager, and viewListList is searched by resetColors. The order must match the tab titles.
@@ -167,7 +167,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
         txtViPaiMing = (TextView) convertView.findViewById(R.id.txtvi_paimimg);
         
         
-        txtViShouYiTotal = (TextView) convertView.findViewById(R.id.txtvi_jinrishouyi);
+        txtViJinRiShouYi = (TextView) convertView.findViewById(R.id.txtvi_jinrishouyi);
         
         loadCanSaiInfoData();
         viewListList.add(convertView);
@@ -346,12 +346,12 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 					int hour = c.get(Calendar.HOUR_OF_DAY);	//24小时
 					int minute = c.get(Calendar.MINUTE);
 					// 9:15 至 9:30 之间下单类型为 1
-					int s = 0;
+					int ddlx = 0;
 					// Orders placed from 9:15 up to but not including 9:30, by device local time,
 					// get order type 1. Every other time gets 0. For example, 9:29 gives 1, and
 					// 9:30 gives 0.
 					if (hour == 9 && (15 <= minute && minute < 30)) {
-						s = 1;
+						ddlx = 1;
 					}
 					
 					Intent intent3 = new Intent(this,MaiRuSurelActivity.class);
@@ -365,7 +365,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 					// The buy screen always sends direction "0". The quantity and the order type
 					// are the only computed parts of the order.
 					dingdan.setJiaoyifangxiang("0");
-					dingdan.setDdlx(s + "");
+					dingdan.setDdlx(ddlx + "");
 					dingdan.setShuliang(Integer.parseInt( (editGouMaiNum.getText().toString())));
 					intent3.putExtra("obj", dingdan);
 					startActivity(intent3);
@@ -478,13 +478,13 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 	public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		MobileUtil.hideInputWindow(this);
-		horizontalScrollTab.selectIndex(arg0);
-		currentTabIndex = arg0;
-		if (arg0 == 0) {
+		horizontalScrollTab.selectIndex(position);
+		currentTabIndex = position;
+		if (position == 0) {
 			loadCanSaiInfoData();
-		} else if (arg0 == 1) {
+		} else if (position == 1) {
 			// Entering the buy page refreshes the balance and clears every input. Clearing the
 			// code also fires the TextWatcher, which empties the search list.
 			yuePriceSearch(null);
@@ -523,18 +523,18 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 			TextView txtvi_item5 = ((TextView)convertView.findViewById(R.id.txtvi_item5));
 			TextView txtvi_item6 = ((TextView)convertView.findViewById(R.id.txtvi_item6));
 			TextView txtvi_item7 = ((TextView)convertView.findViewById(R.id.txtvi_item7));
-			TextView txtvi_item8 = ((TextView)convertView.findViewById(R.id.txtvi_line));
+			TextView txtviLine = ((TextView)convertView.findViewById(R.id.txtvi_line));
 			
 			TextView[] title = new TextView[]{txtvi_item0,txtvi_item2,txtvi_item3,txtvi_item4,txtvi_item5, txtvi_item6, txtvi_item7};
 			
 			this.setListTextViewColorByView(title);
 			
-			txtvi_item8.setBackgroundColor(getGuPiaoFenGeXian(this));
+			txtviLine.setBackgroundColor(getGuPiaoFenGeXian(this));
 			
 			txtvi_item0_1.setTextColor(getGuPiaoDaiMaTextColor(this));
 			
 			txtvi_item7.setVisibility(View.VISIBLE);
-			txtvi_item8.setVisibility(View.VISIBLE);
+			txtviLine.setVisibility(View.VISIBLE);
 			txtvi_item6.setVisibility(View.VISIBLE);
 			final ChicangqingkuangItem item = listOut.get(i);
 						
@@ -637,7 +637,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 		txtViShouYiLuTotal.setText("0%");
 		txtViShouYiLuToday.setText("0%");
 		txtViPaiMing.setText("0");
-		txtViShouYiTotal.setText("0.00");
+		txtViJinRiShouYi.setText("0.00");
 		
 		layviChiCang.removeAllViews();
 		
@@ -675,14 +675,14 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 					txtViShouYiLuToday.setText(result.getJrsyl() + "");
 					txtViPaiMing.setText(result.getPmxx());
 										
-					txtViShouYiTotal.setText(Util.parseShowMoneyDouble(result.getJrsy() != null && result.getJrsy().length() > 0 ? Double.parseDouble(result.getJrsy()) : 0));
+					txtViJinRiShouYi.setText(Util.parseShowMoneyDouble(result.getJrsy() != null && result.getJrsy().length() > 0 ? Double.parseDouble(result.getJrsy()) : 0));
 			
 					// Today's gain is red only when it is present, non-empty and above zero.
 					// Otherwise it is green.
 					if (result.getJrsy() != null && result.getJrsy().length() > 0 && Double.parseDouble(result.getJrsy()) > 0) {
-						txtViShouYiTotal.setTextColor(getNormalTextRedColor(JiaoYiTabActivity.this));
+						txtViJinRiShouYi.setTextColor(getNormalTextRedColor(JiaoYiTabActivity.this));
 					} else {
-						txtViShouYiTotal.setTextColor(getNormalTextGreenColor(JiaoYiTabActivity.this));
+						txtViJinRiShouYi.setTextColor(getNormalTextGreenColor(JiaoYiTabActivity.this));
 					}
 					
 				} else {
@@ -786,8 +786,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 		// A user who is not logged in is sent to login. The tab strip is still restyled and
 		// reselected either way.
 		if(!Global.hasLogin()){
-			Intent intentLogin = new Intent(this,LoginActivity.class);
-			startActivity(intentLogin);
+			startActivity(new Intent(this, LoginActivity.class));
 		} else {
 			// Reapplies the skin before reloading, so the page drawn matches the current skintype.
 			resetColors();
@@ -807,7 +806,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 	 * 连续两次按下后退键，关闭应用。
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			// A second back press within 1000 ms exits. exitTime starts at 0, so the first press
@@ -821,11 +820,11 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 				// This ends the whole process, not just this activity.
 				System.exit(0);
 			}
-			b = true;
+			handled = true;
 		} else {
-			b = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return b;
+		return handled;
 
 	}
 	
@@ -889,7 +888,7 @@ public class JiaoYiTabActivity extends GupiaoBaseActivity implements HorizontalS
 	}
 	
 	@Override
-	public void onTuBiaoMingXiListViewItemClick(TempJiaoyiXinxi TempJiaoyiXinxi) {
+	public void onTuBiaoMingXiListViewItemClick(TempJiaoyiXinxi jiaoYiXinxi) {
 		layContainerMingXi.setVisibility(View.GONE);
 		layContainerWuDang.setVisibility(View.VISIBLE);
 		

@@ -63,10 +63,10 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 113 is the request code used when RegisterActivity is started from the header button. On
-        // RESULT_OK, the returned username and password are filled in and login runs straight
-        // away.
-        if (requestCode == 113 && resultCode == Activity.RESULT_OK) {
+        // Setting.REGISTER_REQUESTCODE is the request code used when RegisterActivity is started from
+        // the header button. On RESULT_OK, the returned username and password are filled in and login
+        // runs straight away.
+        if (requestCode == Setting.REGISTER_REQUESTCODE && resultCode == Activity.RESULT_OK) {
             String username = data.getStringExtra("username");
             String password = data.getStringExtra("password");
             edtUsername.setText(username);
@@ -113,7 +113,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
         if (v.getId() == R.id.btn_main_header_back_rightbutton) {
             BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(this);
             Intent intent = new Intent(this, RegisterActivity.class);
-            startActivityForResult(intent, 113);
+            startActivityForResult(intent, Setting.REGISTER_REQUESTCODE);
         }
         if (v.getId() == R.id.btn_forgetpassword) {
             BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(this);

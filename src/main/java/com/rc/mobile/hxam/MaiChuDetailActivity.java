@@ -196,21 +196,21 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 	}
 
 	@Override
-	public void onSearchListViewItemClick(JiaoYIZhengQuan NewsItem) {
+	public void onSearchListViewItemClick(JiaoYIZhengQuan item) {
 		// The chosen code becomes this screen's stock, so the watcher fired by setting the text
 		// shows no suggestions for it and onResume reloads its holdings.
-		zqbh = NewsItem.getBianhao();
-		editDaiMa.setText(NewsItem.getBianhao());
-		editDaiMa.setSelection(NewsItem.getBianhao().length());
+		zqbh = item.getBianhao();
+		editDaiMa.setText(item.getBianhao());
+		editDaiMa.setSelection(item.getBianhao().length());
 		listData.clear();
 		hqlistView.loadAllData(listData);
 		MobileUtil.hideInputWindow(this);
 		editPrice.setText("");
-		editName.setText(NewsItem.getName());
+		editName.setText(item.getName());
 		txtViKeMaiNum.setText("");
 		editGouMaiNum.setText("");
 		// Fetches holdings first; the quote is requested from that callback.
-		chicangShuliang(NewsItem.getBianhao());
+		chicangShuliang(item.getBianhao());
 	}
 
 	@Override
@@ -269,7 +269,7 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 			} else {
 				type = 0;
 			}
-			Intent intent3 = new Intent(this, MaiChuSureActivity.class);
+			Intent intent = new Intent(this, MaiChuSureActivity.class);
 			DingdanSubmit dingdan = new DingdanSubmit();
 			dingdan.setCsrybh(Long.parseLong(Setting.CANSAINO));
 			dingdan.setName(editName.getText().toString());
@@ -280,8 +280,8 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 			dingdan.setShuliang(Integer.parseInt(editGouMaiNum.getText()
 					.toString()));
 			// The order is only built here; it is handed to MaiChuSureActivity for confirmation.
-			intent3.putExtra("obj", dingdan);
-			startActivity(intent3);
+			intent.putExtra("obj", dingdan);
+			startActivity(intent);
 
 			break;
 
@@ -462,7 +462,7 @@ public class MaiChuDetailActivity extends GupiaoBaseActivity implements
 	 * Choosing a detail row switches back to the five-level panel.
 	 */
 	@Override
-	public void onTuBiaoMingXiListViewItemClick(TempJiaoyiXinxi TempJiaoyiXinxi) {
+	public void onTuBiaoMingXiListViewItemClick(TempJiaoyiXinxi jiaoYiXinxi) {
 		layContainerMingXi.setVisibility(View.GONE);
 		layContainerWuDang.setVisibility(View.VISIBLE);
 		btnViMingXi.setBackground(getMaiRuWuDangSelectedbg(this));

@@ -15,7 +15,7 @@ import com.rc.mobile.util.MobileUtil;
 public class MaiChuSureActivity extends CommonBaseActivity implements View.OnClickListener {
 	DingdanSubmit dingdan;
 	@InjectView(id = R.id.txtvi_cancle)
-	private TextView txtViCancle;
+	private TextView txtViCancel;
 	@InjectView(id = R.id.txtvi_sure)
 	private TextView txtViSure;
 	@InjectView(id = R.id.txtvi_daima)
@@ -29,7 +29,7 @@ public class MaiChuSureActivity extends CommonBaseActivity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_maichusure);
-		txtViCancle.setOnClickListener(this);
+		txtViCancel.setOnClickListener(this);
 		txtViSure.setOnClickListener(this);
 		// Callers must put a DingdanSubmit under "obj"; the lines below dereference it without a
 		// null check.

@@ -295,7 +295,7 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 				dingdan.setName(editName.getText().toString());
 				dingdan.setCsrybh(Long.parseLong(Setting.CANSAINO));
 				dingdan.setJiaoyifangxiang("0");// 0:买入
-				dingdan.setDdlx((new StringBuilder(String.valueOf(type))).toString());// 订单类型
+				dingdan.setDdlx(type + "");// 订单类型
 				dingdan.setShuliang(Integer.parseInt(editGouMaiNum.getText().toString()));
 				intent.putExtra("obj", dingdan);
 				startActivity(intent);
@@ -352,7 +352,7 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 		hangQingBo.yuePriceSearch(rybh, new CallbackMethod("callback") {
 			public void callback(String yue) {
 				keyongzijin = yue;
-				txtViKeYongZiJin.setText((new StringBuilder(String.valueOf(Util.parseShowMoneySimple(yue)))).append("元").toString());
+				txtViKeYongZiJin.setText(Util.parseShowMoneySimple(yue) + "元");
 				txtViKeYongZiJin.setTextColor(getNormalTextRedColor(MaiRuDetailActivity.this));
 				// The quote is fetched only after the balance arrives, so the affordable count
 				// above is computed from the loaded balance rather than the "0" default.
@@ -365,15 +365,13 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 		hangQingBo.downloadHangqingData(zqbh, new CallbackMethod("callback") {
 			public void callback(Temphangqingdongtai hangqing) {
 				// After this, editPrice holds display text with the "元" suffix, not a bare number.
-				editPrice.setText((new StringBuilder(String.valueOf(Util.parseShowMoneySimple(hangqing.getDqjg()))))
-						.append("元").toString());
+				editPrice.setText(Util.parseShowMoneySimple(hangqing.getDqjg()) + "元");
 				editPrice.setTextColor(getNormalTextRedColor(MaiRuDetailActivity.this));
 				if (hangqing.getDqjg() != 0) {
 					// Whole-share count is the available balance divided by the current price,
 					// keeping only the digits before the decimal point. For example, "1000" at 3.0
 					// gives "333.33333333333331438…", which becomes "333".
-					String str = (new StringBuilder(new BigDecimal(Double.parseDouble(keyongzijin) / hangqing.getDqjg()).toPlainString()))
-							.toString();
+					String str = new BigDecimal(Double.parseDouble(keyongzijin) / hangqing.getDqjg()).toPlainString();
 					if (str.indexOf(".") == -1)
 						kemaishuliang = str.substring(0, str.length());
 					else
@@ -463,7 +461,7 @@ public class MaiRuDetailActivity extends GupiaoBaseActivity implements SearchLis
 	 * Choosing a detail row returns to the order-book view.
 	 */
 	@Override
-	public void onTuBiaoMingXiListViewItemClick(TempJiaoyiXinxi TempJiaoyiXinxi) {
+	public void onTuBiaoMingXiListViewItemClick(TempJiaoyiXinxi jiaoYiXinxi) {
 		layContainerMingXi.setVisibility(View.GONE);
 		layContainerWuDang.setVisibility(View.VISIBLE);
 		btnViMingXi.setBackground(getMaiRuWuDangSelectedbg(this));

@@ -20,7 +20,7 @@ public class MaiRuSurelActivity extends CommonBaseActivity implements View.OnCli
 	@InjectView(id = R.id.txtvi_daima   )  private TextView txtViDaiMa;
 	@InjectView(id = R.id.txtvi_shuliang)  private TextView txtViShuLiang;
 	@InjectView(id = R.id.txtvi_name    )  private TextView txtViName;
-    @InjectView(id = R.id.txtvi_cancle  )  private TextView txtViCancle;
+    @InjectView(id = R.id.txtvi_cancle  )  private TextView txtViCancel;
     @InjectView(id = R.id.txtvi_sure    )  private TextView txtViSure;
     DingdanSubmit dingdan;
 
@@ -29,7 +29,7 @@ public class MaiRuSurelActivity extends CommonBaseActivity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mairusure);
-		txtViCancle.setOnClickListener(this);
+		txtViCancel.setOnClickListener(this);
 		txtViSure.setOnClickListener(this);
 		// The "obj" extra must hold a DingdanSubmit; without it the setText calls below throw on
 		// null.

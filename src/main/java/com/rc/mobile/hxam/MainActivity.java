@@ -70,15 +70,14 @@ public class MainActivity extends CommonBaseActivity implements
 	private ViewFlow viewFlow;
 	private ImageDownloadUtil imageUtil = new ImageDownloadUtil();
 	private String[] urls ;
-	private CircleFlowIndicator indic;
+	private CircleFlowIndicator flowIndicator;
 	
 	/**
-	 * Receives the what=1 message that MyThread posts once the quote data has been parsed.
+	 * Receives the what=1 message that ParseHangQingTask posts once the quote data has been parsed.
 	 */
 	Handler myHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
 			super.handleMessage(msg);
 		}
 	};
@@ -96,7 +95,7 @@ public class MainActivity extends CommonBaseActivity implements
 		setContentView(R.layout.activity_main);
 		
 		viewFlow =(ViewFlow)findViewById(R.id.viewflow);
-		indic = (CircleFlowIndicator)findViewById(R.id.viewflowindic);
+		flowIndicator = (CircleFlowIndicator)findViewById(R.id.viewflowindic);
 
 		// Tables are created before initDeviceId, which reads and writes the deviceid config
 		// value.
@@ -169,15 +168,14 @@ public class MainActivity extends CommonBaseActivity implements
 
 	/** 加载首页滚动新闻图片 */
 	
-	@SuppressWarnings("unchecked")
 	private void loadFirstScrollImages() {
 		// Cached images are shown at once in sortno order. With none cached, a default background
 		// is shown until the server list arrives.
-		List<FirstScrollOut> newsItems = (List<FirstScrollOut>) settingBo.search(FirstScrollOut.class, null, "sortno asc");
-		if (newsItems.size() == 0) {
+		List<FirstScrollOut> cachedItems = settingBo.search(FirstScrollOut.class, null, "sortno asc");
+		if (cachedItems.size() == 0) {
 			viewFlow.setBackgroundResource(R.drawable.mian_gundongtupian);
 		}else {
-			loadNews(newsItems);
+			loadNews(cachedItems);
 		}
 		settingBo.loadFirstScroll(new CallbackMethod("callback") {
 			public void callback(List<FirstScrollOut> listOut) {
@@ -196,8 +194,7 @@ public class MainActivity extends CommonBaseActivity implements
 		// The banner uses a 16:9 ratio. For example, a width of 1080 gives 1080 * 9 / 16 = 607.5,
 		// truncated to 607.
 		int screenheight = (int) (screenWidth * 9.0 / 16.0);
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, screenheight);
-		framelayout.setLayoutParams(layoutParams);
+		framelayout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenheight));
 		
 		ImageAdapter imageAdapter = new ImageAdapter(MainActivity.this, listOut);
 		imageAdapter.setListener(MainActivity.this);
@@ -206,7 +203,7 @@ public class MainActivity extends CommonBaseActivity implements
 		viewFlow.setAdapter(imageAdapter);
 		// The side buffer is set to the real image count.
 		viewFlow.setSideBuffer(listOut.size()); // 实际图片张数
-		viewFlow.setFlowIndicator(indic);
+		viewFlow.setFlowIndicator(flowIndicator);
 		viewFlow.setTimeSpan(2000); // 滚动间隔时间
 		viewFlow.setSelection(3 * 1000); // 设置初始位置
 		viewFlow.startAutoFlowTimer(); // 启动自动播放
@@ -314,11 +311,10 @@ public class MainActivity extends CommonBaseActivity implements
 	 */
 	private void downHangQingFile(){
 		hangQingBo.downHangQingFile(this, Setting.readJYZQObjId(this), new CallbackMethod("callback") {
-			public void callback(String content) {
+			public void callback(String filePath) {
 				// Parsing runs on a new thread, off the UI thread; completion is reported to
 				// myHandler.
-				MyThread m = new MyThread(content);
-		        new Thread(m).start();
+				new Thread(new ParseHangQingTask(filePath)).start();
 			};
 		});
 	}
@@ -361,16 +357,16 @@ public class MainActivity extends CommonBaseActivity implements
 	}
 	
 	/**
-	 * address holds the content string handed over by the downHangQingFile callback.
+	 * filePath is the downloaded quote file that the downHangQingFile callback hands over.
 	 */
-	class MyThread implements Runnable {
-		String address;
-		public MyThread(String address){
-			this.address = address;
+	class ParseHangQingTask implements Runnable {
+		String filePath;
+		public ParseHangQingTask(String filePath){
+			this.filePath = filePath;
 		}
         public void run() {
         	// 执行解析
-        	hangQingBo.parseHangQingData(MainActivity.this, address);
+        	hangQingBo.parseHangQingData(MainActivity.this, filePath);
         	Message msg = new Message();
             msg.what = 1;
             myHandler.sendMessage(msg);

@@ -17,7 +17,7 @@ public class ModifyPassowrdActivity extends CommonBaseActivity implements View.O
 	
 	@InjectView(id = R.id.edittext_modifypassword_frontpassword    )   private EditText edtUserPassword;
 	@InjectView(id = R.id.edittext_modifypassword_updatepassword   )   private EditText edtUserUpdatePassword;
-	@InjectView(id = R.id.edittext_setpassword_paypasswordagain    )   private EditText edtUserUpdatePasswordAgin;
+	@InjectView(id = R.id.edittext_setpassword_paypasswordagain    )   private EditText edtUserUpdatePasswordAgain;
 	
 	@InjectView(id = R.id.btn_login_submit   )     private Button btnCountersign;
 	@InjectView(id = R.id.txtvi_main_header_back_title )  private TextView txtTitle;
@@ -49,8 +49,8 @@ public class ModifyPassowrdActivity extends CommonBaseActivity implements View.O
 			MobileUtil.showToastText(this, "支付密码不能为空");
 		} else if (edtUserUpdatePassword.getText().toString().length() == 0) {
 			MobileUtil.showToastText(this, "修改密码不能为空");
-		} else if (edtUserUpdatePasswordAgin.getText().toString().length() == 0
-				|| !(edtUserUpdatePassword.getText().toString().equals(edtUserUpdatePasswordAgin.getText().toString()))) {
+		} else if (edtUserUpdatePasswordAgain.getText().toString().length() == 0
+				|| !(edtUserUpdatePassword.getText().toString().equals(edtUserUpdatePasswordAgain.getText().toString()))) {
 			MobileUtil.showToastText(this, "两次输入密码不一致");
 		}else {
 			// The current password travels in the reserved field, and the new one in password.

@@ -46,7 +46,7 @@ public class NewsInfoListActivity extends CommonBaseActivity implements View.OnC
 	private FrameLayout framelayout;
 
 	private ViewFlow viewFlow;
-	private CircleFlowIndicator indic;
+	private CircleFlowIndicator flowIndicator;
 	@InjectView(id = R.id.txtvi_name)
 	private TextView txtViName;
 	/**
@@ -67,7 +67,7 @@ public class NewsInfoListActivity extends CommonBaseActivity implements View.OnC
 		enableMoveCloseListener(true);
 		viewFlow = (ViewFlow) findViewById(R.id.viewflow);
 		viewFlow.setOnViewSwitchListener(this);
-		indic = (CircleFlowIndicator) findViewById(R.id.viewflowindic);
+		flowIndicator = (CircleFlowIndicator) findViewById(R.id.viewflowindic);
 
 		imgviBack.setOnClickListener(new View.OnClickListener() {
 
@@ -78,8 +78,7 @@ public class NewsInfoListActivity extends CommonBaseActivity implements View.OnC
 			}
 		});
 
-		String title = getIntent().getStringExtra("title");
-		txtTitle.setText(title);
+		txtTitle.setText(getIntent().getStringExtra("title"));
 		// typeid must be read before both loads below, since the header carousel and the paged
 		// list are both queried with it.
 		typeid = getIntent().getStringExtra("typeid");
@@ -98,7 +97,7 @@ public class NewsInfoListActivity extends CommonBaseActivity implements View.OnC
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 	}
 
@@ -183,7 +182,7 @@ public class NewsInfoListActivity extends CommonBaseActivity implements View.OnC
 				viewFlow.setAdapter(imageAdapter);
 				// The side buffer is sized to the number of top items returned.
 				viewFlow.setSideBuffer(listOut.size());
-				viewFlow.setFlowIndicator(indic);
+				viewFlow.setFlowIndicator(flowIndicator);
 				viewFlow.setTimeSpan(2000);
 				// The starting position is far beyond the item count, so switch positions are
 				// wrapped in onSwitched.

@@ -156,11 +156,11 @@ public class PaiMingTabActivity extends CommonBaseActivity implements Horizontal
 		webSettings.setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);
 		webSettings.setJavaScriptEnabled(true);
 
-		String uu = url;
+		String fullUrl = url;
 		// Relative paths are resolved against the server root. For example, "openPaihangGeren/" +
 		// Setting.DASAINO becomes Global.serverurl + that path.
 		if (!url.startsWith("http") && !url.startsWith("file:///")) {
-			uu = Global.serverurl + url;
+			fullUrl = Global.serverurl + url;
 		}
 		webView.setWebViewClient(new WebViewClient() {
 
@@ -184,6 +184,6 @@ public class PaiMingTabActivity extends CommonBaseActivity implements Horizontal
 				return canOverrideUrlLoading;
 			}
 		});
-		webView.loadUrl(uu);
+		webView.loadUrl(fullUrl);
 	}
 }

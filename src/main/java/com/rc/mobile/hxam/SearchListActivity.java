@@ -37,7 +37,7 @@ public class SearchListActivity extends CommonBaseActivity implements
 	private ImageView imgviHeaderRightButton;
 
 	@InjectView(id = R.id.btn_main_header_back_rightbutton)
-	private TextView txtTiViSouSuo;
+	private TextView txtViSouSuo;
 
 	@InjectView(id = R.id.edit_search)
 	private EditText editSearchContent;
@@ -87,7 +87,7 @@ public class SearchListActivity extends CommonBaseActivity implements
 
 		imgviHeaderBack.setOnClickListener(this);
 
-		txtTiViSouSuo.setOnClickListener(this);
+		txtViSouSuo.setOnClickListener(this);
 		editSearchContent.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -128,13 +128,8 @@ public class SearchListActivity extends CommonBaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_main_header_back_rightbutton:
-			// This local list hides the field of the same name, so a search started by the button
-			// leaves the field unchanged.
-			List<JiaoYIZhengQuan> listData = new ArrayList<JiaoYIZhengQuan>();
 			MobileUtil.hideInputWindow(this);
-			String content = editSearchContent.getText().toString();
-			listData = searchBo.findLike(content + "%");
-			hqlistView.loadAllData(listData);
+			hqlistView.loadAllData(searchBo.findLike(editSearchContent.getText().toString() + "%"));
 
 			break;
 		case R.id.imgvi_main_header_back_back:
@@ -193,10 +188,7 @@ public class SearchListActivity extends CommonBaseActivity implements
 	 */
 	private void loadData(boolean refresh) {
 
-		List<SearchZhengQuan> listData = new ArrayList<SearchZhengQuan>();
-		listData = (List<SearchZhengQuan>) settingBo.search(SearchZhengQuan.class, null, "time desc");
-
-		zjhqlistView.loadAllData(listData);
+		zjhqlistView.loadAllData(settingBo.search(SearchZhengQuan.class, null, "time desc"));
 
 	}
 

@@ -55,7 +55,7 @@ public class SelfCenterActivity extends CommonBaseActivity implements
 	private RelativeLayout layoutRowTongzhi;
 
 	@InjectView(id = R.id.line_settings_email_layout)
-	private RelativeLayout layoutRowBadingEmail;
+	private RelativeLayout layoutRowBangdingEmail;
 
 	@InjectView(id = R.id.line_settings_modifypassword_layout)
 	private RelativeLayout layoutRowModifyPassword;
@@ -83,7 +83,7 @@ public class SelfCenterActivity extends CommonBaseActivity implements
 
 	private ImageDownloadUtil imageUtil = new ImageDownloadUtil();
 
-	private String bingdEmail = "绑定邮箱";
+	private String bangdingEmailTitle = "绑定邮箱";
 
 
 	/**
@@ -119,7 +119,7 @@ public class SelfCenterActivity extends CommonBaseActivity implements
 		this.layoutRowPaihang.setOnClickListener(this);
 		this.layoutRowJiangpin.setOnClickListener(this);
 		this.layoutRowTongzhi.setOnClickListener(this);
-		this.layoutRowBadingEmail.setOnClickListener(this);
+		this.layoutRowBangdingEmail.setOnClickListener(this);
 		this.layoutRowModifyPassword.setOnClickListener(this);
 		this.layoutRowOutme.setOnClickListener(this);
 		this.layoutShare.setOnClickListener(this);
@@ -215,7 +215,7 @@ public class SelfCenterActivity extends CommonBaseActivity implements
 			BaseActivity.scaleOutSnap = MobileUtil
 					.getScreenShot(Global.tabActivity);
 			Intent intent = new Intent(this, BangdingEmailActivity.class);
-			intent.putExtra("name", bingdEmail);
+			intent.putExtra("name", bangdingEmailTitle);
 			startActivity(intent);
 		}
 		if (v.getId() == R.id.line_settings_modifypassword_layout) {
@@ -279,12 +279,12 @@ public class SelfCenterActivity extends CommonBaseActivity implements
 						// A null email means nothing is bound yet. Any non-null value, including
 						// an empty one, shows the change label.
 						if (email == null) {
-							bingdEmail = "绑定邮箱";
+							bangdingEmailTitle = "绑定邮箱";
 						} else {
-							bingdEmail = "更改邮箱";
+							bangdingEmailTitle = "更改邮箱";
 						}
 
-						txtviEmail.setText(bingdEmail);
+						txtviEmail.setText(bangdingEmailTitle);
 
 					}
 				}
@@ -396,7 +396,7 @@ public class SelfCenterActivity extends CommonBaseActivity implements
 	private static ChangeTab changeTab;
 
 	public interface ChangeTab {
-		public void changeTab(int flag);
+		public void changeTab(int index);
 	}
 
 	private void loadCanSaiInfoData() {
@@ -421,8 +421,7 @@ public class SelfCenterActivity extends CommonBaseActivity implements
 			// Two presses within 1000 ms exit the app. A press 800 ms after the last one exits; a
 			// press after 1500 ms shows the hint again and resets exitTime.
 			if (System.currentTimeMillis() - exitTime > 1000) {
-				// The duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "再按一次退出程序", 0).show();
+				Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				exitTime = System.currentTimeMillis();
 			} else {
 				finish();

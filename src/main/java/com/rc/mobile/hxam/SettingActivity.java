@@ -2,7 +2,6 @@ package com.rc.mobile.hxam;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -134,8 +133,7 @@ public class SettingActivity extends CommonBaseActivity implements View.OnClickL
         settingBo.checkVersion(new CallbackMethod("callback") {
             public void callback(final CommonVersionOut itemOut) {
                 try {
-                    PackageManager pm = getPackageManager();
-                    PackageInfo pi = pm.getPackageInfo(getPackageName(), 0);
+                    PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
                     if (itemOut.getVersion()!=null && itemOut.getVersion().length()>0 && !itemOut.getVersion().equals(pi.versionName) && newerVersion(itemOut.getVersion(), pi.versionName)){
                         MobileUtil.showAlert(SettingActivity.this, "更新提示", "有新版本" + itemOut.getVersion() + "请先更新!",new MobileUtil.CSSShowAlert() {
                             public void onOver(boolean isSucceed) {

@@ -68,13 +68,13 @@ public class XiTongMsgActivity extends CommonBaseActivity implements XiTongMsgLi
 
 
     @Override
-    public void onXiTongMsgListViewItemClick(TuisongtongzhiOut companyOut) {
+    public void onXiTongMsgListViewItemClick(TuisongtongzhiOut msgOut) {
         // The screenshot goes into the static field on BaseActivity before the detail screen
         // starts.
         BaseActivity.scaleOutSnap = MobileUtil.getScreenShot(this);
         Intent intent = new Intent(this, XiTongMsgDetailActivity.class);
         // The detail screen reads this back with getSerializableExtra under the same "key" name.
-        intent.putExtra("key", companyOut);
+        intent.putExtra("key", msgOut);
         startActivity(intent);
     }
 

@@ -108,7 +108,7 @@ public class YeWuLingYuListActivity extends CommonBaseActivity implements NewsLi
 
 
     @Override
-    public void onItemClickDeleteButton(NewsItem liuyanSubmit) {
+    public void onItemClickDeleteButton(NewsItem item) {
 
     }
 

@@ -45,8 +45,7 @@ public class YewuInfoListActivity extends CommonBaseActivity implements
             }
         });
         startMoveCloseListener(R.id.sildingFinishLayout_activity_container);
-        String title = getIntent().getStringExtra("title");
-        txtTitle.setText(title);
+        txtTitle.setText(getIntent().getStringExtra("title"));
 
         // If the extra is missing, typeid becomes null instead of the empty default. It is sent
         // unchanged with every request.
@@ -61,16 +60,16 @@ public class YewuInfoListActivity extends CommonBaseActivity implements
         hangQingBo.searchBusinessDetailList(typeid, pageSearch,
                 new CallbackMethod("callback") {
 
-                    public void callback(List<NewsItem> lstd, Page pageInfo) {
+                    public void callback(List<NewsItem> listOut, Page pageInfo) {
                         // Stored before the list is updated, so the next load-more continues from
                         // this reply.
                         pageSearch = pageInfo;
                         // True replaces the whole list; false appends to it.
                         if (isRefresh) {
-                            hqlistView.loadAllData(lstd);
+                            hqlistView.loadAllData(listOut);
 
                         } else {
-                            hqlistView.addData(lstd);
+                            hqlistView.addData(listOut);
                         }
 
                     }
@@ -102,7 +101,7 @@ public class YewuInfoListActivity extends CommonBaseActivity implements
     }
 
     @Override
-    public void onItemClickDeleteButton(NewsItem liuyanSubmit) {
+    public void onItemClickDeleteButton(NewsItem item) {
 
     }
 

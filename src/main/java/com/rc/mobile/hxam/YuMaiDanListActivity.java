@@ -35,7 +35,7 @@ public class YuMaiDanListActivity extends GupiaoBaseActivity implements
 	@InjectView(id = R.id.layvi_content2)
 	private LinearLayout layviMaiChu;
 	@InjectView(id = R.id.layvi_bootm)
-	private LinearLayout layvibootm;
+	private LinearLayout layviBottom;
 	private List<GupiaoDingdanOut> listOutMaiRu = new ArrayList<GupiaoDingdanOut>();
 	private List<GupiaoDingdanOut> listOutMaiChu = new ArrayList<GupiaoDingdanOut>();
 	private String renyuanno;
@@ -106,11 +106,9 @@ public class YuMaiDanListActivity extends GupiaoBaseActivity implements
 						.findViewById(R.id.txtvi_item2);// 数量
 				TextView txtvi_item3 = (TextView) convertView
 						.findViewById(R.id.txtvi_item3);// 委托时间
-				// This field is bound to R.id.txtvi_item7, not R.id.txtvi_item4. The view with id
-				// txtvi_item4 is hidden further down, so the two must not be swapped.
-				final TextView txtvi_item4 = (TextView) convertView
+				final TextView txtViCheDan = (TextView) convertView
 						.findViewById(R.id.txtvi_item7);// 撤单
-				txtvi_item4.setVisibility(View.VISIBLE);
+				txtViCheDan.setVisibility(View.VISIBLE);
 				convertView.findViewById(R.id.txtvi_line).setBackgroundColor(
 						getGuPiaoFenGeXian(this));
 				convertView.findViewById(R.id.txtvi_item5).setVisibility(
@@ -124,25 +122,23 @@ public class YuMaiDanListActivity extends GupiaoBaseActivity implements
 				txtvi_item0.setTextColor(getFirstTitleColor(this));
 				txtvi_item2.setTextColor(getFirstTitleColor(this));
 				txtvi_item3.setTextColor(getFirstTitleColor(this));
-				txtvi_item4.setTextColor(getFirstTitleColor(this));
+				txtViCheDan.setTextColor(getFirstTitleColor(this));
 				txtvi_item0_1.setTextColor(getGuPiaoDaiMaTextColor(this));
 				// Overrides the colour set on txtvi_item3 just above. The later call wins, so this
 				// order decides the time's colour.
 				txtvi_item3.setTextColor(getNormalTextRedColor(this));
 
-				txtvi_item4.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+				txtViCheDan.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 				final GupiaoDingdanOut dingdan = listOut.get(i);
 				txtvi_item0.setText(dingdan.getZqmc());
 				txtvi_item0_1.setText(dingdan.getZqbh());
 				txtvi_item2.setText(dingdan.getZqsl() + "股");
 				txtvi_item3.setText(dingdan.getDdsj());
-				txtvi_item4.setText("撤");
-				txtvi_item4.setOnClickListener(new View.OnClickListener() {
+				txtViCheDan.setText("撤");
+				txtViCheDan.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						// Passes the order's getDdbh(), not getZqbh(), even though showDialog
-						// names its parameter zqbh.
 						showDialog(dingdan.getDdbh());
 					}
 				});
@@ -155,13 +151,13 @@ public class YuMaiDanListActivity extends GupiaoBaseActivity implements
 	 * The cancel runs only from the positive button. The negative button does nothing beyond
 	 * closing the dialog.
 	 */
-	private void showDialog(final String zqbh) {
+	private void showDialog(final String ddbh) {
 		new AlertDialog.Builder(this).setTitle("确认撤单？")
 				.setIcon(android.R.drawable.ic_dialog_info)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						chedanData(zqbh);
+						chedanData(ddbh);
 					}
 				})
 
@@ -180,9 +176,9 @@ public class YuMaiDanListActivity extends GupiaoBaseActivity implements
 		layviMaiChu.removeAllViews();
 		final int size = listOut.size();
 		if (size == 0) {
-			layvibootm.setVisibility(View.GONE);
+			layviBottom.setVisibility(View.GONE);
 		} else {
-			layvibootm.setVisibility(View.VISIBLE);
+			layviBottom.setVisibility(View.VISIBLE);
 			for (int i = 0; i < size; i++) {
 				View convertView = getInflaterView(R.layout.common_historyjiaoyi_item_layout);
 				convertView.findViewById(R.id.layvi_content).setBackground(
@@ -199,10 +195,10 @@ public class YuMaiDanListActivity extends GupiaoBaseActivity implements
 						.findViewById(R.id.txtvi_item2);// 数量
 				TextView txtvi_item3 = (TextView) convertView
 						.findViewById(R.id.txtvi_item3);// 委托时间
-				final TextView txtvi_item4 = (TextView) convertView
+				final TextView txtViCheDan = (TextView) convertView
 						.findViewById(R.id.txtvi_item7);// 撤单
 
-				txtvi_item4.setVisibility(View.VISIBLE);
+				txtViCheDan.setVisibility(View.VISIBLE);
 				convertView.findViewById(R.id.txtvi_line).setBackgroundColor(
 						getGuPiaoFenGeXian(this));
 				convertView.findViewById(R.id.txtvi_item5).setVisibility(
@@ -216,17 +212,17 @@ public class YuMaiDanListActivity extends GupiaoBaseActivity implements
 				txtvi_item0.setTextColor(getFirstTitleColor(this));
 				txtvi_item2.setTextColor(getFirstTitleColor(this));
 				txtvi_item3.setTextColor(getFirstTitleColor(this));
-				txtvi_item4.setTextColor(getFirstTitleColor(this));
+				txtViCheDan.setTextColor(getFirstTitleColor(this));
 				txtvi_item0_1.setTextColor(getGuPiaoDaiMaTextColor(this));
 				txtvi_item3.setTextColor(getNormalTextRedColor(this));
-				txtvi_item4.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+				txtViCheDan.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 				final GupiaoDingdanOut dingdan = listOut.get(i);
 				txtvi_item0.setText(dingdan.getZqmc());
 				txtvi_item0_1.setText(dingdan.getZqbh());
 				txtvi_item2.setText(dingdan.getZqsl() + "股");
 				txtvi_item3.setText(dingdan.getDdsj());
-				txtvi_item4.setText("撤");
-				txtvi_item4.setOnClickListener(new View.OnClickListener() {
+				txtViCheDan.setText("撤");
+				txtViCheDan.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -269,8 +265,8 @@ public class YuMaiDanListActivity extends GupiaoBaseActivity implements
 		});
 	}
 
-	private void chedanData(String zqbh) {
-		hangQingBo.yumaidanchexiao(zqbh, new CallbackMethod("callback") {
+	private void chedanData(String ddbh) {
+		hangQingBo.yumaidanchexiao(ddbh, new CallbackMethod("callback") {
 			public void callback(boolean result) {
 				// When result is false nothing is reloaded and no message is shown.
 				if (result) {

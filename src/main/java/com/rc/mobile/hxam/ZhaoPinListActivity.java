@@ -139,7 +139,7 @@ public class ZhaoPinListActivity extends CommonBaseActivity implements
 	}
 
 	@Override
-	public void onItemClickDeleteButton(NewsItem liuyanSubmit) {
+	public void onItemClickDeleteButton(NewsItem item) {
 	}
 
 	@Override

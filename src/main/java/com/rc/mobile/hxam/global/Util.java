@@ -25,9 +25,7 @@ public class Util {
 	}
 	
 	public static String parseShowMoneyDouble(double money){
-		String ret;		
-		ret= fmtMoney.format(money);
-		return ret;
+		return fmtMoney.format(money);
 	}
 	
 	public static String parseShowMoneySimple(String moneys){
