@@ -26,7 +26,7 @@ public class MAChart extends GridChart {
 
     ArrayList<HashMap<String, Object>> listItem;
 
-    private List<cn.garnobex.androidcharts.entity.LineData> Datalines = new ArrayList<cn.garnobex.androidcharts.entity.LineData>();
+    private List<cn.garnobex.androidcharts.entity.LineData> lastLinePoints = new ArrayList<cn.garnobex.androidcharts.entity.LineData>();
 
     private int maxStickDataNum = 240;
 
@@ -85,19 +85,18 @@ public class MAChart extends GridChart {
         } else if (selectedIndex < 0) {
             selectedIndex = 0;
         }
-        // This checks this class's own type, which hides the parent's. Only GridChart's type is
-        // reset to -1 here.
-        if (type == 5 || type == 4) {
+        // listenerType comes from setListener; GridChart's type is set to -1 here.
+        if (listenerType == 5 || listenerType == 4) {
             clickindex = selectedIndex;
             clickcount = maxPointNum;
             super.type = -1;
         }
 
-        // Datalines holds the last displayed line that drawLines walked, so the value comes from
+        // lastLinePoints holds the last displayed line that drawLines walked, so the value comes from
         // that line. An index outside it, or a null entry, yields "0".
-        return (Datalines != null && selectedIndex != -1 && selectedIndex < Datalines.size())
-                && Datalines.get(selectedIndex) != null
-                ? String.valueOf(Datalines.get(selectedIndex).getValue())
+        return (lastLinePoints != null && selectedIndex != -1 && selectedIndex < lastLinePoints.size())
+                && lastLinePoints.get(selectedIndex) != null
+                ? String.valueOf(lastLinePoints.get(selectedIndex).getValue())
                 : "0";
     }
 
@@ -131,41 +130,41 @@ public class MAChart extends GridChart {
                 - this.getAxisMarginRight())
                 / this.getMaxPointNum() - 1;
         // Whether the previous point is shown: a segment is drawn only between two shown points.
-        boolean beforeishow = true;
+        boolean previousShown = true;
         for (int i = 0; i < lineData.size(); i++) {
             LineEntity line = lineData.get(i);
             //绘图
             if (line.isDisplay()) {
                 //画线或者填充
-                Paint mPaint = new Paint();
-                mPaint.setColor(line.getLineColor());
-                mPaint.setAntiAlias(true);
+                Paint paint = new Paint();
+                paint.setColor(line.getLineColor());
+                paint.setAntiAlias(true);
                 // Reassigned for every displayed line, which is why getAxisXGraduate reads from
                 // the last one.
-                Datalines = line.getLineData();
+                lastLinePoints = line.getLineData();
                 // Keeps touch-index clamping in step with the slot count actually drawn.
                 maxStickDataNum = maxPointNum;
                 // The first point sits at the centre of the first slot. Each later point is one
                 // slot plus a 1px gap further right.
                 float stickX = stickWidth / 2 + super.getAxisMarginLeft();
-                PointF ptFirst = null;
-                if (Datalines != null) {
+                PointF previous = null;
+                if (lastLinePoints != null) {
 
-                    int count = Datalines.size();
+                    int count = lastLinePoints.size();
                     for (int j = 0; j < count; j++) {
-                        double data = Datalines.get(j).getValue();
+                        double data = lastLinePoints.get(j).getValue();
 
                         // Maps minValue to the bottom of the plot (height minus bottom margin) and
                         // maxValue to 0. With min 0, max 10, data 5 and a 400px plot, y is 200.
                         float ptY = (float) ((1 - (data - this.getMinValue()) / (this.getMaxValue() - this.getMinValue())) * (super.getHeight() - super.getAxisMarginBottom()));
                         if (j > 0) {
-                            if (Datalines.get(j).isShown() && beforeishow) {
-                                canvas.drawLine(ptFirst.x, ptFirst.y, stickX,
-                                        ptY, mPaint);
+                            if (lastLinePoints.get(j).isShown() && previousShown) {
+                                canvas.drawLine(previous.x, previous.y, stickX,
+                                        ptY, paint);
                             }
                         }
-                        beforeishow = Datalines.get(j).isShown();
-                        ptFirst = new PointF(stickX, ptY);
+                        previousShown = lastLinePoints.get(j).isShown();
+                        previous = new PointF(stickX, ptY);
 
                         stickX = stickX + 1 + stickWidth;
                     }
@@ -182,12 +181,12 @@ public class MAChart extends GridChart {
 
     @Override
     public void onClickNow() {
-        String xIndex = getXValue();
+        String xValue = getXValue();
         String yValue = getYValue();
         int index = getSelectedIndex();
         if (listener != null) {
             // Passes the touch index and the type given to setListener.
-            listener.onMachartListener(index, type);
+            listener.onMachartListener(index, listenerType);
         }
 
     }
@@ -270,10 +269,10 @@ public class MAChart extends GridChart {
      */
     public void setListener(MAChartListener listener, int type) {
         this.listener = listener;
-        this.type = type;
+        this.listenerType = type;
     }
 
     MAChartListener listener;
 
-    int type;
+    int listenerType;
 }

@@ -42,12 +42,12 @@ public class MacdStickChart extends GridChart {
     /**
      * 柱状体填充色
      */
-    private int stickFillColor = DEFAULT_STICK_BORDER_COLOR;
+    private int stickFillColor = DEFAULT_STICK_FILL_COLOR;
 
     /**
      * K线数据源
      */
-    private List<StickEntity> StickData;
+    private List<StickEntity> stickData;
 
     private int latitudeNum = DEFAULT_LATITUDE_NUM;
 
@@ -118,9 +118,9 @@ public class MacdStickChart extends GridChart {
         }
         clickindex = selectedIndex;
         clickcount = maxStickDataNum;
-        return (StickData != null && selectedIndex != -1 && selectedIndex < StickData.size())
-                && StickData.get(selectedIndex) != null
-                ? String.valueOf(StickData.get(selectedIndex).getDate())
+        return (stickData != null && selectedIndex != -1 && selectedIndex < stickData.size())
+                && stickData.get(selectedIndex) != null
+                ? String.valueOf(stickData.get(selectedIndex).getDate())
                 : "0";
     }
 
@@ -129,24 +129,24 @@ public class MacdStickChart extends GridChart {
      */
     @Override
     public String getAxisYGraduate(Object axisValue) {
-        String YGraduate;
+        String label;
         if (super.getTouchPoint() == null) {
-            YGraduate = "0";
+            label = "0";
         } else {
             float yGraduate = Float.valueOf(super.getAxisYGraduate(axisValue));
             // Maps the height fraction back into the value range. With min -2, max 6 and a
             // fraction of 0.25, the result is 0.
-            YGraduate = String.valueOf(Util.parseShowMoneySimple((maxValue - minValue) * yGraduate + minValue));
+            label = String.valueOf(Util.parseShowMoneySimple((maxValue - minValue) * yGraduate + minValue));
         }
-        return YGraduate;
+        return label;
     }
 
     @Override
     public void notifyEvent(GridChart chart) {
         // Only a chart of this entity type is accepted here; any other GridChart throws
         // ClassCastException. Its candle count sets the bar slots so both charts align.
-        cn.garnobex.androidcharts.entity.CandleStickChart KLine = (cn.garnobex.androidcharts.entity.CandleStickChart) chart;
-        maxStickDataNum = KLine.getMaxCandleSticksNum();
+        cn.garnobex.androidcharts.entity.CandleStickChart candleChart = (cn.garnobex.androidcharts.entity.CandleStickChart) chart;
+        maxStickDataNum = candleChart.getMaxCandleSticksNum();
         super.setDisplayCrossYOnTouch(false);
         super.notifyEvent(chart);
         super.notifyEventAll(this);
@@ -156,11 +156,11 @@ public class MacdStickChart extends GridChart {
     // Private Methods
     // **************************************************
     protected void initAxisX() {
-        List<String> TitleX = new ArrayList<String>();
-        if (StickData != null) {
+        List<String> titles = new ArrayList<String>();
+        if (stickData != null) {
             // maxStickDataNum / longitudeNum is integer division, done before widening to float.
             float longitudeSpace = maxStickDataNum / longitudeNum;
-            int count = StickData.size();
+            int count = stickData.size();
             for (int i = 0; i <= longitudeNum; i++) {
                 int index = (int) Math.floor(i * longitudeSpace);
                 if (index > maxStickDataNum - 1) {
@@ -169,15 +169,15 @@ public class MacdStickChart extends GridChart {
                 // One title per longitude line, from the bar at its slot, made by dropping the first
                 // four characters of the date; a slot past the data has none. A date shorter than
                 // four characters throws.
-                TitleX.add(index < count ? String.valueOf(StickData.get(index).getDate()).substring(4) : "");
+                titles.add(index < count ? String.valueOf(stickData.get(index).getDate()).substring(4) : "");
             }
         }
-        super.setAxisXTitles(TitleX);
+        super.setAxisXTitles(titles);
     }
 
     public MacdStickChartListener listener;
 
-    int type;
+    int listenerType;
 
     public interface MacdStickChartListener {
         void onMacdStickChartListener(String value, String yValue, int type);
@@ -185,7 +185,7 @@ public class MacdStickChart extends GridChart {
 
     public void setMacdStickChartListener(MacdStickChartListener listener, int type) {
         this.listener = listener;
-        this.type = type;
+        this.listenerType = type;
     }
 
     @Override
@@ -193,20 +193,20 @@ public class MacdStickChart extends GridChart {
         String xValue = getXValue();
         String yValue;
         int index = getSelectedIndex();
-        if (StickData != null && index < StickData.size() && StickData.get(index) != null) {
+        if (stickData != null && index < stickData.size() && stickData.get(index) != null) {
             // Reports the high for type 1 and the low otherwise, while drawSticks treats any type
             // above 0 as rising.
-            if (StickData.get(index).getType() == 1) {
-                yValue = String.valueOf(StickData.get(index).getHigh());
+            if (stickData.get(index).getType() == 1) {
+                yValue = String.valueOf(stickData.get(index).getHigh());
             } else {
-                yValue = String.valueOf(StickData.get(index).getLow());
+                yValue = String.valueOf(stickData.get(index).getLow());
 
             }
         } else {
             yValue = "0";
         }
         if (listener != null) {
-            listener.onMacdStickChartListener(xValue, yValue, type);
+            listener.onMacdStickChartListener(xValue, yValue, listenerType);
         }
     }
 
@@ -252,17 +252,17 @@ public class MacdStickChart extends GridChart {
     protected double minValue;
 
     protected void initAxisY() {
-        List<String> TitleY = new ArrayList<String>();
+        List<String> titles = new ArrayList<String>();
 
         // If the range does not cross zero, the middle label is the midpoint. Otherwise it is "0".
         if (maxValue <= 0 || minValue >= 0) {
-            TitleY.add(Util.parseShowMoneySimple(minValue));
-            TitleY.add(Util.parseShowMoneySimple((maxValue - minValue) / 2 + minValue));
-            TitleY.add(Util.parseShowMoneySimple(maxValue));
+            titles.add(Util.parseShowMoneySimple(minValue));
+            titles.add(Util.parseShowMoneySimple((maxValue - minValue) / 2 + minValue));
+            titles.add(Util.parseShowMoneySimple(maxValue));
         } else {
-            TitleY.add(Util.parseShowMoneySimple(minValue));
-            TitleY.add("0");
-            TitleY.add(Util.parseShowMoneySimple(maxValue));
+            titles.add(Util.parseShowMoneySimple(minValue));
+            titles.add("0");
+            titles.add(Util.parseShowMoneySimple(maxValue));
             middleliney = 0;
         }
         if (maxValue > 0 && minValue < 0) {
@@ -270,7 +270,7 @@ public class MacdStickChart extends GridChart {
             // is 0.75. This is left unchanged when the range does not cross zero.
             middleliney = maxValue / (maxValue - minValue);
         }
-        super.setAxisYTitles(TitleY);
+        super.setAxisYTitles(titles);
     }
 
     /**
@@ -285,14 +285,14 @@ public class MacdStickChart extends GridChart {
         // Bars start 1px inside the left margin. Each one advances by its width plus a 1px gap.
         float stickX = 1f + super.getAxisMarginLeft();
 
-        Paint mPaintStick = new Paint();
-        mPaintStick.setStyle(Paint.Style.FILL);
-        Paint mPaintBorder = new Paint();
-        mPaintBorder.setStyle(Paint.Style.STROKE);
-        mPaintBorder.setStrokeWidth(1f);
-        if (StickData != null) {
-            for (int i = 0; i < StickData.size(); i++) {
-                StickEntity macdStickEntity = StickData.get(i);
+        Paint stickPaint = new Paint();
+        stickPaint.setStyle(Paint.Style.FILL);
+        Paint borderPaint = new Paint();
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(1f);
+        if (stickData != null) {
+            for (int i = 0; i < stickData.size(); i++) {
+                StickEntity macdStickEntity = stickData.get(i);
 
                 // High maps toward the top and low toward the bottom, both shifted up by the top
                 // margin.
@@ -305,15 +305,15 @@ public class MacdStickChart extends GridChart {
                         - super.getAxisMarginTop());
                 if (macdStickEntity.getType() > 0) {
                     //涨
-                    mPaintBorder.setColor(Color.RED);
+                    borderPaint.setColor(Color.RED);
                     canvas.drawRect(stickX, ptHighY, stickX + stickWidth,
-                            ptLowY, mPaintBorder);
+                            ptLowY, borderPaint);
                 } else {
                     //跌
-                    mPaintStick.setColor(Color.rgb(54, 252, 252));
+                    stickPaint.setColor(Color.rgb(54, 252, 252));
                     canvas.drawRect(stickX, ptHighY, stickX + stickWidth,
                             ptLowY,
-                            mPaintStick);
+                            stickPaint);
                 }
                 stickX = stickX + 1 + stickWidth;
             }
@@ -332,11 +332,11 @@ public class MacdStickChart extends GridChart {
         if (macdStickEntity != null) {
             // A null or empty list starts a fresh list and seeds maxValue from this high. minValue
             // is only ever lowered here, so it keeps whatever value it had.
-            if (StickData == null || StickData.size() == 0) {
-                StickData = new ArrayList<StickEntity>();
+            if (stickData == null || stickData.size() == 0) {
+                stickData = new ArrayList<StickEntity>();
                 maxValue = macdStickEntity.getHigh();
             }
-            StickData.add(macdStickEntity);
+            stickData.add(macdStickEntity);
             if (minValue > macdStickEntity.getLow()) {
                 minValue = macdStickEntity.getLow();
             }
@@ -345,21 +345,21 @@ public class MacdStickChart extends GridChart {
             }
             // The slot count grows by one whenever the data outgrows it, so bars narrow rather
             // than overflow.
-            if (StickData.size() > maxStickDataNum) {
+            if (stickData.size() > maxStickDataNum) {
                 maxStickDataNum = maxStickDataNum + 1;
             }
         }
     }
 
     public List<StickEntity> getStickData() {
-        return StickData;
+        return stickData;
     }
 
     public void setStickData(List<StickEntity> stickData) {
-        if (StickData != null) {
+        if (this.stickData != null) {
             // The clear runs before the input is read, so passing back the list from getStickData
             // adds nothing.
-            StickData.clear();
+            this.stickData.clear();
         }
         if (stickData.size() > 0) {
             // Seeds minValue, because addData only lowers it and never resets it.

@@ -32,7 +32,7 @@ public class StickChart extends GridChart {
     private double minValue;
 
     private StickChartListener listener;
-    private int type;
+    private int listenerType;
 
     public StickChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -113,7 +113,7 @@ public class StickChart extends GridChart {
         StickEntity e = stickAt(getTouchPoint().x);
         if (listener != null) {
             listener.onStickChartTouchListener(e == null ? "0" : String.valueOf(e.getDate()),
-                    e == null ? "0" : String.valueOf(e.getHigh()), type);
+                    e == null ? "0" : String.valueOf(e.getHigh()), listenerType);
         }
     }
 
@@ -143,7 +143,7 @@ public class StickChart extends GridChart {
 
     public void setListener(StickChartListener listener, int type) {
         this.listener = listener;
-        this.type = type;
+        this.listenerType = type;
     }
 
     public interface StickChartListener {

@@ -33,15 +33,15 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 	 * Both divisors are static, so setting one changes every instance. At the default, a 720 px
 	 * screen gives 720 / 4.444… = 162 px, or 22.5% of the width.
 	 */
-	private static double widthPersent = 4.444444444444445;
-	private static double delWidthPersent = 4.444444444444445;
+	private static double widthDivisor = 4.444444444444445;
+	private static double delWidthDivisor = 4.444444444444445;
 	private int screenWidth = 0;
 	private List<BusinessData> dataList;
-	private DoubleDataAdapter dataAdapter;
+	private SingleLineAdapter dataAdapter;
 	private int textColor = R.color.black_color;
 	private int textGravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
 	private int textTextSize = 15;
-	private int textLins = 2;
+	private int textLines = 2;
 	private boolean showImage = false;
 	private boolean showleftimage = false;
 	private int imageId = R.drawable.arrow_listpage;
@@ -88,7 +88,7 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 			}
 
 		});
-		pullToRefreshListViewNormal.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		pullToRefreshListViewNormal.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		parentLayout.addView(pullToRefreshListViewNormal);
 
 	}
@@ -98,8 +98,7 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 	 */
 	private void updateRefreshDate() {
 		if (pullToRefreshListViewNormal != null) {
-			SimpleDateFormat format = new SimpleDateFormat("HH点mm分ss秒");
-			pullToRefreshListViewNormal.setLastUpdatedLabel(format.format(new Date()));
+			pullToRefreshListViewNormal.setLastUpdatedLabel(new SimpleDateFormat("HH点mm分ss秒").format(new Date()));
 		}
 	}
 
@@ -110,7 +109,7 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 		this.setDivider(context.getResources().getDrawable(R.color.border_normal));
 		this.setDividerHeight(1);
 		dataList = new ArrayList<CommonSingleLineLayout.BusinessData>();
-		dataAdapter = new DoubleDataAdapter(context, R.layout.common_single_line_layout);
+		dataAdapter = new SingleLineAdapter(context, R.layout.common_single_line_layout);
 		this.setAdapter(dataAdapter);
 		this.setOnItemClickListener(this);
 	}
@@ -122,8 +121,8 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 	 */
 	public void delFromArray(String storeId) {
 		int index = 0;
-		for (BusinessData news : dataList) {
-			if (news.getId().equals(storeId)) {
+		for (BusinessData row : dataList) {
+			if (row.getId().equals(storeId)) {
 				dataList.remove(index);
 				dataAdapter.notifyDataSetChanged();
 
@@ -134,26 +133,24 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 	}
 
 	/**
-	 * The swipe distance comes from delWidthPersent and the right pane's width from widthPersent.
+	 * The swipe distance comes from delWidthDivisor and the right pane's width from widthDivisor.
 	 * At the defaults they are equal, so the swipe reveals exactly the pane. Until this or
 	 * setScreenWidth runs, screenWidth is 0 and the pane is 0 px wide.
 	 */
 	public void openRightMoveDelete(int screenWidth) {
 		this.screenWidth = screenWidth;
-		int width = (int) (screenWidth / delWidthPersent);
-
-		this.setRightViewWidth(width);
+		this.setRightViewWidth((int) (screenWidth / delWidthDivisor));
 		super.enableSwipeMove = true;
 	}
 
-	private int selectedId = -1;
+	private int selectedPosition = -1;
 
 	/**
 	 * The value is a row position; -1 means no row is highlighted.
 	 */
-	public void setHighlighted(int selectedId) {
+	public void setHighlighted(int selectedPosition) {
 		// 此参数是控制列表项是否高亮显示，默认无需调用此函数
-		this.selectedId = selectedId;
+		this.selectedPosition = selectedPosition;
 	}
 
 	int normalColor = R.color.transparent_color;
@@ -167,34 +164,34 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 		this.highlightedColor = highlightedColor;
 	}
 
-	public void textColor(int Color) {
-		this.textColor = Color;
+	public void textColor(int color) {
+		this.textColor = color;
 	}
 
-	public void setTextGravity(int Gravity) {
-		this.textGravity = Gravity;
+	public void setTextGravity(int gravity) {
+		this.textGravity = gravity;
 	}
 
 	public void setTextSize(int textsize) {
 		this.textTextSize = textsize;
 	}
 
-	public void setTextLins(int lins) {
-		this.textLins = lins;
+	public void setTextLines(int lines) {
+		this.textLines = lines;
 	}
 
-	public void setTextImage(int Id) {
+	public void setTextImage(int imageId) {
 		this.showImage = true;
-		this.imageId = Id;
+		this.imageId = imageId;
 	}
 
 	/**
 	 * Only appends to the list. Rows appear after loadData, which notifies the adapter.
 	 */
-	public void addData(String id, String Text) {
+	public void addData(String id, String text) {
 		BusinessData businessData = new BusinessData();
 		businessData.setId(id);
-		businessData.setTop(Text);
+		businessData.setText(text);
 		dataList.add(businessData);
 
 	}
@@ -203,13 +200,13 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 	 * 若需要文字前方显示图片调用此函数
 	 * 
 	 * @param id
-	 * @param Text
+	 * @param text
 	 * @param leftImage
 	 */
-	public void addData(String id, String Text, Drawable leftImage) {
+	public void addData(String id, String text, Drawable leftImage) {
 		BusinessData businessData = new BusinessData();
 		businessData.setId(id);
-		businessData.setTop(Text);
+		businessData.setText(text);
 		businessData.setLeftImage(leftImage);
 		dataList.add(businessData);
 	}
@@ -290,7 +287,7 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 
 	public class BusinessData {
 		private String id;
-		private String top;
+		private String text;
 		private Drawable leftImage;
 
 		public String getId() {
@@ -301,12 +298,12 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 			this.id = id;
 		}
 
-		public void setTop(String top) {
-			this.top = top;
+		public void setText(String text) {
+			this.text = text;
 		}
 
-		public String getTop() {
-			return top;
+		public String getText() {
+			return text;
 		}
 
 		public Drawable getLeftImage() {
@@ -322,10 +319,10 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 	 * Builds each row from dataList using the current style fields, so style setters take effect
 	 * on the next redraw.
 	 */
-	public class DoubleDataAdapter extends BaseAdapter {
+	public class SingleLineAdapter extends BaseAdapter {
 		private int resourceId;
 
-		public DoubleDataAdapter(Context context, int textViewResourceId) {
+		public SingleLineAdapter(Context context, int textViewResourceId) {
 			this.resourceId = textViewResourceId;
 		}
 
@@ -337,7 +334,7 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 				holder = new RecentViewHolder();
 				convertView = mInflater.inflate(resourceId, null);
 				convertView.setTag(holder);
-				holder.Text = (TextView) convertView.findViewById(R.id.txtvi_common_single_line_text);
+				holder.text = (TextView) convertView.findViewById(R.id.txtvi_common_single_line_text);
 				holder.img = (ImageView) convertView.findViewById(R.id.img_common_single_line);
 
 				holder.item_left = (RelativeLayout) convertView.findViewById(R.id.item_left);
@@ -346,23 +343,21 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 				holder = (RecentViewHolder) convertView.getTag();
 			}
 			// textColor is a resource id, resolved here on every bind.
-			holder.Text.setTextColor(getResources().getColor(textColor));
-			holder.Text.setText(dataList.get(position).getTop());
-			holder.Text.setGravity(textGravity);
-			holder.Text.setTextSize(textTextSize);
-			holder.Text.setLines(textLins);
-			holder.Text.setCompoundDrawablesWithIntrinsicBounds(dataList.get(position).getLeftImage(), null, null, null);
+			holder.text.setTextColor(getResources().getColor(textColor));
+			holder.text.setText(dataList.get(position).getText());
+			holder.text.setGravity(textGravity);
+			holder.text.setTextSize(textTextSize);
+			holder.text.setLines(textLines);
+			holder.text.setCompoundDrawablesWithIntrinsicBounds(dataList.get(position).getLeftImage(), null, null, null);
 			// The image is set only after setTextImage or setShowImage(true).
 			if (showImage) {
 				holder.img.setBackgroundResource(imageId);
 			}
-			LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(-1, -1);
-			holder.item_left.setLayoutParams(lp1);
+			holder.item_left.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 			// Same divisor rule as openRightMoveDelete, e.g. 720 / 4.444… = 162 px.
-			int width = (int) (screenWidth / widthPersent);
-			LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(width, -1);
-			holder.item_right.setLayoutParams(lp2);
+			int width = (int) (screenWidth / widthDivisor);
+			holder.item_right.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
 
 			// 添加删除事件
 			holder.item_right.setTag(dataList.get(position).getId());
@@ -378,8 +373,8 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 
 			// Every branch sets a background, so a recycled row never keeps the highlight of the
 			// row it showed before.
-			if (selectedId != -1) {
-				if (selectedId == position) {
+			if (selectedPosition != -1) {
+				if (selectedPosition == position) {
 					convertView.setBackgroundResource(highlightedColor);
 				} else
 					convertView.setBackgroundResource(normalColor);
@@ -390,7 +385,7 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 		}
 
 		class RecentViewHolder {
-			TextView Text;
+			TextView text;
 			ImageView img;
 			RelativeLayout item_left;
 			RelativeLayout item_right;
@@ -414,20 +409,20 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 		}
 	}
 
-	public static double getWidthPersent() {
-		return widthPersent;
+	public static double getWidthDivisor() {
+		return widthDivisor;
 	}
 
-	public static void setWidthPersent(double widthPersent) {
-		CommonSingleLineLayout.widthPersent = widthPersent;
+	public static void setWidthDivisor(double widthDivisor) {
+		CommonSingleLineLayout.widthDivisor = widthDivisor;
 	}
 
-	public static double getDelWidthPersent() {
-		return delWidthPersent;
+	public static double getDelWidthDivisor() {
+		return delWidthDivisor;
 	}
 
-	public static void setDelWidthPersent(double delWidthPersent) {
-		CommonSingleLineLayout.delWidthPersent = delWidthPersent;
+	public static void setDelWidthDivisor(double delWidthDivisor) {
+		CommonSingleLineLayout.delWidthDivisor = delWidthDivisor;
 	}
 
 	public int getScreenWidth() {
@@ -446,11 +441,11 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 		this.dataList = dataList;
 	}
 
-	public DoubleDataAdapter getDataAdapter() {
+	public SingleLineAdapter getDataAdapter() {
 		return dataAdapter;
 	}
 
-	public void setDataAdapter(DoubleDataAdapter dataAdapter) {
+	public void setDataAdapter(SingleLineAdapter dataAdapter) {
 		this.dataAdapter = dataAdapter;
 	}
 
@@ -494,12 +489,12 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 		this.imageId = imageId;
 	}
 
-	public int getSelectedId() {
-		return selectedId;
+	public int getSelectedPosition() {
+		return selectedPosition;
 	}
 
-	public void setSelectedId(int selectedId) {
-		this.selectedId = selectedId;
+	public void setSelectedPosition(int selectedPosition) {
+		this.selectedPosition = selectedPosition;
 	}
 
 	public int getNormalColor() {
@@ -530,9 +525,9 @@ public class CommonSingleLineLayout extends SwipeListView implements AdapterView
 		return textGravity;
 	}
 
-	public int getTextLins() {
+	public int getTextLines() {
 
-		return this.textLins;
+		return this.textLines;
 	}
 
 }

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -103,7 +102,6 @@ public class HorizontalScrollTab extends HorizontalScrollView implements View.On
 			selectIndexStyle(tabindex);
 
 			if (tabtype == 0) {
-				final int top = tabindex;
 				// getLeft is read later rather than in this call, so it reflects layout after the
 				// style change. The selected tab's left edge is placed a third of the way across.
 				// For example, with width 900 and left 700 the scroll is 400; with left 200 (not
@@ -112,7 +110,7 @@ public class HorizontalScrollTab extends HorizontalScrollView implements View.On
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						int xoffset = lin_item.getChildAt(top).getLeft();
+						int xoffset = lin_item.getChildAt(tabindex).getLeft();
 						if (xoffset > getWidth() / 3) {
 							xoffset = xoffset - getWidth() / 3;
 						} else {
@@ -161,32 +159,31 @@ public class HorizontalScrollTab extends HorizontalScrollView implements View.On
 	public void initTabs(Activity activity, List<String> titles) {
 		this.activity = activity;
 		this.titles = titles;
-		int _index;
+		int index;
 		numbers.clear();
 		textViews.clear();
 		badgeViews.clear();
 		lin_item.removeAllViews();
-		_index = 0;
-		for (String tagstr : titles) {
+		index = 0;
+		for (String title : titles) {
 			numbers.add(0);
-			TextView _text = new TextView(activity);
-			_text.setSingleLine(true);
-			_text.setLines(1);
-			_text.setText(tagstr);
-			_text.setGravity(Gravity.CENTER);
-			_text.setPadding(7, 2, 7, 2);
+			TextView tabText = new TextView(activity);
+			tabText.setSingleLine(true);
+			tabText.setLines(1);
+			tabText.setText(title);
+			tabText.setGravity(Gravity.CENTER);
+			tabText.setPadding(7, 2, 7, 2);
 
 			LinearLayout linViewContainer = new LinearLayout(activity);
 			linViewContainer.setGravity(Gravity.CENTER);
-			linViewContainer.addView(_text);
+			linViewContainer.addView(tabText);
 			badgeViews.add(new BadgeView(activity));
-			linViewContainer.addView(badgeViews.get(_index));
+			linViewContainer.addView(badgeViews.get(index));
 			if (tabtype == 0) {
 				linViewContainer.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
 
 			} else {
-				WindowManager wm = activity.getWindowManager();
-				int width = wm.getDefaultDisplay().getWidth();
+				int width = activity.getWindowManager().getDefaultDisplay().getWidth();
 				// Type 1 gives each tab an equal share of the display width, e.g. 1080 / 4 = 270
 				// px.
 				linViewContainer.setLayoutParams(new LinearLayout.LayoutParams(width / titles.size(), LayoutParams.WRAP_CONTENT, 1));
@@ -194,11 +191,11 @@ public class HorizontalScrollTab extends HorizontalScrollView implements View.On
 
 			lin_item.addView(linViewContainer);
 
-			_text.setOnClickListener(this);
+			tabText.setOnClickListener(this);
 			// The index is stored as a String and parsed back in onClick.
-			_text.setTag(_index + "");
-			textViews.add(_text);
-			_index++;
+			tabText.setTag(index + "");
+			textViews.add(tabText);
+			index++;
 		}
 		selectIndexStyle(0);
 	}

@@ -58,37 +58,34 @@ public class ImageDownloadUtil {
 	/**
 	 * Button and layout overloads set the bitmap as the background instead of as image content.
 	 */
-	public void downloadImage(String savepath, Button imageView, final String tag, final String imageurl) {
-		downloadImageToBack(savepath, imageView, tag, imageurl);
+	public void downloadImage(String savepath, Button view, final String tag, final String imageurl) {
+		downloadImageToBack(savepath, view, tag, imageurl);
 	}
 
-	public void downloadImage(String savepath, RelativeLayout imageView, final String tag, final String imageurl) {
-		downloadImageToBack(savepath, imageView, tag, imageurl);
+	public void downloadImage(String savepath, RelativeLayout view, final String tag, final String imageurl) {
+		downloadImageToBack(savepath, view, tag, imageurl);
 	}
 	
-	public void downloadImage(String savepath, LinearLayout imageView, final String tag, final String imageurl) {
-		downloadImageToBack(savepath, imageView, tag, imageurl);
+	public void downloadImage(String savepath, LinearLayout view, final String tag, final String imageurl) {
+		downloadImageToBack(savepath, view, tag, imageurl);
 	}
 
-	public void downloadImageToBack(String savepath, final View imageView, final String tag, final String imageurl) {
+	public void downloadImageToBack(String savepath, final View view, final String tag, final String imageurl) {
 		String imagepath = savepath + Md5Util.getMD5(imageurl);
 		final Bitmap bit = MobileUtil.loadBitmapByPath(imagepath);
 		if (bit != null) {
-			if (imageView != null) {
+			if (view != null) {
 				// A null tag (Global.username when nobody is logged in) matches an untagged view.
-				if (tag == null ? imageView.getTag() == null : tag.equals(imageView.getTag())) {
+				if (tag == null ? view.getTag() == null : tag.equals(view.getTag())) {
 					BitmapDrawable bd = new BitmapDrawable(bit);
 					// Only Button, RelativeLayout and LinearLayout are handled; any other View is
 					// left unchanged.
-					if (imageView instanceof Button) {
-						Button button = (Button) imageView;
-						button.setBackgroundDrawable(bd);
-					}else if (imageView instanceof RelativeLayout) {
-						RelativeLayout rel = (RelativeLayout) imageView;
-						rel.setBackgroundDrawable(bd);
-					}else if(imageView instanceof LinearLayout){
-					    LinearLayout rel = (LinearLayout) imageView;
-						rel.setBackgroundDrawable(bd);
+					if (view instanceof Button) {
+						view.setBackgroundDrawable(bd);
+					}else if (view instanceof RelativeLayout) {
+						view.setBackgroundDrawable(bd);
+					}else if(view instanceof LinearLayout){
+						view.setBackgroundDrawable(bd);
 					}
 				}
 			}
@@ -98,18 +95,15 @@ public class ImageDownloadUtil {
 				public void onOver(String id, String localPath) {
 					Bitmap bitTemp = MobileUtil.loadBitmapByPath(localPath);
 					if (bitTemp != null) {
-						if (imageView != null) {
-							if (tag == null ? imageView.getTag() == null : tag.equals(imageView.getTag())) {
+						if (view != null) {
+							if (tag == null ? view.getTag() == null : tag.equals(view.getTag())) {
 								BitmapDrawable bd = new BitmapDrawable(bitTemp);
-								if (imageView instanceof Button) {
-									Button button = (Button) imageView;
-									button.setBackgroundDrawable(bd);
-								}else if (imageView instanceof RelativeLayout) {
-									RelativeLayout rel = (RelativeLayout) imageView;
-									rel.setBackgroundDrawable(bd);
-								}else if(imageView instanceof LinearLayout){
-									LinearLayout rel = (LinearLayout) imageView;
-									rel.setBackgroundDrawable(bd);
+								if (view instanceof Button) {
+									view.setBackgroundDrawable(bd);
+								}else if (view instanceof RelativeLayout) {
+									view.setBackgroundDrawable(bd);
+								}else if(view instanceof LinearLayout){
+									view.setBackgroundDrawable(bd);
 								}
 							}
 						}

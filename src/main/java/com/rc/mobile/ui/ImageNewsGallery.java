@@ -46,37 +46,35 @@ public class ImageNewsGallery extends Gallery {
 	
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-	    // 21 and 22 are the values of KEYCODE_DPAD_LEFT and KEYCODE_DPAD_RIGHT, which the checks
-	    // below compare against.
-	    int kEvent = 21;
-	    int scrollPosition = 0;//1左,2右
+	    int keyCode = KeyEvent.KEYCODE_DPAD_LEFT;
+	    int direction = 0;//1左,2右
 	    // True when the finger moved rightwards, which shows the previous item.
 	    if (isScrollingLeft(e1, e2)) { // Check if scrolling left
-	    	kEvent = KeyEvent.KEYCODE_DPAD_LEFT;
-	    	scrollPosition = 1;
+	    	keyCode = KeyEvent.KEYCODE_DPAD_LEFT;
+	    	direction = 1;
 	    	Log.i(TAG, "KEYCODE_DPAD_LEFT");
 	    } else { // Otherwise scrolling right
-	    	kEvent = KeyEvent.KEYCODE_DPAD_RIGHT;
-	    	scrollPosition = 2;
+	    	keyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
+	    	direction = 2;
 	    	Log.i(TAG, "KEYCODE_DPAD_RIGHT");
 	    }
 	    Log.i(TAG, this.getSelectedItemPosition()+"");
 	    // Reports a fling past either end, then lets the listener veto the move. A veto returns
 	    // true without moving.
 	    if(this.imageNewsGalleryListener!=null){
-	    	if(kEvent==21&&this.getSelectedItemPosition() == 0){//左滑
-	    		imageNewsGalleryListener.scrollSideNoImage(scrollPosition);
+	    	if(keyCode==KeyEvent.KEYCODE_DPAD_LEFT&&this.getSelectedItemPosition() == 0){//左滑
+	    		imageNewsGalleryListener.scrollSideNoImage(direction);
 	    		
-	    	}else if(kEvent==22&&(this.getSelectedItemPosition() == getCount() - 1||(getCount()==0))){//右滑
-	    		imageNewsGalleryListener.scrollSideNoImage(scrollPosition);
+	    	}else if(keyCode==KeyEvent.KEYCODE_DPAD_RIGHT&&(this.getSelectedItemPosition() == getCount() - 1||(getCount()==0))){//右滑
+	    		imageNewsGalleryListener.scrollSideNoImage(direction);
 	    		
 	    	}
-	    	if(imageNewsGalleryListener.canScroll(scrollPosition))
-	    		onKeyDown(kEvent, null);
+	    	if(imageNewsGalleryListener.canScroll(direction))
+	    		onKeyDown(keyCode, null);
 	    	else
 	    		return true;
 	    }else{
-	    	onKeyDown(kEvent, null);
+	    	onKeyDown(keyCode, null);
 	    }
 	    // super.onFling is never called, so a fling moves exactly one item, as a key press would,
 	    // instead of scrolling with momentum.

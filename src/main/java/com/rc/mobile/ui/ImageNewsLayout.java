@@ -35,7 +35,7 @@ public class ImageNewsLayout extends RelativeLayout implements AdapterView.OnIte
 
 	private ImageNewsGallery galleryImages;//图片滚动
 	private LinearLayout layoutDotmasks;
-	private ImageNewsDataAdapter lmageNewsDataAdapter;
+	private ImageNewsDataAdapter imageNewsDataAdapter;
 	public String imagesavepath;//图片保存路径
 	private List<FirstScrollOut> newsItems = new ArrayList<FirstScrollOut>();
 	private List<TextView> txtViDotMasks = new ArrayList<TextView>();
@@ -48,11 +48,11 @@ public class ImageNewsLayout extends RelativeLayout implements AdapterView.OnIte
   */
 	public int screenWidth = 0;//屏幕宽度；必须配置
 	/**
-	 * Height is screenWidth / heightPersent, truncated to int. For example, 1080 / 1.7778 gives
+	 * Height is screenWidth / aspectRatio, truncated to int. For example, 1080 / 1.7778 gives
 	 * 607.
 	 */
-	public double heightPersent = 1.7777777777777777;//宽高比，默认为16/9;必须配置
-	public boolean usernewsstyle = false;
+	public double aspectRatio = 1.7777777777777777;//宽高比，默认为16/9;必须配置
+	public boolean useNewsStyle = false;
 	
 	/*
 	 * 初始化
@@ -161,14 +161,13 @@ public class ImageNewsLayout extends RelativeLayout implements AdapterView.OnIte
 	 */
 	private void setItemSelectedChanged(int index)
 	{
-		if (usernewsstyle){
+		if (useNewsStyle){
 			// index is a position in newsItems, the filtered list, not in the list passed to
 			// loadNews.
 			setNewsLabel(newsItems.get(index).getTitle());
 		}
 		for(int i=0;i<txtViDotMasks.size();i++){
-			TextView txtVi = txtViDotMasks.get(i);
-			setTextViewSelectState(txtVi,i==index);
+			setTextViewSelectState(txtViDotMasks.get(i),i==index);
 		}
 	}
 	
@@ -194,7 +193,7 @@ public class ImageNewsLayout extends RelativeLayout implements AdapterView.OnIte
 								imgVi.setImageBitmap(bitmap);
 								ViewGroup.LayoutParams layoutparam = imgVi.getLayoutParams();
 								layoutparam.width = screenWidth;
-								layoutparam.height = (int)(screenWidth/heightPersent);
+								layoutparam.height = (int)(screenWidth/aspectRatio);
 								imgVi.setLayoutParams(layoutparam);
 								imgVi.setPadding(0,0,0,0);
 							} catch (Exception e) {
@@ -206,7 +205,7 @@ public class ImageNewsLayout extends RelativeLayout implements AdapterView.OnIte
 				break;
 			}
 		}
-		lmageNewsDataAdapter.notifyDataSetChanged();
+		imageNewsDataAdapter.notifyDataSetChanged();
 	}
 	
 	/**
@@ -214,7 +213,7 @@ public class ImageNewsLayout extends RelativeLayout implements AdapterView.OnIte
 	 * can differ from listNews. One dot is made per kept item, and only the first one is selected.
 	 */
 	public void loadNews(final List<FirstScrollOut> listNews){
-		if (usernewsstyle){
+		if (useNewsStyle){
 			if (listNews != null && listNews.size() > 0){
 				setNewsLabel(listNews.get(0).getTitle());
 			}
@@ -257,7 +256,7 @@ public class ImageNewsLayout extends RelativeLayout implements AdapterView.OnIte
 			layoutDotmasks.removeAllViews();
 			txtViDotMasks.clear();
 		}
-		lmageNewsDataAdapter.notifyDataSetChanged();
+		imageNewsDataAdapter.notifyDataSetChanged();
 	}
 	
 	private void downloadResourceFile(final String objid,final String savePath,final String objPath){
@@ -297,8 +296,8 @@ public class ImageNewsLayout extends RelativeLayout implements AdapterView.OnIte
 	}
 	
 	private void load(){
-		lmageNewsDataAdapter = new ImageNewsDataAdapter(getContext());
-		galleryImages.setAdapter(lmageNewsDataAdapter);
+		imageNewsDataAdapter = new ImageNewsDataAdapter(getContext());
+		galleryImages.setAdapter(imageNewsDataAdapter);
 	}
 	
 	/**
@@ -306,9 +305,8 @@ public class ImageNewsLayout extends RelativeLayout implements AdapterView.OnIte
 	 * RelativeLayout.
 	 */
 	public void setNewsStyle(){//显示标题提示
-		usernewsstyle = true;
-		TextView txtvi = (TextView) findViewById(R.id.common_imagenews_bottomlabel);
-		txtvi.setVisibility(View.VISIBLE);
+		useNewsStyle = true;
+		findViewById(R.id.common_imagenews_bottomlabel).setVisibility(View.VISIBLE);
 		RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) layoutDotmasks.getLayoutParams();
 		lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		layoutDotmasks.setLayoutParams(lp1);
@@ -321,8 +319,7 @@ public class ImageNewsLayout extends RelativeLayout implements AdapterView.OnIte
 	}
 	
 	private void init(Context context){
-		LayoutInflater layoutInflater = LayoutInflater.from(context);
-		View mainlayout = layoutInflater.inflate(R.layout.common_image_news_layout, null);
+		View mainlayout = LayoutInflater.from(context).inflate(R.layout.common_image_news_layout, null);
 		addView(mainlayout); 
 		
 		galleryImages = (ImageNewsGallery)mainlayout.findViewById(R.id.common_imagenews_gallery);
@@ -336,14 +333,14 @@ public class ImageNewsLayout extends RelativeLayout implements AdapterView.OnIte
 		// Forwards to the public imageNewsGalleryListener, read at fling time, so it may be set
 		// after construction. Without it, scrolling is always allowed.
 		galleryImages.imageNewsGalleryListener = new ImageNewsGalleryListener(){
-			public void scrollSideNoImage(int type) {
+			public void scrollSideNoImage(int direction) {
 				if(imageNewsGalleryListener!=null)
-					imageNewsGalleryListener.scrollSideNoImage(type);
+					imageNewsGalleryListener.scrollSideNoImage(direction);
 			}
 
-			public boolean canScroll(int type) {
+			public boolean canScroll(int direction) {
 				if(imageNewsGalleryListener!=null)
-					 return imageNewsGalleryListener.canScroll(type);
+					 return imageNewsGalleryListener.canScroll(direction);
 				else
 					return true;
 			}
@@ -389,8 +386,7 @@ public class ImageNewsLayout extends RelativeLayout implements AdapterView.OnIte
 					bitmap = BitmapFactory.decodeResource(getContext().getResources(),R.drawable.defaultimage_null);
 				imgVi.setImageBitmap(bitmap);
 			}
-			Gallery.LayoutParams layoutparam = new Gallery.LayoutParams(screenWidth,(int)(screenWidth/heightPersent));
-			imgVi.setLayoutParams(layoutparam);
+			imgVi.setLayoutParams(new Gallery.LayoutParams(screenWidth,(int)(screenWidth/aspectRatio)));
 			imgVi.setPadding(0,0,0,0);
 			imgViMap.put(position+"",imgVi);
 			return imgVi;
@@ -429,8 +425,8 @@ public class ImageNewsLayout extends RelativeLayout implements AdapterView.OnIte
 	 *  
 	 */
 	public interface ImageNewsGalleryListener{
-		void scrollSideNoImage(int type);
-		boolean canScroll(int type);
+		void scrollSideNoImage(int direction);
+		boolean canScroll(int direction);
 	}
 	
 }

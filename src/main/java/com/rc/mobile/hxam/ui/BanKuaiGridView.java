@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rc.mobile.hxam.R;
@@ -153,11 +152,11 @@ public class BanKuaiGridView extends GridView  implements AdapterView.OnItemClic
 
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			LinearLayout relative = (LinearLayout) convertView;
+			View relative = convertView;
 					
 			if (relative == null) {
 				// This cast only succeeds when the view was built with an Activity context.
-				relative = (LinearLayout) ((Activity) context)
+				relative = ((Activity) context)
 						.getLayoutInflater().inflate(
 								R.layout.common_bankuan_item_layout, null);
 				// The holder is attached only to freshly inflated views, so a recycled view can
@@ -166,10 +165,6 @@ public class BanKuaiGridView extends GridView  implements AdapterView.OnItemClic
 				relative.setTag(recentViewHolder);
 				
 				recentViewHolder.txtvi_item1 = (TextView)relative.findViewById(R.id.txtvi_item1);
-				
-			} else {
-				RecentViewHolder recentViewHolder = (RecentViewHolder) relative
-						.getTag();
 				
 			}
 			((RecentViewHolder) relative.getTag()).txtvi_item1.setText(listData.get(position).getZqmc());

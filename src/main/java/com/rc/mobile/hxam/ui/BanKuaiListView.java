@@ -265,13 +265,13 @@ public class BanKuaiListView extends SwipeListView  implements AdapterView.OnIte
 				
 			}
 			
-			TempZhengQuan tempHangqing = (TempZhengQuan) listData.get(position);
+			TempZhengQuan zhengQuan = listData.get(position);
 			// These two fields are hidden on every bind, so a recycled row shows only the two text
 			// fields and the arrow.
 			recentViewHolder.txtvi_item2.setVisibility(View.GONE);
 			recentViewHolder.txtvi_item3.setVisibility(View.GONE);
-			recentViewHolder.txtvi_item1.setText(tempHangqing.getZqmc());
-			recentViewHolder.txtvi_item1_1.setText(tempHangqing.getZqbh());
+			recentViewHolder.txtvi_item1.setText(zhengQuan.getZqmc());
+			recentViewHolder.txtvi_item1_1.setText(zhengQuan.getZqbh());
 
 			// The arrow is set again on every bind and shares one drawable across all rows.
 			recentViewHolder.txtvi_item4.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);

@@ -61,8 +61,7 @@ public class BaseSwipListView extends SwipeListView {
 	{
 		if(getAdapter() instanceof BaseAdapter)
 		{
-			BaseAdapter baseAdapter = (BaseAdapter)getAdapter();
-			baseAdapter.notifyDataSetChanged();
+			((BaseAdapter)getAdapter()).notifyDataSetChanged();
 		}
 	}
 }

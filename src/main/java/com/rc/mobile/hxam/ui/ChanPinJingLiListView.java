@@ -150,10 +150,10 @@ public class ChanPinJingLiListView extends SwipeListView  implements AdapterView
 		}
 
 		class RecentViewHolder {
-				private TextView txtViJigLiZhiWei;
-				private TextView txtViJigLiName;
-				private TextView txtViJigLiTime;
-				private TextView txtViJigLiJianJie;
+				private TextView txtViJingLiZhiWei;
+				private TextView txtViJingLiName;
+				private TextView txtViJingLiTime;
+				private TextView txtViJingLiJianJie;
 				private ImageView imgVijingliTouXiang;
 		}
 
@@ -185,29 +185,29 @@ public class ChanPinJingLiListView extends SwipeListView  implements AdapterView
 				// The holder is attached only when a row is inflated. Recycled rows fetch it from
 				// the tag.
 				relative.setTag(recentViewHolder);
-				recentViewHolder.txtViJigLiZhiWei = (TextView)relative.findViewById(R.id.txtvi_jingli_zhiwei);
-				recentViewHolder.txtViJigLiName = (TextView)relative.findViewById(R.id.txtvi_jingli_name);
-				recentViewHolder.txtViJigLiTime = (TextView)relative.findViewById(R.id.txtvi_jingli_renzhishijian);
-				recentViewHolder.txtViJigLiJianJie = (TextView)relative.findViewById(R.id.txtvi_jingli_jianjie);
+				recentViewHolder.txtViJingLiZhiWei = (TextView)relative.findViewById(R.id.txtvi_jingli_zhiwei);
+				recentViewHolder.txtViJingLiName = (TextView)relative.findViewById(R.id.txtvi_jingli_name);
+				recentViewHolder.txtViJingLiTime = (TextView)relative.findViewById(R.id.txtvi_jingli_renzhishijian);
+				recentViewHolder.txtViJingLiJianJie = (TextView)relative.findViewById(R.id.txtvi_jingli_jianjie);
 				recentViewHolder.imgVijingliTouXiang = (ImageView)relative.findViewById(R.id.imgvi_jingli_touxiang);
 			} else {
 				recentViewHolder = (RecentViewHolder) relative.getTag();
 			}
 			
-			ProductJingliOut newsItem = (ProductJingliOut) listData.get(position);
+			ProductJingliOut jingLi = listData.get(position);
 
-		    recentViewHolder.txtViJigLiZhiWei.setText(newsItem.getZhiweimingcheng());
-		    recentViewHolder.txtViJigLiName.setText(newsItem.getXingming());
+		    recentViewHolder.txtViJingLiZhiWei.setText(jingLi.getZhiweimingcheng());
+		    recentViewHolder.txtViJingLiName.setText(jingLi.getXingming());
 			// The label prefix is added here, so the value from getRenzhiriqi is shown after it
 			// unchanged.
-			recentViewHolder.txtViJigLiTime.setText("任职时间："+newsItem.getRenzhiriqi());
-			recentViewHolder.txtViJigLiJianJie.setText(newsItem.getJianjie());     
+			recentViewHolder.txtViJingLiTime.setText("任职时间："+jingLi.getRenzhiriqi());
+			recentViewHolder.txtViJingLiJianJie.setText(jingLi.getJianjie());     
 			// The same key is set as the view tag and passed to the download, tying the image view
 			// to the item it currently shows. A recycled row gets the new item's key, so objid 42
 			// gives "imagetag42".
-			recentViewHolder.imgVijingliTouXiang.setTag("imagetag" + newsItem.getObjid());
+			recentViewHolder.imgVijingliTouXiang.setTag("imagetag" + jingLi.getObjid());
 			imageUtil.downloadImage(imagesavepath,recentViewHolder.imgVijingliTouXiang,
-					"imagetag" + newsItem.getObjid(), newsItem.getTouxiangtupian());
+					"imagetag" + jingLi.getObjid(), jingLi.getTouxiangtupian());
 			return relative;
 		}
 		

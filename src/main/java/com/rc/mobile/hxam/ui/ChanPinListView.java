@@ -31,7 +31,7 @@ public class ChanPinListView extends SwipeListView implements
 		AdapterView.OnItemClickListener {
 
 	private Context context;
-	private NewsListViewDataAdapter dataAdapter;
+	private ChanPinListViewDataAdapter dataAdapter;
 	private List<ProductOut> listData = new ArrayList<ProductOut>();
 
 	private PullToRefreshListViewNormal pullToRefreshListViewNormal;
@@ -77,7 +77,7 @@ public class ChanPinListView extends SwipeListView implements
 		this.enableSwipeMove = false;
 		this.setDivider(context.getResources().getDrawable(R.color.border_normal));
 		this.setDividerHeight(1);
-		dataAdapter = new NewsListViewDataAdapter(context,
+		dataAdapter = new ChanPinListViewDataAdapter(context,
 				R.layout.common_chanpin_listitem_layout);
 		this.setAdapter(dataAdapter);
 		this.setOnItemClickListener(this);
@@ -141,24 +141,24 @@ public class ChanPinListView extends SwipeListView implements
 	 * Reads the outer listData directly, so every change to that list must be followed by
 	 * notifyDataSetChanged.
 	 */
-	public class NewsListViewDataAdapter extends BaseAdapter {
+	public class ChanPinListViewDataAdapter extends BaseAdapter {
 		private int resourceId;
 
 		class RecentViewHolder {
 			TextView txtViName;// 名称
 			TextView txtViValueDanWeiJingZhi;// 单位净值的值
 			TextView txtViTimeDanWeiJingZhi;// 单位净值的时间
-			TextView txtViValueLieJiJingzhi;// 累计净值的值
-			TextView txtViTimeLieJiJingzhi;// 累计净值的值 时间
+			TextView txtViValueLeiJiJingZhi;// 累计净值的值
+			TextView txtViTimeLeiJiJingZhi;// 累计净值的值 时间
 			RelativeLayout rlyDanweijingzhi;// 单位净值
 			RelativeLayout rlyLeiJiJingZhi;// 累计净值
 			TextView txtViShouYiLvChengLiyilai;// 成立以来收益率
 			TextView txtViShouYiLvBenZhou;// 本周收益率
 			TextView txtViShouYiLvZuiJinYiYue;// 最近一月收益率
-			TextView txtViShouYiLvChengLiyilaiJinNian;// 成立以来近年收益率
+			TextView txtViShouYiLvJinYiNian;// 近一年收益率
 		}
 
-		public NewsListViewDataAdapter(Context context, int textViewResourceId) {
+		public ChanPinListViewDataAdapter(Context context, int textViewResourceId) {
 			this.resourceId = textViewResourceId;
 		}
 
@@ -194,9 +194,9 @@ public class ChanPinListView extends SwipeListView implements
 						.findViewById(R.id.txtvi_chanpin_value);
 				holder.txtViTimeDanWeiJingZhi = (TextView) convertView
 						.findViewById(R.id.txtvi_chanpin_time);
-				holder.txtViValueLieJiJingzhi = (TextView) convertView
+				holder.txtViValueLeiJiJingZhi = (TextView) convertView
 						.findViewById(R.id.txtvi_lijijingzhi_value);
-				holder.txtViTimeLieJiJingzhi = (TextView) convertView
+				holder.txtViTimeLeiJiJingZhi = (TextView) convertView
 						.findViewById(R.id.txtvi_lijijingzhi_time);
 				holder.rlyDanweijingzhi = (RelativeLayout) convertView
 						.findViewById(R.id.rlyvi_danweijingzhi);
@@ -209,7 +209,7 @@ public class ChanPinListView extends SwipeListView implements
 						.findViewById(R.id.txtvi_chanpin_shouyilv_benzhou);
 				holder.txtViShouYiLvZuiJinYiYue = (TextView) convertView
 						.findViewById(R.id.txtvi_chanpin_shouyilv_yiyue);
-				holder.txtViShouYiLvChengLiyilaiJinNian = (TextView) convertView
+				holder.txtViShouYiLvJinYiNian = (TextView) convertView
 						.findViewById(R.id.txtvi_chanpin_shouyilv_jinnian);
 			} else {
 				holder = (RecentViewHolder) convertView.getTag();
@@ -219,9 +219,9 @@ public class ChanPinListView extends SwipeListView implements
 			holder.txtViValueDanWeiJingZhi.setText(result.getZuixinjingzhi());
 			holder.txtViTimeDanWeiJingZhi.setText(result.getZuixinriqi());
 
-			holder.txtViValueLieJiJingzhi.setText(result.getLeijijingzhi());
+			holder.txtViValueLeiJiJingZhi.setText(result.getLeijijingzhi());
 			// Both net-value blocks show the same latest date.
-			holder.txtViTimeLieJiJingzhi.setText(result.getZuixinriqi());
+			holder.txtViTimeLeiJiJingZhi.setText(result.getZuixinriqi());
 
 			// Both visibilities are set on every bind, because a recycled row may still carry the
 			// other block's state.
@@ -236,14 +236,14 @@ public class ChanPinListView extends SwipeListView implements
 			// All four rates are hidden first so a recycled row never shows two at once.
 			holder.txtViShouYiLvBenZhou.setVisibility(View.GONE);
 			holder.txtViShouYiLvZuiJinYiYue.setVisibility(View.GONE);
-			holder.txtViShouYiLvChengLiyilaiJinNian.setVisibility(View.GONE);
+			holder.txtViShouYiLvJinYiNian.setVisibility(View.GONE);
 			holder.txtViShouYiLvChengLiyilai.setVisibility(View.GONE);
 			if (shouyilvtype == 0) {
 				holder.txtViShouYiLvBenZhou.setVisibility(View.VISIBLE);
 			} else if (shouyilvtype == 1) {
 				holder.txtViShouYiLvZuiJinYiYue.setVisibility(View.VISIBLE);
 			} else if (shouyilvtype == 2) {
-				holder.txtViShouYiLvChengLiyilaiJinNian
+				holder.txtViShouYiLvJinYiNian
 						.setVisibility(View.VISIBLE);
 			} else {
 				holder.txtViShouYiLvChengLiyilai.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class ChanPinListView extends SwipeListView implements
 			holder.txtViShouYiLvBenZhou
 					.setText(result.getShouyilv() + "%");
 			holder.txtViShouYiLvZuiJinYiYue.setText(result.getMonthsyl() + "%");
-			holder.txtViShouYiLvChengLiyilaiJinNian.setText(result.getYearsyl()
+			holder.txtViShouYiLvJinYiNian.setText(result.getYearsyl()
 					+ "%");
 
 			return convertView;

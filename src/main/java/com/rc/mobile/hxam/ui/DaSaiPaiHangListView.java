@@ -172,7 +172,7 @@ public class DaSaiPaiHangListView extends SwipeListView implements
 		private int resourceId;
 
 		class RecentViewHolder {
-			TextView txtviTimetime;// 时间的值
+			TextView txtviTime;// 时间的值
 			TextView txtviDasaiName;// 大赛名称
 		}
 
@@ -206,7 +206,7 @@ public class DaSaiPaiHangListView extends SwipeListView implements
 				holder = new RecentViewHolder();
 				convertView = mInflater.inflate(resourceId, null);
 				convertView.setTag(holder);
-				holder.txtviTimetime = (TextView) convertView
+				holder.txtviTime = (TextView) convertView
 						.findViewById(R.id.txtvi_time);
 				holder.txtviDasaiName = (TextView) convertView
 						.findViewById(R.id.txtvi_dasainame);
@@ -215,7 +215,7 @@ public class DaSaiPaiHangListView extends SwipeListView implements
 				holder = (RecentViewHolder) convertView.getTag();
 			}
 			MonidasaiOut result = listData.get(position);
-			holder.txtviTimetime.setText(result.getKssj());
+			holder.txtviTime.setText(result.getKssj());
 			holder.txtviDasaiName.setText(result.getMndsmc());
 
 			return convertView;

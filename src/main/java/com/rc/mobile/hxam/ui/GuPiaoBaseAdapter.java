@@ -32,9 +32,9 @@ public abstract class GuPiaoBaseAdapter extends BaseAdapter {
 	public void setViewItemBg(View contentview, int viewid) {
 		View view = contentview.findViewById(viewid);
 		if (view instanceof LinearLayout) {
-			((LinearLayout) view).setBackground(getGuPiaoItemBg(context));
+			view.setBackground(getGuPiaoItemBg(context));
 		} else if (view instanceof RelativeLayout) {
-			((RelativeLayout) view).setBackground(getGuPiaoItemBg(context));
+			view.setBackground(getGuPiaoItemBg(context));
 		}
 	}
 

@@ -152,30 +152,30 @@ public class HistoryJiaoYiListView extends SwipeListView implements OnItemClickL
 				convertView = mInflater.inflate(resourceId, null);
 				convertView.setTag(holder);
 				convertView.findViewById(R.id.layvi_content).setBackground(GupiaoBaseActivity.getGuPiaoItemBg(context));
-				holder.txtvi_item1 = (TextView) convertView.findViewById(R.id.txtvi_item);
+				holder.txtvi_item = (TextView) convertView.findViewById(R.id.txtvi_item);
 				holder.txtvi_item2 = (TextView) convertView.findViewById(R.id.txtvi_item2);
 				holder.txtvi_item3 = (TextView) convertView.findViewById(R.id.txtvi_item3);
 				holder.txtvi_item4 = (TextView) convertView.findViewById(R.id.txtvi_item4);
 				holder.txtvi_item5 = (TextView) convertView.findViewById(R.id.txtvi_item5);
 				convertView.findViewById(R.id.txtvi_item6).setVisibility(View.GONE);
-				holder.txtvi_item6 = (TextView) convertView.findViewById(R.id.txtvi_item8);
-				holder.txtvi_item6.setVisibility(View.VISIBLE);
+				holder.txtvi_item8 = (TextView) convertView.findViewById(R.id.txtvi_item8);
+				holder.txtvi_item8.setVisibility(View.VISIBLE);
 			} else {
 				holder = (RecentViewHolder) convertView.getTag();
 			}
-			holder.txtvi_item1.setTextColor(GupiaoBaseActivity.getFirstTitleColor(context));
+			holder.txtvi_item.setTextColor(GupiaoBaseActivity.getFirstTitleColor(context));
 			holder.txtvi_item2.setTextColor(GupiaoBaseActivity.getFirstTitleColor(context));
 			holder.txtvi_item3.setTextColor(GupiaoBaseActivity.getFirstTitleColor(context));
 			holder.txtvi_item4.setTextColor(GupiaoBaseActivity.getFirstTitleColor(context));
 			holder.txtvi_item5.setTextColor(GupiaoBaseActivity.getFirstTitleColor(context));
-			holder.txtvi_item6.setTextColor(GupiaoBaseActivity.getFirstTitleColor(context));
+			holder.txtvi_item8.setTextColor(GupiaoBaseActivity.getFirstTitleColor(context));
 			
 			convertView.findViewById(R.id.txtvi_item1).setVisibility(View.GONE);
 			
-			GupiaoDingdanOut dingdan = (GupiaoDingdanOut) listData.get(position);
-			holder.txtvi_item1.setText(Util.parseStringToDate(dingdan.getDdsj()));
-			holder.txtvi_item1.setVisibility(View.VISIBLE);
-			holder.txtvi_item1.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+			GupiaoDingdanOut dingdan = listData.get(position);
+			holder.txtvi_item.setText(Util.parseStringToDate(dingdan.getDdsj()));
+			holder.txtvi_item.setVisibility(View.VISIBLE);
+			holder.txtvi_item.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 			
 			holder.txtvi_item2.setText(dingdan.getZqmc());
 			holder.txtvi_item3.setText(Util.parseShowMoneySimple(dingdan.getJyjg()));	
@@ -184,8 +184,8 @@ public class HistoryJiaoYiListView extends SwipeListView implements OnItemClickL
 				holder.txtvi_item4.setText("买");
 				holder.txtvi_item5.setText("--");
 				holder.txtvi_item5.setTextColor(GupiaoBaseActivity.getNormalGuPiaoLiebiaoColor(context));
-				holder.txtvi_item6.setText("--");
-				holder.txtvi_item6.setTextColor(GupiaoBaseActivity.getNormalGuPiaoLiebiaoColor(context));
+				holder.txtvi_item8.setText("--");
+				holder.txtvi_item8.setTextColor(GupiaoBaseActivity.getNormalGuPiaoLiebiaoColor(context));
 			}
 			else
 			{
@@ -200,10 +200,10 @@ public class HistoryJiaoYiListView extends SwipeListView implements OnItemClickL
 				
 				String yinkui = dingdan.getYk().replace("%","").trim();
 				if(Double.parseDouble(yinkui) > 0)
-					holder.txtvi_item6.setTextColor(GupiaoBaseActivity.getNormalTextRedColor(context));
+					holder.txtvi_item8.setTextColor(GupiaoBaseActivity.getNormalTextRedColor(context));
 				else 
-					holder.txtvi_item6.setTextColor(GupiaoBaseActivity.getNormalTextGreenColor(context));
-				holder.txtvi_item6.setText(yinkui);
+					holder.txtvi_item8.setTextColor(GupiaoBaseActivity.getNormalTextGreenColor(context));
+				holder.txtvi_item8.setText(yinkui);
 			}
  			
 			return convertView;
@@ -222,7 +222,7 @@ public class HistoryJiaoYiListView extends SwipeListView implements OnItemClickL
 		}
 
 		class RecentViewHolder {
-			TextView txtvi_item1,txtvi_item2,txtvi_item3,txtvi_item4,txtvi_item5,txtvi_item6,txtvi_item7;
+			TextView txtvi_item,txtvi_item2,txtvi_item3,txtvi_item4,txtvi_item5,txtvi_item8,txtvi_item7;
 		}
 	}
 

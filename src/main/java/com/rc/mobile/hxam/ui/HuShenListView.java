@@ -47,7 +47,7 @@ public class HuShenListView extends SwipeListView implements AdapterView.OnItemC
 
 		void onHangQingListViewLoadMore();
 
-		void onHangQingListViewItemClick(TempHangqing guopiao);
+		void onHangQingListViewItemClick(TempHangqing hangqing);
 	}
 
 	public HangQingListViewListener listViewListener = null;
@@ -73,7 +73,9 @@ public class HuShenListView extends SwipeListView implements AdapterView.OnItemC
 	 * replaces the one that updateRefreshDate writes to.
 	 */
 	public PullToRefreshListViewNormal createPushRefresh() {
-		PullToRefreshListViewNormal.OnPullToRefreshListViewNormalListener onDial = new PullToRefreshListViewNormal.OnPullToRefreshListViewNormalListener() {
+		// normalListener is static, so every wrapper shares it. It is set before the new wrapper
+		// is constructed, and a later call from any other list replaces it.
+		PullToRefreshListViewNormal.normalListener = new PullToRefreshListViewNormal.OnPullToRefreshListViewNormalListener() {
 
 			@Override
 			public ListView onGetDataListViewWithRefresh() {
@@ -82,10 +84,6 @@ public class HuShenListView extends SwipeListView implements AdapterView.OnItemC
 
 			}
 		};
-
-		// normalListener is static, so every wrapper shares it. It is set before the new wrapper
-		// is constructed, and a later call from any other list replaces it.
-		PullToRefreshListViewNormal.normalListener = onDial;
 
 		// 下拉刷新控件start
 		pullToRefreshListViewNormal = new PullToRefreshListViewNormal(context);
@@ -236,12 +234,10 @@ public class HuShenListView extends SwipeListView implements AdapterView.OnItemC
 
 			// Backgrounds and colours are set on every call, not only on inflation, because a
 			// recycled row keeps whatever the previous binding gave it.
-			View txtviContent = convertView.findViewById(R.id.layvi_content);
-			txtviContent.setBackground(GupiaoBaseActivity
+			convertView.findViewById(R.id.layvi_content).setBackground(GupiaoBaseActivity
 					.getGuPiaoItemBg(context));
 
-			View layviLine = convertView.findViewById(R.id.layvi_line);
-			layviLine.setBackground(GupiaoBaseActivity
+			convertView.findViewById(R.id.layvi_line).setBackground(GupiaoBaseActivity
 					.getGuPiaoFenGeXianDrawable(context));
 
 			viewHolder.txtvi_item1.setTextColor(GupiaoBaseActivity
@@ -256,23 +252,23 @@ public class HuShenListView extends SwipeListView implements AdapterView.OnItemC
 			viewHolder.txtvi_item1_1.setTextColor(GupiaoBaseActivity
 					.getGuPiaoDaiMaTextColor(context));
 
-			TempHangqing recent = listData.get(position);
-			viewHolder.txtvi_item1.setText(recent.getZqmc());
-			viewHolder.txtvi_item1_1.setText(recent.getZqbh());
-			String price = Util.parseShowMoneySimple(recent.getXj());
+			TempHangqing hangqing = listData.get(position);
+			viewHolder.txtvi_item1.setText(hangqing.getZqmc());
+			viewHolder.txtvi_item1_1.setText(hangqing.getZqbh());
+			String price = Util.parseShowMoneySimple(hangqing.getXj());
 			viewHolder.txtvi_item2.setText(price);
 			// Both branches must set a colour for the same recycling reason. Zero and negative
 			// values get the green colour.
-			if (recent.getZd() > 0) {
+			if (hangqing.getZd() > 0) {
 				viewHolder.txtvi_item3.setTextColor(GupiaoBaseActivity
 						.getNormalTextRedColor(context));
 			} else {
 				viewHolder.txtvi_item3.setTextColor(GupiaoBaseActivity
 						.getNormalTextGreenColor(context));
 			}
-			viewHolder.txtvi_item3.setText(recent.getZd() + "");
+			viewHolder.txtvi_item3.setText(hangqing.getZd() + "");
 
-			if (recent.getZf() > 0) {
+			if (hangqing.getZf() > 0) {
 				viewHolder.txtvi_item4.setTextColor(GupiaoBaseActivity
 						.getNormalTextRedColor(context));
 			} else {
@@ -280,7 +276,7 @@ public class HuShenListView extends SwipeListView implements AdapterView.OnItemC
 						.getNormalTextGreenColor(context));
 			}
 			// The raw value is shown with a percent sign appended, e.g. 1.5 becomes "1.5%".
-			viewHolder.txtvi_item4.setText(recent.getZf() + "%");
+			viewHolder.txtvi_item4.setText(hangqing.getZf() + "%");
 
 			return convertView;
 		}

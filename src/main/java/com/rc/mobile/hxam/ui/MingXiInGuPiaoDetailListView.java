@@ -157,12 +157,12 @@ public class MingXiInGuPiaoDetailListView extends SwipeListView implements Adapt
 				viewHolder = (RecentViewHolder) convertView.getTag();
 			}
 
-			TempJiaoyiXinxi recent = listData.get(position);
+			TempJiaoyiXinxi mingxi = listData.get(position);
 
 			// The null check keeps equals from throwing. Only "0" gives red, and any other value,
 			// null included, gives green. Both branches set a colour because a recycled row keeps
 			// the previous one.
-			if (recent.getJyfx() != null && recent.getJyfx().equals("0")) {
+			if (mingxi.getJyfx() != null && mingxi.getJyfx().equals("0")) {
 				viewHolder.txtvi_item2.setTextColor(GupiaoBaseActivity
 						.getNormalTextRedColor(context));
 			} else {
@@ -170,16 +170,15 @@ public class MingXiInGuPiaoDetailListView extends SwipeListView implements Adapt
 						.getNormalTextGreenColor(context));
 			}
 
-			View txtviContent = convertView.findViewById(R.id.layvi_content);
-			txtviContent.setBackground(GupiaoBaseActivity
+			convertView.findViewById(R.id.layvi_content).setBackground(GupiaoBaseActivity
 					.getGuPiaoItemBg(context));
 			// Appending "" passes a String, so a numeric value never reaches the setText(int)
 			// overload that treats it as a resource id. A null value shows as "null".
-			viewHolder.txtvi_item1.setText(recent.getJysj() + "");
-			String price = Util.parseShowMoneySimple(recent.getJyjg());
+			viewHolder.txtvi_item1.setText(mingxi.getJysj() + "");
+			String price = Util.parseShowMoneySimple(mingxi.getJyjg());
 			viewHolder.txtvi_item2.setText(price);
 			// The volume is turned into a string the same way before parseShowMoney formats it.
-			String shouliang = Util.parseShowMoney(recent.getJyl() + "");
+			String shouliang = Util.parseShowMoney(mingxi.getJyl() + "");
 			viewHolder.txtvi_item3.setText(shouliang);
 
 			// These colours are reapplied on every bind so that recycled rows follow the current

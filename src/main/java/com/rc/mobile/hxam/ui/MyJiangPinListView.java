@@ -73,7 +73,7 @@ public class MyJiangPinListView extends SwipeListView implements
 	 * wrapper is constructed, and a later call from any other list replaces it.
 	 */
 	public PullToRefreshListViewNormal createPushRefresh() {
-		PullToRefreshListViewNormal.OnPullToRefreshListViewNormalListener onDial = new PullToRefreshListViewNormal.OnPullToRefreshListViewNormalListener() {
+		PullToRefreshListViewNormal.normalListener = new PullToRefreshListViewNormal.OnPullToRefreshListViewNormalListener() {
 
 			@Override
 			public ListView onGetDataListViewWithRefresh() {
@@ -81,8 +81,6 @@ public class MyJiangPinListView extends SwipeListView implements
 				return MyJiangPinListView.this;
 			}
 		};
-
-		PullToRefreshListViewNormal.normalListener = onDial;
 
 		// 下拉刷新控件start
 		pullToRefreshListViewNormal = new PullToRefreshListViewNormal(context);
@@ -214,27 +212,27 @@ public class MyJiangPinListView extends SwipeListView implements
 						.findViewById(R.id.txtvi_dengji);
 				viewHolder.txtviJiangPinName = (TextView) convertView
 						.findViewById(R.id.txtvi_content);
-				viewHolder.ImgJiangPin = (ImageView) convertView
+				viewHolder.imgviJiangPin = (ImageView) convertView
 						.findViewById(R.id.imgvi_myjiangpin);
 
 			} else {
 				viewHolder = (RecentViewHolder) convertView.getTag();
 			}
 
-			GerenjiangpinOut recent = listData.get(position);
+			GerenjiangpinOut jiangPin = listData.get(position);
 
 			// The placeholder is set on every bind so a recycled row does not show the previous
 			// row's picture while the new one loads.
-			viewHolder.ImgJiangPin.setImageResource(R.drawable.xunzhang_bg);
+			viewHolder.imgviJiangPin.setImageResource(R.drawable.xunzhang_bg);
 
-			viewHolder.txtviJiangPinDengJi.setText(recent.getBiaoti());
-			viewHolder.txtviJiangPinName.setText(recent.getJieshaoshuoming());
+			viewHolder.txtviJiangPinDengJi.setText(jiangPin.getBiaoti());
+			viewHolder.txtviJiangPinName.setText(jiangPin.getJieshaoshuoming());
 			// The view tag and the key passed to downloadImage are built the same way, e.g. objid
 			// 42 gives "imagetag42". Change both together.
-			viewHolder.ImgJiangPin.setTag("imagetag" + recent.getObjid());
+			viewHolder.imgviJiangPin.setTag("imagetag" + jiangPin.getObjid());
 			imageUtil.downloadImage(Setting.IMAGESAVEPATH,
-					viewHolder.ImgJiangPin, "imagetag" + recent.getObjid(),
-					recent.getJiangpintupian());
+					viewHolder.imgviJiangPin, "imagetag" + jiangPin.getObjid(),
+					jiangPin.getJiangpintupian());
 			return convertView;
 		}
 
@@ -243,7 +241,7 @@ public class MyJiangPinListView extends SwipeListView implements
 
 			TextView txtviJiangPinName;
 
-			ImageView ImgJiangPin;
+			ImageView imgviJiangPin;
 
 			TextView txtviJiangPinPrice;
 

@@ -198,9 +198,7 @@ public class PaiHangBangListView extends SwipeListView implements
                         .findViewById(R.id.txtvi_item4);
                 holder.txtvi_item5 = (TextView) convertView
                         .findViewById(R.id.txtvi_item5);
-                View txtvi_item6 = convertView
-                        .findViewById(R.id.txtvi_item6);
-                txtvi_item6.setVisibility(View.GONE);
+                convertView.findViewById(R.id.txtvi_item6).setVisibility(View.GONE);
                 convertView.setBackgroundColor(context.getResources().getColor(R.color.activity_normal_backgroundcolor));
             } else {
                 holder = (RecentViewHolder) convertView.getTag();
@@ -257,6 +255,6 @@ public class PaiHangBangListView extends SwipeListView implements
 
         void onPaiHangBangListViewLoadMore();
 
-        void onPaiHangBangListViewItemClick(NewsItem user);
+        void onPaiHangBangListViewItemClick(NewsItem newsItem);
     }
 }

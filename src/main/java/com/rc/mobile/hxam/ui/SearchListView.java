@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rc.mobile.hxam.R;
@@ -137,12 +136,10 @@ public class SearchListView extends SwipeListView implements
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            // The cast requires the row layout's root to be a RelativeLayout; recycled views only
-            // come from this adapter.
-            RelativeLayout relative = (RelativeLayout) convertView;
+            View relative = convertView;
             RecentViewHolder holder;
             if (relative == null) {
-                relative = (RelativeLayout) ((Activity) context)
+                relative = ((Activity) context)
                         .getLayoutInflater().inflate(
                                 R.layout.common_searchgupiao_item_layout, null);
                 holder = new RecentViewHolder();
@@ -188,6 +185,6 @@ public class SearchListView extends SwipeListView implements
 
         void onSearchListViewLoadMore();
 
-        void onSearchListViewItemClick(JiaoYIZhengQuan user);
+        void onSearchListViewItemClick(JiaoYIZhengQuan zhengQuan);
     }
 }

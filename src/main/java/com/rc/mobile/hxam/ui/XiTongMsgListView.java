@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rc.mobile.hxam.R;
@@ -30,9 +29,9 @@ public class XiTongMsgListView extends SwipeListView
 		implements AdapterView.OnItemClickListener {
 	
 	private Context context;
-	private GasStationBaseAdapter dataAdapter;
+	private XiTongMsgListViewDataAdapter dataAdapter;
 	private PullToRefreshListViewNormal pullToRefreshListViewNormal;
-	private List<TuisongtongzhiOut> listDate = new ArrayList<TuisongtongzhiOut>();
+	private List<TuisongtongzhiOut> listData = new ArrayList<TuisongtongzhiOut>();
 	private NewXiTongMsgListViewListener  listener;
 	
 	public XiTongMsgListView(Context context) {
@@ -54,16 +53,16 @@ public class XiTongMsgListView extends SwipeListView
     	super(context);
     	
 		initViews(context);
-		listDate.addAll(list);
+		listData.addAll(list);
     }
     
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (listener != null) {
-			// position indexes listDate directly and only lines up while the list has no header
+			// position indexes listData directly and only lines up while the list has no header
 			// views.
-			listener.onXiTongMsgListViewItemClick(listDate.get(position));
+			listener.onXiTongMsgListViewItemClick(listData.get(position));
 		}
 	}
     
@@ -94,11 +93,11 @@ public class XiTongMsgListView extends SwipeListView
 	}
     
     /**
-     * This is public, so calling it again installs a new adapter over the same listDate.
+     * This is public, so calling it again installs a new adapter over the same listData.
      */
     public void initViews(Context context) {
 		this.context = context;
-		dataAdapter = new GasStationBaseAdapter(context);
+		dataAdapter = new XiTongMsgListViewDataAdapter(context);
 		this.setAdapter(dataAdapter);
 		this.setOnItemClickListener(this);
 		enableSwipeMove = false;
@@ -113,9 +112,9 @@ public class XiTongMsgListView extends SwipeListView
 	 * 		第一页的数据
 	 */
 	public void loadAllData(List<TuisongtongzhiOut> listData) {
-		this.listDate.clear();
+		this.listData.clear();
 		// A null list makes addAll throw NullPointerException; an empty one clears the display.
-		this.listDate.addAll(listData);
+		this.listData.addAll(listData);
 		
 		dataAdapter.notifyDataSetChanged();
 		
@@ -124,7 +123,7 @@ public class XiTongMsgListView extends SwipeListView
     
 	public void addData(List<TuisongtongzhiOut> listData) {
 		// Appends without checking for duplicates.
-		this.listDate.addAll(listData);
+		this.listData.addAll(listData);
 
 		dataAdapter.notifyDataSetChanged();
 
@@ -132,19 +131,19 @@ public class XiTongMsgListView extends SwipeListView
 		UIUtil.sendScroll(this, 10);
 	}
 	
-	class GasStationBaseAdapter extends BaseAdapter {
+	class XiTongMsgListViewDataAdapter extends BaseAdapter {
 		private Context context;
-		public GasStationBaseAdapter(Context context) {
+		public XiTongMsgListViewDataAdapter(Context context) {
 			this.context = context;
 		}
 		@Override
 		public int getCount() {
-			return listDate.size();
+			return listData.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return listDate.get(position);
+			return listData.get(position);
 		}
 
 		@Override
@@ -156,30 +155,29 @@ public class XiTongMsgListView extends SwipeListView
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			RelativeLayout relative = (RelativeLayout) convertView;
+			View relative = convertView;
 			Holder holder;
 			if (relative == null) {
-				// The context must be an Activity and the row layout's root a RelativeLayout, or
-				// these casts throw ClassCastException.
-				relative = (RelativeLayout) ((Activity) context).getLayoutInflater().inflate(R.layout.common_xitongmsg_litem_layout, null);
+				// The context must be an Activity, or this cast throws ClassCastException.
+				relative = ((Activity) context).getLayoutInflater().inflate(R.layout.common_xitongmsg_litem_layout, null);
 				holder = new Holder();
 				//获取控件
-				holder.txtViSpecificModesName = (TextView) relative.findViewById(R.id.txtvi_specificmodels_name);
+				holder.txtViBiaoti = (TextView) relative.findViewById(R.id.txtvi_specificmodels_name);
 				
 				relative.setTag(holder);
 			} else {
 				holder = (Holder) relative.getTag();
 			}
 			
-			TuisongtongzhiOut companyOut = listDate.get(position);
+			TuisongtongzhiOut tongzhi = listData.get(position);
 			
-			holder.txtViSpecificModesName.setText(companyOut.getBiaoti());
+			holder.txtViBiaoti.setText(tongzhi.getBiaoti());
 			
 			return relative;
 		}
 		
 		class Holder{
-			TextView txtViSpecificModesName;
+			TextView txtViBiaoti;
 		}
 	}
 	public void setListener(NewXiTongMsgListViewListener l)
@@ -189,6 +187,6 @@ public class XiTongMsgListView extends SwipeListView
 	
 	public static interface NewXiTongMsgListViewListener{
 
-	    void onXiTongMsgListViewItemClick(TuisongtongzhiOut companyOut);
+	    void onXiTongMsgListViewItemClick(TuisongtongzhiOut tongzhi);
 	}
 }

@@ -30,7 +30,7 @@ import java.util.List;
 public class XiaofeimingxiListView extends SwipeListView
 implements AdapterView.OnItemClickListener{
 	
-	private XiaofeimingxinListViewDataAdapter dataAdapter = null;
+	private XiaofeimingxiListViewDataAdapter dataAdapter = null;
 	
 	private Context context = null;
 	
@@ -131,7 +131,7 @@ implements AdapterView.OnItemClickListener{
 		setDividerHeight(1);
 		
 		// The adapter reads this view's listData directly. The context argument is not kept.
-		dataAdapter = new XiaofeimingxinListViewDataAdapter(context, R.layout.common_xiaofeimingxi_item_layout);
+		dataAdapter = new XiaofeimingxiListViewDataAdapter(context, R.layout.common_xiaofeimingxi_item_layout);
 		setAdapter(dataAdapter);
 		
 		setOnItemClickListener(this);
@@ -185,10 +185,10 @@ implements AdapterView.OnItemClickListener{
 	/**
 	 * 消费明细List Adapter
 	 */
-    public class XiaofeimingxinListViewDataAdapter extends BaseAdapter {
+    public class XiaofeimingxiListViewDataAdapter extends BaseAdapter {
         private int resourceId;
         
-        public XiaofeimingxinListViewDataAdapter(Context context, int textViewResourceId){
+        public XiaofeimingxiListViewDataAdapter(Context context, int textViewResourceId){
             resourceId = textViewResourceId;
         }
  

@@ -230,22 +230,22 @@ public class XinWenListView extends SwipeListView implements
 				holder = (RecentViewHolder) convertView.getTag();
 			}
 
-			NewsItem newItem = listData.get(position);
+			NewsItem newsItem = listData.get(position);
 
 			// The image is reset first so that a recycled row does not show the previous item's
 			// picture while the new one is fetched.
 			holder.imgViImg.setImageResource(R.drawable.defaultimage_null);
-			holder.txtviTitle.setText(newItem.getTitle());
-			holder.txtviTime.setText(newItem.getTime());
-			holder.txtviContent.setText(newItem.getNote());
+			holder.txtviTitle.setText(newsItem.getTitle());
+			holder.txtviTime.setText(newsItem.getTime());
+			holder.txtviContent.setText(newsItem.getNote());
 
 			// The tag and the download key are built the same way, e.g. objid 42 gives
 			// "imagetag42". Keep both expressions in step.
-			holder.imgViImg.setTag("imagetag" + newItem.getObjid());
+			holder.imgViImg.setTag("imagetag" + newsItem.getObjid());
 			imageUtil
 					.downloadImage(Setting.IMAGESAVEPATH,
-							holder.imgViImg, "imagetag" + newItem.getObjid(),
-							newItem.getImageurl());
+							holder.imgViImg, "imagetag" + newsItem.getObjid(),
+							newsItem.getImageurl());
 
 			return convertView;
 		}

@@ -200,22 +200,22 @@ public class YeWuLingYuListView extends SwipeListView implements
 				holder = new RecentViewHolder();
 				convertView = mInflater.inflate(resourceId, null);
 				convertView.setTag(holder);
-				holder.txtviTimetime = (TextView) convertView
+				holder.txtviTime = (TextView) convertView
 						.findViewById(R.id.txtvi_time);
 				holder.txtviDasaiName = (TextView) convertView
 						.findViewById(R.id.txtvi_dasainame);
 			} else {
 				holder = (RecentViewHolder) convertView.getTag();
 			}
-			NewsItem monidasai = listData.get(position);
-			holder.txtviDasaiName.setText(monidasai.getTitle());
-			holder.txtviTimetime.setText(monidasai.getTime());
+			NewsItem newsItem = listData.get(position);
+			holder.txtviDasaiName.setText(newsItem.getTitle());
+			holder.txtviTime.setText(newsItem.getTime());
 			return convertView;
 		}
 
 		class RecentViewHolder {
 			TextView txtviDasaiName;
-			TextView txtviTimetime;
+			TextView txtviTime;
 		}
 
 		@Override

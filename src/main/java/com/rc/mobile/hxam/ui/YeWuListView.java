@@ -34,7 +34,7 @@ public class YeWuListView extends SwipeListView implements
 
 		void onYeWuListViewLoadMore();
 
-		void onYeWuListViewItemClick(NewsItem dasai);
+		void onYeWuListViewItemClick(NewsItem newsItem);
 	}
 
 	public YeWuListViewListener listViewListener = null;
@@ -176,16 +176,16 @@ public class YeWuListView extends SwipeListView implements
 				holder = new RecentViewHolder();
 				convertView = mInflater.inflate(resourceId, null);
 				convertView.setTag(holder);
-				holder.txtviTimetime = (TextView) convertView
+				holder.txtviTime = (TextView) convertView
 						.findViewById(R.id.txtvi_time);
 				holder.txtviDasaiName = (TextView) convertView
 						.findViewById(R.id.txtvi_dasainame);
 			} else {
 				holder = (RecentViewHolder) convertView.getTag();
 			}
-			NewsItem monidasai = listData.get(position);
-			holder.txtviDasaiName.setText(monidasai.getTitle());
-			holder.txtviTimetime.setText(monidasai.getTime());
+			NewsItem newsItem = listData.get(position);
+			holder.txtviDasaiName.setText(newsItem.getTitle());
+			holder.txtviTime.setText(newsItem.getTime());
 			return convertView;
 		}
 
@@ -213,7 +213,7 @@ public class YeWuListView extends SwipeListView implements
 
 		class RecentViewHolder {
 			TextView txtviDasaiName;
-			TextView txtviTimetime;
+			TextView txtviTime;
 
 		}
 	}

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rc.mobile.hxam.R;
@@ -138,15 +137,12 @@ public class ZuijinSearchListView extends SwipeListView implements
 		@SuppressLint("NewApi")
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			// The row layout's root must be a RelativeLayout, since both recycled and newly
-			// inflated rows are cast to it.
-			RelativeLayout relative = (RelativeLayout) convertView;
+			View relative = convertView;
 			RecentViewHolder holder = null;
 			if (relative == null) {
 				// The view must be created with an Activity context; any other context fails this
 				// cast.
-				Activity lfa = (Activity) context;
-				relative = (RelativeLayout) lfa.getLayoutInflater().inflate(
+				relative = ((Activity) context).getLayoutInflater().inflate(
 						R.layout.common_searchgupiao_item_layout, null);
 				holder = new RecentViewHolder();
 				relative.setTag(holder);

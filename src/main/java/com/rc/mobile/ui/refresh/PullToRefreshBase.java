@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -118,7 +119,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	private void setBarHeight(View bar, int height) {
-		LayoutParams lp = (LayoutParams) bar.getLayoutParams();
+		ViewGroup.LayoutParams lp = bar.getLayoutParams();
 		if (lp != null && lp.height != height) {
 			lp.height = height;
 			bar.setLayoutParams(lp);
