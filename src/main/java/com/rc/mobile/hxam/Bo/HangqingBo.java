@@ -60,16 +60,16 @@ public class HangqingBo extends BaseBo {
 
 	
 	// 交易证券列表
-	public List<JiaoYIZhengQuan> findLike(String vlaue){
+	public List<JiaoYIZhengQuan> findLike(String value){
 		
 		// The same text is matched against both the code and the pinyin initials. Typing either a
 		// stock code or name initials therefore finds the row. Results are ordered by bianhao
 		// ascending.
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("bianhao", vlaue);
-		map.put("firstchar", vlaue);
+		map.put("bianhao", value);
+		map.put("firstchar", value);
 		
-		return (List<JiaoYIZhengQuan>) fuzzyOrSearch(JiaoYIZhengQuan.class, map, null, "bianhao asc");
+		return fuzzyOrSearch(JiaoYIZhengQuan.class, map, null, "bianhao asc");
 	}
 
 	/**
@@ -1006,11 +1006,11 @@ public class HangqingBo extends BaseBo {
 	
 	/**
 	 * 持仓情况详情
-	 * @param cicangbianhao
+	 * @param chicangbianhao
 	 */
-	public void chicangqingkuangxiangqing(String cicangbianhao, final CallbackMethod callbackMethod) {
+	public void chicangqingkuangxiangqing(String chicangbianhao, final CallbackMethod callbackMethod) {
 		CommonRequestIn entityin = new CommonRequestIn();
-		entityin.setObjid(cicangbianhao);
+		entityin.setObjid(chicangbianhao);
 		JsonMsgIn jsonMsgIn = new JsonMsgIn();
 		jsonMsgIn.obj = entityin;
 
@@ -1233,15 +1233,15 @@ public class HangqingBo extends BaseBo {
 		HttpUtil.DownloadSourceFile("downloadGupiaoKVList/" + lastid, jsonMsgIn, "123",
 				Setting.ACCESSORYSAVEPATH + "jyzq.txt", new HttpUtil.HttpSourceFileListener() {
 					@Override
-					public void onOver(String path, String request) {
+					public void onOver(String id, String localPath) {
 						callbackMethod.invoke(Setting.ACCESSORYSAVEPATH + "jyzq.txt");
 					}
 
 					// On failure the callback gets null instead of the path, so a caller waiting
 					// for the path still hears back.
 					@Override
-					public void onError(Throwable error, String content,
-							String objid) {
+					public void onError(Throwable error, String id,
+							String localPath) {
 						callbackMethod.invoke(null);
 					}
 				});
@@ -1261,70 +1261,66 @@ public class HangqingBo extends BaseBo {
 		
 		BufferedReader br = null;
 		try {
-			File file = new File(filePath);
-			FileInputStream FileInputStream = new FileInputStream(file);
 			// No charset is given, so the file is decoded with the platform default charset.
-			InputStreamReader reader = new InputStreamReader(FileInputStream);
-			br = new BufferedReader(reader);
+			br = new BufferedReader(new InputStreamReader(new FileInputStream(new File(filePath))));
 
-			List<JiaoYIZhengQuan> listdept = new ArrayList<JiaoYIZhengQuan>();
-			String s1;
-			while ((s1 = br.readLine()) != null) {
+			List<JiaoYIZhengQuan> zhengquanList = new ArrayList<JiaoYIZhengQuan>();
+			String line;
+			while ((line = br.readLine()) != null) {
 
 				// Surrounding whitespace is trimmed and blank lines are skipped, so trailing
 				// newlines in the file add no rows.
-				s1 = s1.trim();
-				if (s1.length() != 0) {
+				line = line.trim();
+				if (line.length() != 0) {
 					
-					String json = JsonUtil.parsePlainJsonData(s1);
 					// Every "[", "]" and double quote is removed, including any inside a field
 					// value, before the text is split on commas.
-					String replace = json.replace("[", "")
+					String stripped = JsonUtil.parsePlainJsonData(line).replace("[", "")
 							.replace("]", "")
 							.replaceAll("\"", "");
 					
 					// The limit of -1 keeps trailing empty fields, so a row ending in an empty
 					// exchange field, such as "7,600000,name," still yields four parts. Without it
 					// Java drops trailing empties, the length check fails and the row is skipped.
-					String[] arg = replace.split(",", -1);
+					String[] parts = stripped.split(",", -1);
 
 					JiaoYIZhengQuan zhengquan = new JiaoYIZhengQuan();
 					// Only rows that split into exactly four parts are stored. A name containing a
 					// comma gives five parts, and such a row is dropped without any notice.
-					if (arg.length == 4) {
-						zhengquan.setObjid(arg[0]);
-						zhengquan.setBianhao(arg[1]);
-						zhengquan.setName(arg[2]);
-						zhengquan.setJiaoyisuo(arg[3]);
+					if (parts.length == 4) {
+						zhengquan.setObjid(parts[0]);
+						zhengquan.setBianhao(parts[1]);
+						zhengquan.setName(parts[2]);
+						zhengquan.setJiaoyisuo(parts[3]);
 
 						// The pinyin initials of the name are stored in firstchar, which is the
 						// column findLike also matches against.
-						zhengquan.setFirstchar(Trans2PinYin.trans2PinYinFirstChar(arg[2]));
-						listdept.add(zhengquan);
+						zhengquan.setFirstchar(Trans2PinYin.trans2PinYinFirstChar(parts[2]));
+						zhengquanList.add(zhengquan);
 						
 						//记录本次同步的objid
 						if(Integer.parseInt(zhengquan.getObjid()) > Integer.parseInt(objid)){
 							// Keeps the largest objid seen, compared as integers so "100" beats
 							// "99". A non-numeric objid throws, which ends the loop in the catch
 							// below.
-							objid = arg[0];
+							objid = parts[0];
 						}
 					}
 					
 					// The list is checked after each add, so it is flushed once it holds 1001 rows
 					// and then reused. This keeps memory bounded for large files.
-					if(listdept.size() > 1000){
-						saveList(listdept);
-						listdept.clear();
+					if(zhengquanList.size() > 1000){
+						saveList(zhengquanList);
+						zhengquanList.clear();
 					}
 				}
 			}
 			
 			// Flushes the remainder, fewer than 1001 rows. An empty file or one with no valid rows
 			// saves nothing here.
-			if(listdept.size() > 0){
-				saveList(listdept);
-				listdept.clear();
+			if(zhengquanList.size() > 0){
+				saveList(zhengquanList);
+				zhengquanList.clear();
 			}
 			
 			// The sync point is written only after the whole file was read. If any exception

@@ -367,12 +367,12 @@ public class SettingBo extends BaseBo {
 		HttpUtil.DownloadSourceFile("downloadGupiaoKVList/" + lastid, jsonMsgIn, "123", Setting.ACCESSORYSAVEPATH + "jyzq.txt",
 				new HttpUtil.HttpSourceFileListener() {
 					@Override
-					public void onOver(String urlpath, String savelocalpath) {
-						callbackMethod.invoke(savelocalpath);
+					public void onOver(String id, String localPath) {
+						callbackMethod.invoke(localPath);
 					}
 
 					@Override
-					public void onError(Throwable t, String strMsg, String urlpath) {
+					public void onError(Throwable t, String id, String localPath) {
 						callbackMethod.invoke(null);
 					};
 				});
@@ -638,13 +638,12 @@ public class SettingBo extends BaseBo {
 
 	/**
 	 * Looks the city up through the inherited searchByClass with objid as the only condition; no
-	 * server call is made. The result is cast to CityOut.
+	 * server call is made.
 	 */
 	public CityOut findCityById(String id) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("objid", id);
-		CityOut cityOut = (CityOut) searchByClass(CityOut.class, map);
-		return cityOut;
+		return searchByClass(CityOut.class, map);
 	}
 
 	public void searchCitys(final CallbackMethod callbackMethod) {
